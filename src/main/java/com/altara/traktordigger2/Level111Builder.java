@@ -1,0 +1,386 @@
+package com.altara.traktordigger2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.c.b_2;
+import org.andengine.c.e.a_2;
+
+/**
+ * Builds level 111 of world1 on the shared controller: walls, loose props, a dirt grid, the ground
+ * outline with its target and container, then the tool buttons. Every step writes into controller
+ * fields and lists rather than into this object.
+ */
+public class Level111Builder {
+    private myGameController controller;
+    private DirtSpawner dirtSpawner = new DirtSpawner();
+    /**
+     * Grid origin. With 20-unit steps and eight columns the cells run x 255 to 395 and y 215 to
+     * 275, between the box stacks at x 180 and 460.
+     */
+    private float gridX = 255f;
+    private float gridY = 215f;
+
+    /**
+     * Assigned only in buildTerrainAndTargets and read there by the ground outline, the target and
+     * the container; they hold 0 until then.
+     */
+    private float baseX;
+    private float baseY;
+    private float slope;
+
+
+    public Level111Builder(myGameController controller)
+    {
+        this.controller = controller;
+    }
+
+
+    /**
+     * specialLevel is assigned before createBounds calls prepareLevel. createBounds runs before
+     * buildTerrainAndTargets assigns worldRight and worldBottom, so the walls take whatever
+     * extents the controller holds after prepareLevel.
+     */
+    public void setUp()
+    {
+        controller.specialLevel = false;
+        createBounds();
+        createObjects();
+        addGrid(true);
+        buildTerrainAndTargets();
+        registerSprites();
+    }
+
+    /**
+     * Sets the world extents, lays two terrain outlines, picks the marker layout by mode, and
+     * places the target and container at the base point.
+     */
+    private void buildTerrainAndTargets()
+    {
+        controller.worldLeft = 0;
+        controller.worldRight = 3500;
+        controller.worldTop = 0;
+        controller.worldBottom = 720;
+
+
+        // With worldRight 3500 the base point is (3300, 500) and slope is 0. The last outline
+        // vertices then form a notch at (3250, 450), (3300, 500) and (3350, 450), step to (3350,
+        // 360), and rise to (3500, 0).
+        baseX = controller.worldRight - 200;
+        baseY = 500;
+        slope = 0;
+
+
+        //create terrain: ground
+
+        Vector2[] vWaste = {new Vector2(250,550),
+                new Vector2(800,550),
+                new Vector2(800,450),
+                new Vector2(1000,450),
+                new Vector2(1000, 375),
+                new Vector2(1200,375),
+                new Vector2(1200, 325),
+                new Vector2(2940, 200),
+                new Vector2(2950, 270),
+                new Vector2(3000, 390),
+                new Vector2(3050, 450),
+                new Vector2(3100, 480),
+                new Vector2(3150, 490),
+                new Vector2(3200, 480),
+                new Vector2(baseX - 50, baseY - 50 + slope),
+                new Vector2(baseX , baseY + slope),
+                new Vector2(baseX + 50,baseY - 50 + slope),
+                new Vector2(baseX + 50, baseY - 140 - slope / 2),
+                new Vector2(controller.worldRight, 0),
+                new Vector2(controller.worldRight, 720)};
+
+
+
+
+        // Only this first outline is stored as groundTerrain. It closes on x = worldRight with
+        // vertices at y 0 and 720.
+        TerrainBuilder tb = new TerrainBuilder(controller);
+        controller.groundTerrain = tb.createTerrain(vWaste);
+
+
+        Vector2[] vTree = {new Vector2(0,300),
+                new Vector2(450, 300),
+                new Vector2(450, 335),
+                new Vector2(0,385)};
+
+
+        // This second outline is built with the extra true flag, and its result is not kept.
+        tb.createTerrain(vTree, true);
+
+
+        // Same condition as in registerSprites, so the marker layout and the tool set switch
+        // together. In challenge mode both marker arrays hold one entry at index 0. Three extra
+        // dirt cells go through controller.dirtSpawner at x 10, 60 and 110, y 300, not through
+        // this builder's own spawner.
+        if(controller.isChallengeMode() && controller.isLevelFlagged("world1", 111)){
+            controller.redMarkers = new Vector2[1];
+            controller.yellowMarkers = new Vector2[1];
+
+            controller.addMarker(-100 - 1, -100, 0, "red");
+            controller.addMarker(-100 - 1, -100, 0, "yellow");
+
+            //grid dirt
+            controller.dirtSpawner.spawnDirtAt(10, 300);
+            controller.dirtSpawner.spawnDirtAt(60,300);
+            controller.dirtSpawner.spawnDirtAt(110,300);
+
+        }else{
+
+            // The length must exceed the highest index passed to addMarker; only index 0 is used
+            // here.
+            controller.redMarkers = new Vector2[1];
+
+
+            // worldRight is 3500 by now, so this red marker spans x 800 to 3500.
+            controller.addMarker(800, controller.worldRight, 0, "red");
+
+        }
+
+        // x is baseX minus half of targetTextureRegion.b() and y is baseY minus its c(), so the
+        // sprite stays tied to the notch point whatever the region returns.
+        controller.targetSprite = new a_2(baseX - controller.targetTextureRegion.b()/2, baseY - controller.targetTextureRegion.c(), controller.targetTextureRegion,
+                controller.getVertexBufferObjectManager());
+        controller.targetSprite.a("target");
+        controller.gameScene.b(controller.targetSprite);
+        controller.targetSprite.a((long)200);
+
+        // Fixed offsets from the base point: with (3300, 500) the container sits at (3268, 412).
+        controller.containerSprite = new a_2(baseX - 32, baseY - 88, controller.containerTextureRegion,
+                controller.getVertexBufferObjectManager());
+
+        controller.containerSprite.a("container");
+        controller.gameScene.b(controller.containerSprite);
+
+    }
+
+
+    /**
+     * Adds three static walls, each 2 units thick. Their shapes are recorded in boundaryShapes,
+     * and their bodies share one fixture definition.
+     */
+    private void createBounds()
+    {
+        controller.prepareLevel();
+
+
+        // Placed at y = worldBottom + 1000, which is y 1720 when worldBottom is 720. No wall is
+        // built along x = worldRight here.
+        org.andengine.c.b.c topWall = new org.andengine.c.b.c(0, controller.worldBottom + 1000, controller.worldRight, 2, controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(topWall);
+
+        org.andengine.c.b.c bottomWall = new org.andengine.c.b.c(0, 0, controller.worldRight, 2, controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(bottomWall);
+
+        org.andengine.c.b.c leftWall = new org.andengine.c.b.c(0, 0, 2, 720, controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(leftWall);
+
+
+        FixtureDef boundaryFixtureDef = org.andengine.d.a.a.d.a(0,
+                0, 0.5f);
+
+        Body ground = org.andengine.d.a.a.d.a(controller.physicsWorld, topWall, BodyDef.BodyType.StaticBody, boundaryFixtureDef);
+        // Only this body carries the "ground" tag; the other two walls get no user data.
+        ground.setUserData("ground");
+        org.andengine.d.a.a.d.a(controller.physicsWorld, bottomWall, BodyDef.BodyType.StaticBody, boundaryFixtureDef);
+        org.andengine.d.a.a.d.a(controller.physicsWorld, leftWall, BodyDef.BodyType.StaticBody, boundaryFixtureDef);
+    }
+
+
+    /**
+     * Spawns the waste, four boxes, four nails and one beam as dynamic bodies. Each sprite is
+     * registered with the physics world together with its body before it is attached to the scene.
+     */
+    private void createObjects()
+    {
+        controller.wasteSprite = new org.andengine.c.e.d(400,
+                505 + 20, controller.wasteTextureRegion, controller.getVertexBufferObjectManager());
+        Body mAirplaneBody = controller.createWasteBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
+        mAirplaneBody.setUserData("waste");
+
+        controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, mAirplaneBody, true, true));
+        controller.gameScene.b(controller.wasteSprite);
+
+
+        //add boxes
+        org.andengine.c.e.d currentBox;
+        Body currentBoxBody;
+
+        // The boxes form two stacks at x 180 and 460, with rows at y 195 and 245, 50 apart.
+        currentBox = new org.andengine.c.e.d(180,
+                185 + 10, controller.boxTextureRegion, controller.getVertexBufferObjectManager());
+        currentBoxBody = org.andengine.d.a.a.d.a(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.boxFixtureDef);
+        controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
+        controller.gameScene.b(currentBox);
+
+        currentBox = new org.andengine.c.e.d(180,
+                235 + 10, controller.boxTextureRegion, controller.getVertexBufferObjectManager());
+        currentBoxBody = org.andengine.d.a.a.d.a(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.boxFixtureDef);
+        controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
+        controller.gameScene.b(currentBox);
+
+        currentBox = new org.andengine.c.e.d(460,
+                185 + 10, controller.boxTextureRegion, controller.getVertexBufferObjectManager());
+        currentBoxBody = org.andengine.d.a.a.d.a(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.boxFixtureDef);
+        controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
+        controller.gameScene.b(currentBox);
+
+        currentBox = new org.andengine.c.e.d(460,
+                235 + 10, controller.boxTextureRegion, controller.getVertexBufferObjectManager());
+        currentBoxBody = org.andengine.d.a.a.d.a(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.boxFixtureDef);
+        controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
+        controller.gameScene.b(currentBox);
+
+
+
+
+        //nails
+        currentBox = new org.andengine.c.e.d(200 + 10,
+                202 + 20, controller.nailTextureRegion, controller.getVertexBufferObjectManager());
+        // Unlike the boxes, the nails are made through d.b instead of d.a, but they still use
+        // boxFixtureDef.
+        currentBoxBody = org.andengine.d.a.a.d.b(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.boxFixtureDef);
+        controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
+        controller.gameScene.b(currentBox);
+
+        currentBox = new org.andengine.c.e.d(200 + 10,
+                238 + 20, controller.nailTextureRegion, controller.getVertexBufferObjectManager());
+        currentBoxBody = org.andengine.d.a.a.d.b(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.boxFixtureDef);
+        controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
+        controller.gameScene.b(currentBox);
+
+        currentBox = new org.andengine.c.e.d(420 + 10,
+                202 + 20, controller.nailTextureRegion, controller.getVertexBufferObjectManager());
+        currentBoxBody = org.andengine.d.a.a.d.b(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.boxFixtureDef);
+        controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
+        controller.gameScene.b(currentBox);
+
+        currentBox = new org.andengine.c.e.d(420 + 10,
+                238 + 20, controller.nailTextureRegion, controller.getVertexBufferObjectManager());
+        currentBoxBody = org.andengine.d.a.a.d.b(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.boxFixtureDef);
+        controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
+        controller.gameScene.b(currentBox);
+
+
+        currentBox = new org.andengine.c.e.d(90 + 200,
+                282 + 10, controller.beamTextureRegion, controller.getVertexBufferObjectManager());
+        currentBoxBody = org.andengine.d.a.a.d.a(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.beamFixtureDef);
+        controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
+        controller.gameScene.b(currentBox);
+
+    }
+
+
+    /**
+     * Lays 4 rows of dirt at 20-unit spacing from (gridX, gridY). Each row has 4 columns, or 8
+     * when wideGrid is true, giving 16 or 32 cells. wideGrid is a boxed Boolean, so null throws
+     * NullPointerException on unboxing.
+     */
+    private void addGrid(Boolean wideGrid)
+    {
+
+        // Runs before any spawnDirtAt call on this builder's spawner.
+        dirtSpawner.setGame(controller);
+
+        dirtSpawner.spawnDirtAt(gridX + 0,gridY + 0);
+        dirtSpawner.spawnDirtAt(gridX + 20,gridY + 0);
+        dirtSpawner.spawnDirtAt(gridX + 40,gridY + 0);
+        dirtSpawner.spawnDirtAt(gridX + 60,gridY + 0);
+
+        if(wideGrid){
+            dirtSpawner.spawnDirtAt(gridX + 80,gridY + 0);
+            dirtSpawner.spawnDirtAt(gridX + 100,gridY + 0);
+            dirtSpawner.spawnDirtAt(gridX + 120,gridY + 0);
+            dirtSpawner.spawnDirtAt(gridX + 140,gridY + 0);
+
+        }
+
+        dirtSpawner.spawnDirtAt(gridX + 0,gridY + 20);
+        dirtSpawner.spawnDirtAt(gridX + 20,gridY + 20);
+        dirtSpawner.spawnDirtAt(gridX + 40,gridY + 20);
+        dirtSpawner.spawnDirtAt(gridX + 60,gridY + 20);
+
+        if(wideGrid){
+            dirtSpawner.spawnDirtAt(gridX + 80,gridY + 20);
+            dirtSpawner.spawnDirtAt(gridX + 100,gridY + 20);
+            dirtSpawner.spawnDirtAt(gridX + 120,gridY + 20);
+            dirtSpawner.spawnDirtAt(gridX + 140,gridY + 20);
+
+        }
+
+        dirtSpawner.spawnDirtAt(gridX + 0,gridY + 40);
+        dirtSpawner.spawnDirtAt(gridX + 20,gridY + 40);
+        dirtSpawner.spawnDirtAt(gridX + 40,gridY + 40);
+        dirtSpawner.spawnDirtAt(gridX + 60,gridY + 40);
+
+        if(wideGrid){
+            dirtSpawner.spawnDirtAt(gridX + 80,gridY + 40);
+            dirtSpawner.spawnDirtAt(gridX + 100,gridY + 40);
+            dirtSpawner.spawnDirtAt(gridX + 120,gridY + 40);
+            dirtSpawner.spawnDirtAt(gridX + 140,gridY + 40);
+
+        }
+
+        dirtSpawner.spawnDirtAt(gridX + 0,gridY + 60);
+        dirtSpawner.spawnDirtAt(gridX + 20,gridY + 60);
+        dirtSpawner.spawnDirtAt(gridX + 40,gridY + 60);
+        dirtSpawner.spawnDirtAt(gridX + 60,gridY + 60);
+
+        if(wideGrid){
+            dirtSpawner.spawnDirtAt(gridX + 80,gridY + 60);
+            dirtSpawner.spawnDirtAt(gridX + 100,gridY + 60);
+            dirtSpawner.spawnDirtAt(gridX + 120,gridY + 60);
+            dirtSpawner.spawnDirtAt(gridX + 140,gridY + 60);
+
+        }
+
+    }
+
+    private void registerSprites()
+    {
+
+        // The indexed adds run in ascending order. Each button lands at its slot number only if
+        // both lists start empty; on a java.util.List, an index past the current size throws
+        // IndexOutOfBoundsException.
+        controller.toolButtons.add(0, controller.slot0Button);
+        controller.activeToolButtons.add(0, controller.slot0Button);
+
+        // Only slots 4 and 5 differ between the two branches.
+        if(controller.isChallengeMode() && controller.isLevelFlagged("world1", 111)){
+            controller.toolButtons.add(1, controller.slot1Button);
+            controller.toolButtons.add(2, controller.slot2Button);
+            controller.toolButtons.add(3, controller.slot3Button);
+            controller.toolButtons.add(4, controller.challengeSlot4Button);
+            controller.toolButtons.add(5, controller.challengeSlot5Button);
+        }else{
+            controller.toolButtons.add(1, controller.slot1Button);
+            controller.toolButtons.add(2, controller.slot2Button);
+            controller.toolButtons.add(3, controller.slot3Button);
+
+
+            controller.toolButtons.add(4, controller.slot4Button);
+
+            controller.toolButtons.add(5, controller.slot5Button);
+        }
+
+
+        // slot 0 is only tracked; slots 1-5 are attached and made touchable
+        for(int i = 1; i < 6; i++)
+        {
+            // Every button in slots 1 to 5, challenge ones included, must cast to both b_2 and
+            // org.andengine.c.c.d, or ClassCastException is thrown here.
+            controller.hud.b((b_2) controller.toolButtons.get(i));
+            controller.hud.a((org.andengine.c.c.d) controller.toolButtons.get(i));
+            controller.activeToolButtons.add(i, controller.toolButtons.get(i));
+        }
+
+
+    }
+
+}

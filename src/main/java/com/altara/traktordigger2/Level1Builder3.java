@@ -1,0 +1,285 @@
+package com.altara.traktordigger2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.c.b_2;
+import org.andengine.c.e.a_2;
+
+/**
+ * Builds level 1 of world 1 into the shared controller in a fixed order: bounds, loose bodies,
+ * dirt grid, terrain, then HUD layers. Progress on level 108 decides both the dot setup and which
+ * buttons are unlocked.
+ */
+public class Level1Builder3 {
+	
+	private float endX, baseY, peakHeight;
+	private DirtSpawner blockGrid = new DirtSpawner();
+	private float gridX = 320;
+	private float gridY = 475;
+	
+	private myGameController game;
+	
+	public Level1Builder3(myGameController g){
+		game=g;
+	}
+	
+	public void build(){
+		
+		game.levelFlag=false;
+		
+		// createBounds runs first so resetWorld clears the world before any body is made. It reads
+		// game.worldMaxX and worldMaxY, which buildTerrain assigns only later, so the bounds are
+		// sized from the values the controller holds when build starts.
+		createBounds();
+		createObjects();
+		fillBlocks(true);
+		buildTerrain();
+		addLayers();
+				
+	}
+	
+	private void buildTerrain(){
+
+		game.worldMinX = 0;
+		game.worldMaxX= 6000;
+		game.worldMinY = 0;
+		game.worldMaxY = 720;
+		
+		// With worldMaxX 6000, endX is 5800. The pit vertices then come out as (5750,450),
+		// (5800,500), (5850,450) and (5850,210).
+		endX=game.worldMaxX-200;
+		baseY = 400;
+		peakHeight = 100;
+		
+		// The list ends with a vertical edge at x = worldMaxX from y 0 to 720. This closes the
+		// right side, where createBounds adds no wall.
+		Vector2[] vertexList = {
+				new Vector2(100,450),
+				new Vector2(315,450), //step
+				new Vector2(315,550),
+				new Vector2(550,550),
+				new Vector2(550,450),
+				new Vector2(600,450), //step
+				new Vector2(600,550),
+				
+				new Vector2(2400,400),
+
+				new Vector2(2500,350), //bump
+
+				new Vector2(2600,400),
+				new Vector2(3300,400),
+				new Vector2(3300,450), //step
+				new Vector2(4000,450),
+				new Vector2(4000,400), //step
+				new Vector2(5750,300),
+				
+				new Vector2(endX-50,baseY-50+peakHeight), //pit/container
+				new Vector2(endX,baseY+peakHeight),
+				new Vector2(endX+50,baseY-50+peakHeight),
+
+				new Vector2(endX+50,baseY-140-peakHeight/2),
+				
+				new Vector2(game.worldMaxX,0),
+				new Vector2(game.worldMaxX,720)
+				
+		};
+		
+		TerrainBuilder tb = new TerrainBuilder(game);
+		game.terrain = tb.createTerrain(vertexList);
+		
+		// addLayers repeats this same check to choose the buttons. Changing it in only one place
+		// pairs one dot setup with the other button set.
+		if (game.hasProgress() && game.isLevelDone("world1", 108)){
+			game.redDots = new Vector2[1];
+			game.yellowDots = new Vector2[1];
+			// Both dot arrays get one slot, and the coordinates -101 and -100 lie left of
+			// worldMinX 0.
+			game.addDots(-101, -100, 0, "red");
+			game.addDots(-101, -100, 0, "yellow");
+			game.swipePath.addPoint(10, 300);
+			game.swipePath.addPoint(60, 300);
+			game.swipePath.addPoint(110, 300);
+		} else {
+			// Only the red dots are rebuilt on this path. yellowDots keeps whatever array the
+			// controller already held.
+			game.redDots = new Vector2[1];
+			game.addDots(700, game.worldMaxX, 0, "red");
+		}
+				
+		//build target
+		game.targetSprite = new a_2(
+				endX-game.targetRegion.b()/2, baseY-game.targetRegion.c(), //location
+				game.targetRegion, //texture region
+				game.getVertexBufferObjectManager());
+		game.targetSprite.a("target");
+		
+		game.scene.b(game.targetSprite);
+		
+		game.targetSprite.a(200L);
+		// For endX 5800 and baseY 400, the container sits at (5768, 312).
+		game.containerSprite = new a_2(
+				endX-32, baseY-88, //location
+				game.containerRegion, //texture region
+				game.getVertexBufferObjectManager());
+		game.containerSprite.a("container");
+		
+		game.scene.b(game.containerSprite);
+
+		
+	}
+	
+	private void createBounds(){
+		game.resetWorld();
+		
+		// The ground lies 1000 below worldMaxY. The top edge and the left wall are 2 units thick,
+		// and the left wall is 720 tall.
+		org.andengine.c.b.c ground = new org.andengine.c.b.c( 0, game.worldMaxY+1000, game.worldMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryRects.add(ground);
+		org.andengine.c.b.c top = new org.andengine.c.b.c( 0, 0, game.worldMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryRects.add(top);
+		org.andengine.c.b.c leftWall = new org.andengine.c.b.c( 0, 0, 2, 720, game.getVertexBufferObjectManager()); //leftWall
+		game.boundaryRects.add(leftWall);
+		
+		FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0,0.5f);
+		org.andengine.d.a.a.d.a(game.physicsWorld, ground, BodyDef.BodyType.StaticBody, wallFixtureDef).setUserData("ground");
+		org.andengine.d.a.a.d.a(game.physicsWorld, top, BodyDef.BodyType.StaticBody, wallFixtureDef);
+		org.andengine.d.a.a.d.a(game.physicsWorld, leftWall, BodyDef.BodyType.StaticBody, wallFixtureDef);
+	}
+	
+	private void createObjects(){
+		
+		game.wasteSprite = new org.andengine.c.e.d(200,400, game.wasteRegion, game.getVertexBufferObjectManager());
+		Body wasteBody = game.createBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+		wasteBody.setUserData("waste");
+		game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
+		game.scene.b(game.wasteSprite);
+		
+		org.andengine.c.e.d square;
+		square = new org.andengine.c.e.d(325,450,game.rockRegion,game.getVertexBufferObjectManager());
+		Body bSquare = org.andengine.d.a.a.d.a(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(square,bSquare,true,true));	
+		game.scene.b(square);	
+		
+		square = new org.andengine.c.e.d(375,500,game.rockRegion,game.getVertexBufferObjectManager());
+		Body cSquare = org.andengine.d.a.a.d.a(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(square,cSquare,true,true));
+		// Rotation is applied after the body is registered, about its world center: -45° here, 45°
+		// for the next rock, and 90° for the beam.
+		cSquare.setTransform(cSquare.getWorldCenter(),(float)Math.PI/(-4));
+		game.scene.b(square);
+		
+		square = new org.andengine.c.e.d(425,450,game.rockRegion,game.getVertexBufferObjectManager());
+		cSquare = org.andengine.d.a.a.d.a(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(square,cSquare,true,true));
+		cSquare.setTransform(cSquare.getWorldCenter(),(float)Math.PI/4);
+		game.scene.b(square);	
+		
+		square = new org.andengine.c.e.d(315,500, game.stoneRegion, game.getVertexBufferObjectManager());
+		bSquare = org.andengine.d.a.a.d.b(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(square,bSquare,true,true));
+		game.scene.b(square);
+		
+		square = new org.andengine.c.e.d(365,450, game.stoneRegion, game.getVertexBufferObjectManager());
+		bSquare = org.andengine.d.a.a.d.b(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(square,bSquare,true,true));
+		game.scene.b(square);
+	
+		square = new org.andengine.c.e.d(425,500, game.stoneRegion, game.getVertexBufferObjectManager());
+		bSquare = org.andengine.d.a.a.d.b(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(square,bSquare,true,true));
+		game.scene.b(square);
+		
+		square = new org.andengine.c.e.d(356,400,game.beamRegion,game.getVertexBufferObjectManager());
+		bSquare = org.andengine.d.a.a.d.a(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.beamFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(square,bSquare,true,true));	
+		bSquare.setTransform(bSquare.getWorldCenter(),(float)Math.PI/2);
+		game.scene.b(square);	
+		
+	}
+	
+	/**
+	 * Lays 4 rows at 20-unit spacing starting from (320,475). isLong true gives 8 columns (x
+	 * 320–460, 32 blocks); false gives 4 (x 320–380, 16 blocks). isLong is a boxed Boolean, so
+	 * null throws on unboxing.
+	 */
+	private void fillBlocks(Boolean isLong){
+
+		blockGrid.setGame(game);
+
+		blockGrid.spawnDirtAt(gridX + 0,  gridY + 0);
+		blockGrid.spawnDirtAt(gridX + 20, gridY + 0);
+		blockGrid.spawnDirtAt(gridX + 40,  gridY + 0);
+		blockGrid.spawnDirtAt(gridX + 60,  gridY + 0);
+		if (isLong){
+			blockGrid.spawnDirtAt(gridX + 80, gridY + 0);
+			blockGrid.spawnDirtAt(gridX + 100, gridY + 0);
+			blockGrid.spawnDirtAt(gridX + 120, gridY + 0);
+			blockGrid.spawnDirtAt(gridX + 140, gridY + 0);
+		}
+		
+		blockGrid.spawnDirtAt(gridX + 0,  gridY + 20);
+		blockGrid.spawnDirtAt(gridX + 20, gridY + 20);
+		blockGrid.spawnDirtAt(gridX + 40,  gridY + 20);
+		blockGrid.spawnDirtAt(gridX + 60,  gridY + 20);
+		if (isLong){
+			blockGrid.spawnDirtAt(gridX + 80, gridY + 20);
+			blockGrid.spawnDirtAt(gridX + 100, gridY + 20);
+			blockGrid.spawnDirtAt(gridX + 120, gridY + 20);
+			blockGrid.spawnDirtAt(gridX + 140, gridY + 20);
+		}
+		
+		blockGrid.spawnDirtAt(gridX + 0,  gridY + 40);
+		blockGrid.spawnDirtAt(gridX + 20, gridY + 40);
+		blockGrid.spawnDirtAt(gridX + 40,  gridY + 40);
+		blockGrid.spawnDirtAt(gridX + 60,  gridY + 40);
+		if (isLong){
+			blockGrid.spawnDirtAt(gridX + 80, gridY + 40);
+			blockGrid.spawnDirtAt(gridX + 100, gridY + 40);
+			blockGrid.spawnDirtAt(gridX + 120, gridY + 40);
+			blockGrid.spawnDirtAt(gridX + 140, gridY + 40);
+		}
+		
+		blockGrid.spawnDirtAt(gridX + 0,  gridY + 60);
+		blockGrid.spawnDirtAt(gridX + 20, gridY + 60);
+		blockGrid.spawnDirtAt(gridX + 40,  gridY + 60);
+		blockGrid.spawnDirtAt(gridX + 60,  gridY + 60);
+		if (isLong){
+			blockGrid.spawnDirtAt(gridX + 80, gridY + 60);
+			blockGrid.spawnDirtAt(gridX + 100, gridY + 60);
+			blockGrid.spawnDirtAt(gridX + 120, gridY + 60);
+			blockGrid.spawnDirtAt(gridX + 140, gridY + 60);
+		}
+		
+	}
+	
+	private void addLayers(){
+		// Inserts go at ascending indices 0 to 5, so the new entries fill the front of each list
+		// and any older entries shift behind them. That is why the loop below reads indices 1 to 5
+		// as the buttons.
+		game.hudLayers.add(0,game.baseLayer);
+		game.layers.add(0,game.baseLayer);
+		if (game.hasProgress() && game.isLevelDone("world1", 108)){
+			game.hudLayers.add(1,game.firstButton);
+			game.hudLayers.add(2,game.secondButton);
+			game.hudLayers.add(3,game.thirdButton);	
+			game.hudLayers.add(4,game.fourthButton);
+			game.hudLayers.add(5,game.fifthButton);
+		}else{
+			game.hudLayers.add(1,game.firstButton);
+			game.hudLayers.add(2,game.secondButton);
+			game.hudLayers.add(3,game.thirdButton);	
+			game.hudLayers.add(4,game.fourthButtonLocked);
+			game.hudLayers.add(5,game.fifthButtonLocked);
+		}
+		// attach each button to the HUD and make it touchable
+		for (int i=1; i<6; i++){
+			game.hud.b((b_2) game.hudLayers.get(i));
+			game.hud.a((org.andengine.c.c.d) game.hudLayers.get(i));
+			game.layers.add(i, game.hudLayers.get(i));
+		}
+	}
+	
+}

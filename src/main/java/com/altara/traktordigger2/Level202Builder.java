@@ -1,0 +1,206 @@
+package com.altara.traktordigger2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.c.b_2;
+import org.andengine.c.e.a_2;
+
+/**
+ * Builds level 202: a 4000-wide, 720-high level whose terrain ends in a dip near levelEndX. The
+ * target and container are placed from the same levelEndX and groundY as that dip.
+ */
+public class Level202Builder {
+
+    private myGameController controller;
+    private DirtSpawner helper = new DirtSpawner();
+    private float baseX = 265;
+    private float baseY = 475;
+    private float levelEndX;
+    private float groundY;
+    private float dipHeight;
+
+    public Level202Builder(myGameController controller) {
+        this.controller = controller;
+        controller.startX = 0;
+        controller.levelWidth = 4000;
+        controller.startY = 0;
+        controller.levelHeight = 720;
+        // With levelWidth 4000 this is 3800. The dip points, target and container all derive from
+        // it.
+        levelEndX = controller.levelWidth - 200;
+        groundY = 400;
+        // 500 - 400 gives 100. It shifts the dip points below groundY and halves into the back
+        // wall.
+        dipHeight = 500 - groundY;
+
+    }
+
+    /**
+     * createBounds starts with controller.clearWorld(), so it runs first; anything added before it
+     * would go through that call.
+     */
+    public void build() {
+        controller.terrainReady = true;
+        createBounds();
+        spawnWaste();
+        buildTerrain();
+        placePickups();
+        addSprites();
+    }
+
+    private void buildTerrain() {
+
+        // End section works out to (3750, 450), (3800, 500), (3850, 450), then (3850, 210) from
+        // 400 - 140 - 50, closing at (4000, 0) and (4000, 720). The two bottomY points between x
+        // 1500 and 1800 open a pit.
+        Vector2[] terrain = {
+                new Vector2(0, 550),
+                new Vector2(500, 550),
+                new Vector2(600, 500),
+                new Vector2(700, 490),
+                new Vector2(800, 450),
+                new Vector2(1000, 350),
+                new Vector2(1020, 360),
+                new Vector2(1500, 360),
+                new Vector2(1500, controller.bottomY),
+                new Vector2(1800, controller.bottomY),
+                new Vector2(1800, 450),
+                new Vector2(2000, 550),
+                new Vector2(2500, 550),
+                new Vector2(3000, 500),
+                new Vector2(levelEndX - 50, groundY - 50 + dipHeight),
+                new Vector2(levelEndX, groundY + dipHeight),
+                new Vector2(levelEndX + 50, groundY - 50 + dipHeight),
+                new Vector2(levelEndX + 50, groundY - 140 - dipHeight/2),
+                new Vector2(controller.levelWidth, 0),
+                new Vector2(controller.levelWidth, 720)
+        };
+
+        TerrainBuilder builder = new TerrainBuilder(controller);
+        controller.terrainBody = builder.createTerrain(terrain, false, false, true);
+
+        // Same condition as in addSprites; change both together so the spawns and the layers stay
+        // matched.
+        if (controller.isWorld2Enabled() && controller.isLevelUnlocked("world2", 202)) {
+            // Each spawn array is sized to the number of spawnPickup calls for its colour, and the
+            // third argument counts from 0.
+            controller.redSpawns = new Vector2[1];
+            controller.yellowSpawns = new Vector2[1];
+            // -101 and -100 both lie left of x = 0.
+            controller.spawnPickup(-101, -100, 0, "red");
+            controller.spawnPickup(-101, -100, 0, "yellow");
+            controller.dirtSpawner.spawnDirtAt(10, 300);
+            controller.dirtSpawner.spawnDirtAt(60, 300);
+            controller.dirtSpawner.spawnDirtAt(110, 300);
+        } else {
+            controller.redSpawns = new Vector2[1];
+            controller.spawnPickup(600, levelEndX - 200, 0, "red");
+        }
+
+        // x centres the texture on levelEndX, and y puts its bottom edge at groundY (400 - texture
+        // height).
+        controller.targetSprite = new a_2(
+                levelEndX - (controller.targetTexture.b() / 2.0f),
+                groundY - controller.targetTexture.c(),
+                controller.targetTexture,
+                controller.getVertexBufferManager());
+        controller.targetSprite.a("target");
+        controller.mainScene.b((b_2) controller.targetSprite);
+
+        controller.targetSprite.a(200L);
+
+        // Works out to (3768, 312).
+        controller.containerSprite = new a_2(
+                levelEndX - 32,
+                groundY - 88,
+                controller.containerTexture,
+                controller.getVertexBufferManager());
+        controller.containerSprite.a("container");
+        controller.mainScene.b((b_2) controller.containerSprite);
+    }
+
+    private void spawnWaste() {
+        // y 525 is 25 less than the terrain's 550 at x 200.
+        controller.wasteSprite = new org.andengine.c.e.d(200, 525, controller.wasteTexture, controller.getVertexBufferManager());
+        Body wasteBody = controller.createBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteMaterial);
+        wasteBody.setUserData("waste");
+        controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, wasteBody, true, true));
+        controller.mainScene.b((b_2) controller.wasteSprite);
+    }
+
+    private void placePickups() {
+        controller.dirtSpawner.spawnDirtAt(1445, 360);
+        controller.dirtSpawner.spawnDirtAt(1495, 370);
+        controller.dirtSpawner.spawnDirtAt(levelEndX - 50, groundY - 50 + dipHeight);
+    }
+
+    private void createBounds() {
+        controller.clearWorld();
+
+        // y is levelHeight + 1000, here 1720. Only this boundary is tagged "ground".
+        org.andengine.c.b.c top = new org.andengine.c.b.c(
+                0,
+                controller.levelHeight + 1000,
+                controller.levelWidth,
+                2,
+                controller.getVertexBufferManager());
+        controller.groundLines.add(top);
+
+        org.andengine.c.b.c bot = new org.andengine.c.b.c(
+                0,
+                0,
+                controller.levelWidth,
+                2,
+                controller.getVertexBufferManager());
+        controller.groundLines.add(bot);
+
+        // Height 720 matches levelHeight from the constructor; change them together. No line is
+        // made at x = levelWidth; the terrain's last two points both lie on that x.
+        org.andengine.c.b.c side = new org.andengine.c.b.c(
+                0,
+                0,
+                2,
+                720,
+                controller.getVertexBufferManager());
+        controller.groundLines.add(side);
+
+        FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
+
+        Body topBody = org.andengine.d.a.a.d.a(controller.physicsWorld, top, BodyDef.BodyType.StaticBody, wallFixtureDef);
+        topBody.setUserData("ground");
+        org.andengine.d.a.a.d.a(controller.physicsWorld, bot, BodyDef.BodyType.StaticBody, wallFixtureDef);
+        org.andengine.d.a.a.d.a(controller.physicsWorld, side, BodyDef.BodyType.StaticBody, wallFixtureDef);
+    }
+
+    private void addSprites() {
+        // add(index, ...) inserts and shifts. Indices 0 to 5 hold the entries added here only
+        // because they go in ascending order.
+        controller.layers.add(0, controller.backdrop);
+        controller.layerCopies.add(0, controller.backdrop);
+
+        if (controller.isWorld2Enabled() && controller.isLevelUnlocked("world2", 202)) {
+            controller.layers.add(1, controller.rockLayer);
+            controller.layers.add(2, controller.hillLayer);
+            controller.layers.add(3, controller.cloudLayer);
+            controller.layers.add(4, controller.farmLayer);
+            controller.layers.add(5, controller.sunLayer);
+        } else {
+            controller.layers.add(1, controller.rockLayer);
+            controller.layers.add(2, controller.hillLayer);
+            controller.layers.add(3, controller.cloudLayer);
+            controller.layers.add(4, controller.barnLayer);
+            controller.layers.add(5, controller.sunLayer);
+        }
+
+        // Starts at 1 because the backdrop at index 0 goes only into layerCopies. The bound 6
+        // needs all of entries 1 to 5 filled above.
+        for (int i = 1; i < 6; i++) {
+            controller.foregroundScene.b((b_2) controller.layers.get(i));
+            controller.foregroundScene.a((org.andengine.c.c.d) controller.layers.get(i));
+            controller.layerCopies.add(i, controller.layers.get(i));
+        }
+    }
+}

@@ -1,0 +1,229 @@
+package com.altara.traktordigger2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.c.b_2;
+import org.andengine.c.e.a_2;
+
+/**
+ * Builds level 203: 3600 wide and 720 high, with three pits, two extra terrain pieces, and the
+ * target and container placed from levelEndX and groundY.
+ */
+public class Level203Builder {
+
+    private myGameController controller;
+    private DirtSpawner helper = new DirtSpawner();
+    private float baseX = 265;
+    private float baseY = 475;
+    private float levelEndX;
+    private float groundY;
+    private float dipHeight;
+
+    public Level203Builder(myGameController controller) {
+        this.controller = controller;
+        controller.startX = 0;
+        controller.levelWidth = 3600;
+        controller.startY = 0;
+        controller.levelHeight = 720;
+        // With levelWidth 3600 this is 3400.
+        levelEndX = controller.levelWidth - 200;
+        groundY = 450;
+        // Fixed at 20 here rather than 500 - groundY. It sets how far the end floor sits below
+        // groundY.
+        dipHeight = 20;
+
+    }
+
+    /**
+     * createBounds starts with controller.clearWorld(), so it runs first.
+     */
+    public void build() {
+        controller.terrainReady = true;
+        createBounds();
+        spawnWaste();
+        buildTerrain();
+        placePickups();
+        addSprites();
+    }
+
+    private void buildTerrain() {
+        // Points at bottomY open pits at x 950–1150, 1850–2250 and 3100–3420. The end section
+        // works out to (3420, 470), (3450, 470), (3450, 330), (3450, 300), then (3600, 0) and
+        // (3600, 720).
+        Vector2[] terrain = {
+                new Vector2(0, 450),
+                new Vector2(260, 450),
+                new Vector2(620, 450),
+                new Vector2(920, 350),
+                new Vector2(920, 360),
+                new Vector2(950, 360),
+                new Vector2(950, controller.bottomY),
+                new Vector2(1150, controller.bottomY),
+                new Vector2(1150, 360),
+                new Vector2(1180, 360),
+                new Vector2(1180, 350),
+                new Vector2(1750, 500),
+                new Vector2(1850, 500),
+                new Vector2(1850, controller.bottomY),
+                new Vector2(2250, controller.bottomY),
+                new Vector2(2250, 500),
+                new Vector2(2350, 500),
+                new Vector2(2900, 300),
+                new Vector2(3100, 300),
+                new Vector2(3100, controller.bottomY),
+                new Vector2(levelEndX + 20, controller.bottomY),
+                new Vector2(levelEndX + 20, groundY + dipHeight),
+                new Vector2(levelEndX + 50, groundY + dipHeight),
+                new Vector2(levelEndX + 50, groundY - 110 - dipHeight/2),
+                new Vector2(levelEndX + 50, groundY - 140 - dipHeight/2),
+                new Vector2(controller.levelWidth, 0),
+                new Vector2(controller.levelWidth, 720)
+
+        };
+
+        TerrainBuilder builder = new TerrainBuilder(controller);
+        controller.terrainBody = builder.createTerrain(terrain, false, false, true);
+
+        // 40 by 30 box at x 2030–2070, y 450–480, inside the 1850–2250 pit. The dirt at (2050,
+        // 450) sits on its top edge, at the centre.
+        Vector2[] hiddenTerrain1 = {
+                new Vector2(2030, 450),
+                new Vector2(2030, 480),
+                new Vector2(2070, 480),
+                new Vector2(2070, 450)
+        };
+
+        // Spans x 3350–3400 and y 0–400, so its right edge lies on levelEndX.
+        Vector2[] hiddenTerrain2 = {
+                new Vector2(3350, 0),
+                new Vector2(3350, 400),
+                new Vector2(3400, 400),
+                new Vector2(3400, 0)
+        };
+
+        // Built with different flags from the main terrain, and the returned bodies are not kept.
+        builder.createTerrain(hiddenTerrain1, true, true, true);
+        builder.createTerrain(hiddenTerrain2, true, true, true);
+
+        if (controller.isWorld2Enabled() && controller.isLevelUnlocked("world2", 203)) {
+            // Each spawn array is sized to the number of spawnPickup calls for its colour, and the
+            // third argument counts from 0.
+            controller.redSpawns = new Vector2[1];
+            controller.yellowSpawns = new Vector2[1];
+            // -101 and -100 both lie left of x = 0.
+            controller.spawnPickup(-101, -100, 0, "red");
+            controller.spawnPickup(-101, -100, 0, "yellow");
+            controller.dirtSpawner.spawnDirtAt(10, 300);
+            controller.dirtSpawner.spawnDirtAt(60, 300);
+            controller.dirtSpawner.spawnDirtAt(110, 300);
+        } else {
+            // Two red calls below, using indices 0 and 1.
+            controller.redSpawns = new Vector2[2];
+            controller.spawnPickup(600, 3000, 0, "red");
+            controller.spawnPickup(3000, 5300, 1, "red");
+        }
+
+
+        // x centres the texture on 3400, and y puts its bottom edge at 450.
+        controller.targetSprite = new a_2(
+                levelEndX - (controller.targetTexture.b() / 2.0f),
+                groundY - controller.targetTexture.c(),
+                controller.targetTexture,
+                controller.getVertexBufferManager());
+        controller.targetSprite.a("target");
+        controller.mainScene.b((b_2) controller.targetSprite);
+
+        controller.targetSprite.a(200L);
+
+        // Works out to (3368, 362).
+        controller.containerSprite = new a_2(
+                levelEndX - 32,
+                groundY - 88,
+                controller.containerTexture,
+                controller.getVertexBufferManager());
+        controller.containerSprite.a("container");
+        controller.mainScene.b((b_2) controller.containerSprite);
+    }
+
+    private void spawnWaste() {
+        // y 425 is 25 less than the terrain's 450 at x 200.
+        controller.wasteSprite = new org.andengine.c.e.d(200, 425, controller.wasteTexture, controller.getVertexBufferManager());
+        Body wasteBody = controller.createBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteMaterial);
+        wasteBody.setUserData("waste");
+        controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, wasteBody, true, true));
+        controller.mainScene.b((b_2) controller.wasteSprite);
+    }
+
+    private void placePickups() {
+        // On the ledge from x 920 to 950 at y 360.
+        controller.dirtSpawner.spawnDirtAt(925, 360);
+        controller.dirtSpawner.spawnDirtAt(2050, 450);
+    }
+
+    private void createBounds() {
+        controller.clearWorld();
+
+        // y is levelHeight + 1000, here 1720. Only this boundary is tagged "ground".
+        org.andengine.c.b.c top = new org.andengine.c.b.c(
+                0,
+                controller.levelHeight + 1000,
+                controller.levelWidth,
+                2,
+                controller.getVertexBufferManager());
+        controller.groundLines.add(top);
+
+        org.andengine.c.b.c bot = new org.andengine.c.b.c(
+                0,
+                0,
+                controller.levelWidth,
+                2,
+                controller.getVertexBufferManager());
+        controller.groundLines.add(bot);
+
+        // Height 720 matches levelHeight; change them together.
+        org.andengine.c.b.c side = new org.andengine.c.b.c(
+                0,
+                0,
+                2,
+                720,
+                controller.getVertexBufferManager());
+        controller.groundLines.add(side);
+
+        FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
+
+        Body topBody = org.andengine.d.a.a.d.a(controller.physicsWorld, top, BodyDef.BodyType.StaticBody, wallFixtureDef);
+        topBody.setUserData("ground");
+        org.andengine.d.a.a.d.a(controller.physicsWorld, bot, BodyDef.BodyType.StaticBody, wallFixtureDef);
+        org.andengine.d.a.a.d.a(controller.physicsWorld, side, BodyDef.BodyType.StaticBody, wallFixtureDef);
+    }
+
+    private void addSprites() {
+        controller.layers.add(0, controller.backdrop);
+        controller.layerCopies.add(0, controller.backdrop);
+
+        // Same condition as in buildTerrain; change both together.
+        if (controller.isWorld2Enabled() && controller.isLevelUnlocked("world2", 203)) {
+            controller.layers.add(1, controller.rockLayer);
+            controller.layers.add(2, controller.hillLayer);
+            controller.layers.add(3, controller.cloudLayer);
+            controller.layers.add(4, controller.farmLayer);
+            controller.layers.add(5, controller.sunLayer);
+        } else {
+            controller.layers.add(1, controller.rockLayer);
+            controller.layers.add(2, controller.hillLayer);
+            controller.layers.add(3, controller.cloudLayer);
+            controller.layers.add(4, controller.barnLayer);
+            controller.layers.add(5, controller.sunLayer);
+        }
+
+        // Index 0 is left out on purpose. The bound 6 needs entries 1 to 5 filled above.
+        for (int i = 1; i < 6; i++) {
+            controller.foregroundScene.b((b_2) controller.layers.get(i));
+            controller.foregroundScene.a((org.andengine.c.c.d) controller.layers.get(i));
+            controller.layerCopies.add(i, controller.layers.get(i));
+        }
+    }
+}

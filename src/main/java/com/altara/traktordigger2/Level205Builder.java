@@ -1,0 +1,208 @@
+package com.altara.traktordigger2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.c.b_2;
+import org.andengine.c.e.a_2;
+
+/**
+ * Builds level 205: 10000 wide and 720 high. Here placePickups fills the layer lists, and build
+ * calls no addSprites.
+ */
+public class Level205Builder {
+
+    private myGameController controller;
+    private DirtSpawner helper = new DirtSpawner();
+    private float baseX = 265;
+    private float baseY = 475;
+    private final float markerWidth = 45;
+    private final float markerHeight = 75;
+    private float levelEndX;
+    private float groundY;
+    private float dipHeight;
+
+    public Level205Builder(myGameController controller) {
+        this.controller = controller;
+        controller.startX = 0;
+        controller.levelWidth = 10000;
+        controller.startY = 0;
+        controller.levelHeight = 720;
+        // With levelWidth 10000 this is 9800.
+        levelEndX = controller.levelWidth - 200;
+        groundY = 300;
+        // 500 - 300 gives 200.
+        dipHeight = 500 - groundY;
+
+    }
+
+    /**
+     * createBounds starts with controller.clearWorld(), so it runs first. placePickups runs last
+     * and does the layer setup.
+     */
+    public void build() {
+        controller.terrainReady = true;
+        createBounds();
+        spawnWaste();
+        buildTerrain();
+        placePickups();
+    }
+
+    private void buildTerrain() {
+
+        // At x 8500 the outline drops straight from 250 to 550. The end goes (9850, 500), back to
+        // (9780, 320) from 300 + 120 - 100, on to (9850, 320) and (9850, 180), then closes at
+        // (10000, 0) and (10000, 720).
+        Vector2[] terrain = {
+                new Vector2(0, 500),
+                new Vector2(1000, 500),
+                new Vector2(1500, 550),
+                new Vector2(2000, 550),
+                new Vector2(2100, 500),
+                new Vector2(2200, 550),
+                new Vector2(2500, 550),
+                new Vector2(3000, 450),
+                new Vector2(3500, 400),
+                new Vector2(4000, 400),
+                new Vector2(4050, 375),
+                new Vector2(4100, 400),
+                new Vector2(4500, 400),
+                new Vector2(5500, 200),
+                new Vector2(5700, 200),
+                new Vector2(7000, 550),
+                new Vector2(7500, 550),
+                new Vector2(8500, 250),
+                new Vector2(8500, 550),
+                new Vector2(9000, 550),
+                new Vector2(levelEndX + 50, groundY + dipHeight),
+                new Vector2(levelEndX - 20, groundY + 120 - dipHeight/2),
+                new Vector2(levelEndX + 50, groundY + 120 - dipHeight/2),
+                new Vector2(levelEndX + 50, groundY - 20 - dipHeight / 2),
+                new Vector2(controller.levelWidth, 0),
+                new Vector2(controller.levelWidth, 720)
+
+
+        };
+
+        TerrainBuilder builder = new TerrainBuilder(controller);
+        controller.terrainBody = builder.createTerrain(terrain, false, false, true);
+
+        // Same condition as in placePickups; change both together.
+        if (controller.isWorld2Enabled() && controller.isLevelUnlocked("world2", 205)) {
+            // Each spawn array is sized to the number of spawnPickup calls for its colour, and the
+            // third argument counts from 0.
+            controller.redSpawns = new Vector2[1];
+            controller.yellowSpawns = new Vector2[1];
+            // -101 and -100 both lie left of x = 0.
+            controller.spawnPickup(-101, -100, 0, "red");
+            controller.spawnPickup(-101, -100, 0, "yellow");
+            controller.dirtSpawner.spawnDirtAt(10, 300);
+            controller.dirtSpawner.spawnDirtAt(60, 300);
+            controller.dirtSpawner.spawnDirtAt(110, 300);
+        } else {
+            // This path assigns no redSpawns. Its one yellow pickup also gets -101 and -100.
+            controller.yellowSpawns = new Vector2[1];
+            controller.spawnPickup(-101, -100, 0, "yellow");
+        }
+
+        // x centres the texture on 9800, and y puts its bottom edge at 300.
+        controller.targetSprite = new a_2(
+                levelEndX - (controller.targetTexture.b() / 2.0f),
+                groundY - controller.targetTexture.c(),
+                controller.targetTexture,
+                controller.getVertexBufferManager());
+        controller.targetSprite.a("target");
+        controller.mainScene.b((b_2) controller.targetSprite);
+
+        controller.targetSprite.a(200L);
+
+        // Works out to (9768, 212).
+        controller.containerSprite = new a_2(
+                levelEndX - 32,
+                groundY - 88,
+                controller.containerTexture,
+                controller.getVertexBufferManager());
+        controller.containerSprite.a("container");
+        controller.mainScene.b((b_2) controller.containerSprite);
+    }
+
+    private void spawnWaste() {
+        // y 475 is 25 less than the terrain's 500 at x 600.
+        controller.wasteSprite = new org.andengine.c.e.d(600, 475, controller.wasteTexture, controller.getVertexBufferManager());
+        Body wasteBody = controller.createBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteMaterial);
+        wasteBody.setUserData("waste");
+        controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, wasteBody, true, true));
+        controller.mainScene.b((b_2) controller.wasteSprite);
+    }
+
+    private void createBounds() {
+        controller.clearWorld();
+
+        // y is levelHeight + 1000, here 1720. Only this boundary is tagged "ground".
+        org.andengine.c.b.c top = new org.andengine.c.b.c(
+                0,
+                controller.levelHeight + 1000,
+                controller.levelWidth,
+                2,
+                controller.getVertexBufferManager());
+        controller.groundLines.add(top);
+
+        org.andengine.c.b.c bot = new org.andengine.c.b.c(
+                0,
+                0,
+                controller.levelWidth,
+                2,
+                controller.getVertexBufferManager());
+        controller.groundLines.add(bot);
+
+        // Height 720 matches levelHeight; change them together.
+        org.andengine.c.b.c side = new org.andengine.c.b.c(
+                0,
+                0,
+                2,
+                720,
+                controller.getVertexBufferManager());
+        controller.groundLines.add(side);
+
+        FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
+
+        Body topBody = org.andengine.d.a.a.d.a(controller.physicsWorld, top, BodyDef.BodyType.StaticBody, wallFixtureDef);
+        topBody.setUserData("ground");
+        org.andengine.d.a.a.d.a(controller.physicsWorld, bot, BodyDef.BodyType.StaticBody, wallFixtureDef);
+        org.andengine.d.a.a.d.a(controller.physicsWorld, side, BodyDef.BodyType.StaticBody, wallFixtureDef);
+    }
+
+    /**
+     * Fills layers and layerCopies; no pickups are placed here. add(index, ...) shifts, so
+     * ascending order keeps 0 to 5 as the entries added here.
+     */
+    private void placePickups() {
+
+        controller.layers.add(0, controller.backdrop);
+        controller.layerCopies.add(0, controller.backdrop);
+
+        if (controller.isWorld2Enabled() && controller.isLevelUnlocked("world2", 205)) {
+            controller.layers.add(1, controller.rockLayer);
+            controller.layers.add(2, controller.hillLayer);
+            controller.layers.add(3, controller.cloudLayer);
+            controller.layers.add(4, controller.farmLayer);
+            controller.layers.add(5, controller.sunLayer);
+        } else {
+            controller.layers.add(1, controller.backdrop);
+            controller.layers.add(2, controller.hillLayer);
+            controller.layers.add(3, controller.treeLayer);
+            controller.layers.add(4, controller.farmLayer);
+            controller.layers.add(5, controller.fenceLayer);
+        }
+
+        // Index 0 is left out on purpose. The bound 6 needs entries 1 to 5 filled in both branches
+        // above.
+        for (int i = 1; i < 6; i++) {
+            controller.foregroundScene.b((b_2) controller.layers.get(i));
+            controller.foregroundScene.a((org.andengine.c.c.d) controller.layers.get(i));
+            controller.layerCopies.add(i, controller.layers.get(i));
+        }
+    }
+}

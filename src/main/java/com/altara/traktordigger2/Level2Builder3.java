@@ -1,0 +1,263 @@
+package com.altara.traktordigger2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.c.b_2;
+import org.andengine.c.e.a_2;
+
+/**
+ * Builds level 2 of world 1 in the same step order as Level1Builder3. It uses a 7000-wide world, a
+ * second terrain chain, and a pendulum in place of loose rocks. Progress on level 109 decides the
+ * dot setup and which buttons are unlocked.
+ */
+public class Level2Builder3 {
+	
+	private float endX, baseY, peakHeight;
+	private DirtSpawner blockGrid = new DirtSpawner();
+	private float gridX = 320;
+	private float gridY = 275;
+	
+	private myGameController game;
+	
+	public Level2Builder3(myGameController g){
+		game=g;
+	}
+	
+	public void build(){
+		
+		game.levelFlag=true;
+		
+		// createBounds reads worldMaxX and worldMaxY before buildTerrain sets them to 7000 and
+		// 720.
+		createBounds();
+		createObjects();
+		fillBlocks(true);
+		buildTerrain();
+		addLayers();
+				
+	}
+	
+	private void buildTerrain(){
+
+		game.worldMinX = 0;
+		game.worldMaxX= 7000;
+		game.worldMinY = 0;
+		game.worldMaxY = 720;
+		
+		// endX is 6800, which gives pit vertices (6800,500), (6850,450) and (6850,135) before the
+		// right edge at x 7000.
+		endX=game.worldMaxX-200;
+		baseY = 350;
+		peakHeight = 150;
+		
+		Vector2[] vertexList = {
+				new Vector2(100,250),
+				new Vector2(315,250), //step
+				new Vector2(315,350),
+				new Vector2(475,350),
+				new Vector2(475,250),
+				new Vector2(600,250), //step
+				new Vector2(600,350),
+				new Vector2(700,350),
+				
+				new Vector2(1200,200),
+				new Vector2(1300,200),
+				new Vector2(2000,300),
+
+				new Vector2(2500,400),
+
+				new Vector2(3000,550),
+
+				new Vector2(3200,550),
+				new Vector2(4000,390),
+				new Vector2(5000,390),
+				
+				new Vector2(5050,350),
+				new Vector2(5200,450),
+				new Vector2(5180,450),
+				new Vector2(5180,550),
+				
+				new Vector2(endX,baseY+peakHeight),
+				new Vector2(endX+50,baseY-50+peakHeight),
+
+				new Vector2(endX+50,baseY-140-peakHeight/2),
+				
+				new Vector2(game.worldMaxX,0),
+				new Vector2(game.worldMaxX,720)
+				
+		};
+		
+		TerrainBuilder tb = new TerrainBuilder(game);
+		game.terrain = tb.createTerrain(vertexList);
+		
+		// This second chain is built with the true flag. Its return value is not kept, so
+		// game.terrain refers only to the main ground.
+		Vector2[] passList = {
+				new Vector2(4500,250),
+				new Vector2(4500,214),
+				new Vector2(5100,214),
+				new Vector2(5200,420),
+				
+				new Vector2(5080,340),
+				new Vector2(5081,339),
+				new Vector2(5030,260),
+				new Vector2(5000,250),
+		};
+		
+		tb.createTerrain(passList, true);
+		
+		// addLayers repeats this same check; both places have to stay in step.
+		if (game.hasProgress() && game.isLevelDone("world1", 109)){
+			game.redDots = new Vector2[1];
+			game.yellowDots = new Vector2[1];
+			game.addDots(-101, -100, 0, "red");
+			game.addDots(-101, -100, 0, "yellow");
+			game.swipePath.addPoint(10, 300);
+			game.swipePath.addPoint(60, 300);
+			game.swipePath.addPoint(110, 300);
+		} else {
+			// Only the red dots are rebuilt on this path, and yellowDots is left as it was.
+			game.redDots = new Vector2[1];
+			game.addDots(700, game.worldMaxX, 0, "red");
+		}
+				
+		//build target
+		game.targetSprite = new a_2(
+				endX-game.targetRegion.b()/2, baseY-game.targetRegion.c(), //location
+				game.targetRegion, //texture region
+				game.getVertexBufferObjectManager());
+		game.targetSprite.a("target");
+		
+		game.scene.b(game.targetSprite);
+		
+		game.targetSprite.a(200L);
+		// For endX 6800 and baseY 350, the container sits at (6768, 262).
+		game.containerSprite = new a_2(
+				endX-32, baseY-88, //location
+				game.containerRegion, //texture region
+				game.getVertexBufferObjectManager());
+		game.containerSprite.a("container");
+		
+		game.scene.b(game.containerSprite);
+
+		
+	}
+	
+	private void createBounds(){
+		game.resetWorld();
+		
+		org.andengine.c.b.c ground = new org.andengine.c.b.c( 0, game.worldMaxY+1000, game.worldMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryRects.add(ground);
+		org.andengine.c.b.c top = new org.andengine.c.b.c( 0, 0, game.worldMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryRects.add(top);
+		org.andengine.c.b.c leftWall = new org.andengine.c.b.c( 0, 0, 2, 720, game.getVertexBufferObjectManager()); //leftWall
+		game.boundaryRects.add(leftWall);
+		
+		FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0,0.5f);
+		org.andengine.d.a.a.d.a(game.physicsWorld, ground, BodyDef.BodyType.StaticBody, wallFixtureDef).setUserData("ground");
+		org.andengine.d.a.a.d.a(game.physicsWorld, top, BodyDef.BodyType.StaticBody, wallFixtureDef);
+		org.andengine.d.a.a.d.a(game.physicsWorld, leftWall, BodyDef.BodyType.StaticBody, wallFixtureDef);
+	}
+	
+	private void createObjects(){
+		
+		game.wasteSprite = new org.andengine.c.e.d(375,325, game.wasteRegion, game.getVertexBufferObjectManager());
+		Body wasteBody = game.createBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+		wasteBody.setUserData("waste");
+		game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
+		game.scene.b(game.wasteSprite);
+		
+		Pendulum p = new Pendulum(game);
+		// The pendulum is anchored at (4500,214), the same point as the second vertex of passList.
+		p.createPendulum((float)4500, (float)214, 9);
+		
+		
+	}
+	
+	/**
+	 * The 8×4 grid from (320,275) spans x 320–460 and y 275–335, between the steps at x 315 and
+	 * 475. isLong is a boxed Boolean, so null throws on unboxing.
+	 */
+	private void fillBlocks(Boolean isLong){
+
+		blockGrid.setGame(game);
+
+		blockGrid.spawnDirtAt(gridX + 0,  gridY + 0);
+		blockGrid.spawnDirtAt(gridX + 20, gridY + 0);
+		blockGrid.spawnDirtAt(gridX + 40,  gridY + 0);
+		blockGrid.spawnDirtAt(gridX + 60,  gridY + 0);
+		if (isLong){
+			blockGrid.spawnDirtAt(gridX + 80, gridY + 0);
+			blockGrid.spawnDirtAt(gridX + 100, gridY + 0);
+			blockGrid.spawnDirtAt(gridX + 120, gridY + 0);
+			blockGrid.spawnDirtAt(gridX + 140, gridY + 0);
+		}
+		
+		blockGrid.spawnDirtAt(gridX + 0,  gridY + 20);
+		blockGrid.spawnDirtAt(gridX + 20, gridY + 20);
+		blockGrid.spawnDirtAt(gridX + 40,  gridY + 20);
+		blockGrid.spawnDirtAt(gridX + 60,  gridY + 20);
+		if (isLong){
+			blockGrid.spawnDirtAt(gridX + 80, gridY + 20);
+			blockGrid.spawnDirtAt(gridX + 100, gridY + 20);
+			blockGrid.spawnDirtAt(gridX + 120, gridY + 20);
+			blockGrid.spawnDirtAt(gridX + 140, gridY + 20);
+		}
+		
+		blockGrid.spawnDirtAt(gridX + 0,  gridY + 40);
+		blockGrid.spawnDirtAt(gridX + 20, gridY + 40);
+		blockGrid.spawnDirtAt(gridX + 40,  gridY + 40);
+		blockGrid.spawnDirtAt(gridX + 60,  gridY + 40);
+		if (isLong){
+			blockGrid.spawnDirtAt(gridX + 80, gridY + 40);
+			blockGrid.spawnDirtAt(gridX + 100, gridY + 40);
+			blockGrid.spawnDirtAt(gridX + 120, gridY + 40);
+			blockGrid.spawnDirtAt(gridX + 140, gridY + 40);
+		}
+		
+		blockGrid.spawnDirtAt(gridX + 0,  gridY + 60);
+		blockGrid.spawnDirtAt(gridX + 20, gridY + 60);
+		blockGrid.spawnDirtAt(gridX + 40,  gridY + 60);
+		blockGrid.spawnDirtAt(gridX + 60,  gridY + 60);
+		if (isLong){
+			blockGrid.spawnDirtAt(gridX + 80, gridY + 60);
+			blockGrid.spawnDirtAt(gridX + 100, gridY + 60);
+			blockGrid.spawnDirtAt(gridX + 120, gridY + 60);
+			blockGrid.spawnDirtAt(gridX + 140, gridY + 60);
+		}
+		
+	}
+	
+	private void addLayers(){
+		// Ascending inserts at 0 to 5 put the new entries at the front, so indices 1 to 5 read
+		// back as the buttons.
+		game.hudLayers.add(0,game.baseLayer);
+		game.layers.add(0,game.baseLayer);
+		if (game.hasProgress() && game.isLevelDone("world1", 109)){
+			game.hudLayers.add(1,game.firstButton);
+			game.hudLayers.add(2,game.secondButton);
+			game.hudLayers.add(3,game.thirdButton);	
+			game.hudLayers.add(4,game.fourthButton);
+			game.hudLayers.add(5,game.fifthButton);
+		}else{
+			game.hudLayers.add(1,game.firstButton);
+			game.hudLayers.add(2,game.secondButton);
+			game.hudLayers.add(3,game.thirdButton);	
+			game.hudLayers.add(4,game.fourthButtonLocked);
+			game.hudLayers.add(5,game.fifthButtonLocked);
+		}
+		// attach each button to the HUD and make it touchable
+		for (int i=1; i<6; i++){
+			// Every button must cast to both b_2 and org.andengine.c.c.d, or this throws
+			// ClassCastException.
+			game.hud.b((b_2) game.hudLayers.get(i));
+			game.hud.a((org.andengine.c.c.d) game.hudLayers.get(i));
+			game.layers.add(i, game.hudLayers.get(i));
+		}
+
+	}
+	
+}

@@ -1,0 +1,215 @@
+package com.altara.traktordigger2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.c.b_2;
+import org.andengine.c.e.a_2;
+
+public class LevelBuilder {
+
+	private DirtSpawner levelData = new DirtSpawner();
+	private myGameController controller;
+	private final float timeStep = 1.0f /32.0f;
+	private float endX;
+	private float baseY;
+	private float rampHeight;
+	private float deathY = 8805.0f;
+	private float spawnY = 75.0f;
+	
+	public LevelBuilder(myGameController controller ){
+		this.controller = controller;
+	}
+	
+	public void build(){
+		controller.boardCreated = true;  	// board created
+		
+		buildGround();
+		buildDebris();
+		buildTerrain();
+		buildObstacles();
+		buildItemBar();
+		
+	}
+	
+	private void buildTerrain() { 
+		controller.levelMinX = 0; 		controller.levelMaxX = 12000; 		
+		controller.levelMinY = 0;			controller.levelMaxY = 720;
+		endX = controller.levelMaxX - 200;
+		baseY = 400.0f;
+		rampHeight = 500 - baseY;
+		
+		//terrain with dips, springs, etc.
+		Vector2[] points = {
+				new Vector2(100,500),
+				new Vector2(500,500),
+
+				//first valley
+				new Vector2(600,460),
+				new Vector2(700,500),
+		
+				//spring
+				new Vector2(1000,550),
+				new Vector2(1100,550),
+				new Vector2(1200,510),
+				new Vector2(1300,550),
+				new Vector2(1500,550),
+
+				new Vector2(2500,450),
+				new Vector2(2800,550),
+			
+				//pendulums start at x=3200
+				
+				//basin
+				new Vector2(3200,550),new Vector2(3200,controller.pitBottomY),new Vector2(3400,controller.pitBottomY),new Vector2(3400,550),
+				new Vector2(3600,500),
+
+				new Vector2(4000,500),new Vector2(4000,controller.pitBottomY), new Vector2(4800,controller.pitBottomY), new Vector2(4800,500), //dragster
+				new Vector2(5500,500),new Vector2(5500,controller.pitBottomY), new Vector2(8250,controller.pitBottomY),new Vector2(8250,400),//bridge
+				new Vector2(8450,400),
+				
+				new Vector2(9400,300),new Vector2(9400,controller.pitBottomY),new Vector2(9600,controller.pitBottomY),new Vector2(9600,425),//spike trap
+				new Vector2(9700,425),
+				new Vector2(10700,400),
+				new Vector2(10800,350),
+				new Vector2(11000,550),
+				new Vector2(endX-160,550),new Vector2(endX-160,controller.pitBottomY),new Vector2(endX+50,controller.pitBottomY),
+
+				//finish line
+				new Vector2(endX+50,baseY-40-rampHeight/2),
+				new Vector2(controller.levelMaxX,0), 
+				new Vector2(controller.levelMaxX,720)
+			};
+			TerrainBuilder tb = new TerrainBuilder(controller);
+			controller.terrain = tb.createTerrain(points);
+			
+			Vector2 []dragBoard = 
+					{new Vector2(5660,400),new Vector2(6000,400), new Vector2(6100,450), new Vector2(7500,450),new Vector2(7500,490), new Vector2(6100,490),
+					 new Vector2(6000,440),new Vector2(5660,440)};
+			tb.createTerrain(dragBoard,true);
+			
+			Vector2 drag1[] = {new Vector2(6100,260),new Vector2(7680,260),new Vector2(7680,300),new Vector2(6100,300)};
+			tb.createTerrain(drag1, true);
+
+			Vector2 drag2[] = {new Vector2(6500,100),new Vector2(6500,0),new Vector2(7500,0),new Vector2(7500,100)};
+			tb.createTerrain(drag2,true);
+
+			//drawbridge
+			Vector2 bridge[] = {new Vector2(8250,-50),new Vector2(8250,100), new Vector2(8350,200), new Vector2(8450,250), new Vector2(9100,50),new Vector2(9300,-50)};
+			tb.createTerrain(bridge, true);
+
+			if(controller.isSpecialLevel() && controller.isLevel("world1", 115)) {
+				controller.redRanges = new Vector2[1];
+				controller.yellowRanges = new Vector2[1];
+				controller.setRange(-101, -100, 0, "red"); 	controller.setRange(-101, -100, 0, "yellow");
+
+				controller.spawner.spawnAt(10, 300);
+				controller.spawner.spawnAt(60, 300);
+				controller.spawner.spawnAt(110, 300);
+			}else{
+				controller.redRanges = new Vector2[3];
+				controller.setRange(0, 6200, 0, "red"); 	controller.setRange(6500, 9600, 1, "red"); 	controller.setRange(9800, endX-300, 2, "red");
+			}
+					
+			// target
+			controller.target = new a_2(endX - controller.targetRegion.b()/2.0f, baseY-controller.targetRegion.c(), controller.targetRegion, controller.getVertexBufferObjectManager()); controller.target.a("target");
+			controller.scene.b((b_2) controller.target);   controller.target.a(200l);
+			
+			// container
+			controller.container = new a_2(endX -32, baseY-88, controller.containerRegion, controller.getVertexBufferObjectManager());   controller.container.a("container");
+			controller.scene.b((b_2) controller.container);			
+	}
+	
+	private void buildGround() {
+		controller.initLevel();
+
+		// ceiling
+		org.andengine.c.b.c ceilingShape = new org.andengine.c.b.c(0,controller.levelMaxY+1000,controller.levelMaxX,2, controller.getVertexBufferObjectManager());
+		controller.boundaryShapes.add(ceilingShape);
+		//floor
+		org.andengine.c.b.c floorShape = new org.andengine.c.b.c(0,0,controller.levelMaxX,2, controller.getVertexBufferObjectManager());
+		controller.boundaryShapes.add(floorShape);
+		//left wall
+		org.andengine.c.b.c wallShape = new org.andengine.c.b.c(0,0,2,720, controller.getVertexBufferObjectManager());
+		controller.boundaryShapes.add(wallShape);
+	
+		FixtureDef fixDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
+		
+		Body ceiling = org.andengine.d.a.a.d.a(controller.physicsWorld, ceilingShape, BodyDef.BodyType.StaticBody, fixDef); ceiling.setUserData("ground");
+		org.andengine.d.a.a.d.a(controller.physicsWorld, floorShape, BodyDef.BodyType.StaticBody,fixDef);
+		org.andengine.d.a.a.d.a(controller.physicsWorld,wallShape,BodyDef.BodyType.StaticBody,fixDef);
+
+	}
+
+	private void buildDebris() {
+		controller.wasteSprite = new org.andengine.c.e.d(450,475,controller.wasteRegion,controller.getVertexBufferObjectManager());
+		Body gameObj = controller.createBody(controller.physicsWorld,controller.wasteSprite, BodyDef.BodyType.DynamicBody,controller.wasteFixture); gameObj.setUserData("waste");
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite,gameObj,true,true));
+		controller.scene.b((b_2) controller.wasteSprite);
+		
+		//plywood
+		org.andengine.c.e.d debris = new org.andengine.c.e.d(9700,350,controller.debrisRegion,controller.getVertexBufferObjectManager());
+		Body gameObj3 = org.andengine.d.a.a.d.a(controller.physicsWorld, debris, BodyDef.BodyType.DynamicBody, controller.debrisFixture);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(debris,gameObj3,true,true));
+		controller.scene.b((b_2) debris);
+		
+		debris = new org.andengine.c.e.d(9725,300,controller.debrisRegion,controller.getVertexBufferObjectManager());
+		gameObj3 = org.andengine.d.a.a.d.a(controller.physicsWorld, debris, BodyDef.BodyType.DynamicBody, controller.debrisFixture);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(debris,gameObj3,true,true));
+		gameObj3.setTransform(gameObj3.getWorldCenter(),-0.7853982f);
+		controller.scene.b((b_2) debris);
+
+		debris = new org.andengine.c.e.d(9750,350,controller.debrisRegion, controller.getVertexBufferObjectManager());
+		gameObj3 = org.andengine.d.a.a.d.a(controller.physicsWorld, debris, BodyDef.BodyType.DynamicBody, controller.debrisFixture);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(debris,gameObj3,true,true));
+		gameObj3.setTransform(gameObj3.getWorldCenter(),0.7853982f);
+		controller.scene.b((b_2) debris);
+	}
+	
+	private void buildObstacles() {
+		Pendulum pend = new Pendulum(controller);
+		pend.createPendulum(3200, 550, 9);
+		pend.createPendulum(4000, 500, 9);
+		pend.createPendulum(4200, 450, 12);
+		pend.createPendulum(4400, 450, 12);
+		pend.createPendulum(4600, 500, 12);
+
+		//bridge
+		pend.createPendulum(5500,500,9);
+		
+		//dragster
+		pend.createPendulum(6094,260,12);
+		pend.createPendulum(6500,100,9);
+		pend.createPendulum(7500,100,5);
+		pend.createPendulum(7680,260,12);
+		pend.createPendulum(7880,310,12);
+		pend.createPendulum(8080,360,12);
+		pend.createPendulum(9402,325,12);//drawbridge 
+
+		pend.createPendulum(endX-160,rampHeight+baseY+100-50,9);
+		pend.createPendulum(endX-180,rampHeight+baseY+100-50-226,12);
+		pend.createPendulum(endX+50-6,rampHeight+baseY+100-50-130,12);
+	}
+
+	private void buildItemBar() {
+		controller.barItems.add(0,controller.baseItem);		 controller.activeBarItems.add(0,controller.baseItem);
+		
+		if(controller.isSpecialLevel() && controller.isLevel("world1", 115)) {
+			controller.barItems.add(1,controller.slot1Item);	controller.barItems.add(2,controller.specialSlot2Item);	controller.barItems.add(3,controller.slot3Item);
+			controller.barItems.add(4,controller.specialSlot4Item);	controller.barItems.add(5,controller.specialSlot5Item);
+		}else{
+			controller.barItems.add(1,controller.slot1Item);	controller.barItems.add(2,controller.slot2Item);	controller.barItems.add(3,controller.slot3Item);
+			controller.barItems.add(4,controller.slot4Item);	controller.barItems.add(5,controller.slot5Item);  
+		}
+		
+		for(int i = 1; i <6; i++){
+			controller.hud.b((b_2) controller.barItems.get(i));
+			
+			controller.hud.a((org.andengine.c.c.d) controller.barItems.get(i));
+			controller.activeBarItems.add(i,controller.barItems.get(i));
+		}
+	}
+	
+}

@@ -1,0 +1,387 @@
+package com.altara.traktordigger2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.c.b_2;
+import org.andengine.c.e.a_2;
+
+public class LevelBuilder2 {
+	private float rightX;
+	private float baseY;
+	private float heightDelta;
+	private DirtSpawner blockPlacer = new DirtSpawner();
+	private final float unitScale = 1 / 32f;
+
+	// Top left corner of the dirt block grid
+	private float startX = 205f, startY = 525f;
+
+	// Controller
+	private myGameController controller;
+
+
+	public LevelBuilder2(myGameController controller) {
+		this.controller = controller;
+	}
+
+	/**
+	 * Order matters: createTerrain sets rightX and baseY, which createDecorations reads, so
+	 * decorations must come after terrain.
+	 */
+	public void build() {
+		controller.levelFlag = false;
+		createBoundaries();
+		createObjects();
+		// Passing true spawns the full 8 by 4 dirt grid rather than the 4 by 4 one.
+		placeBlocks(true);
+		createTerrain();
+		createDecorations();
+		registerLayers();
+	}
+
+	private void createTerrain() {
+
+		controller.levelMinX = 0f;
+		controller.levelMaxX = 4500f;
+		controller.levelMinY = 0f;
+		controller.levelMaxY = 720f;
+
+		// With levelMaxX 4500 this gives rightX 4300, baseY 300 and heightDelta 200, so the end
+		// section runs between y 100 and 500.
+		rightX = controller.levelMaxX - 200f;
+		baseY = 300f;
+		heightDelta = 500f - baseY;
+
+		// Vertices go left to right. The outline drops to terrainFloorY between x 550 and 1000 and
+		// between 3000 and 3300. Example end points: (rightX - 150, baseY - 50 + heightDelta) is
+		// (4150, 450), and (rightX + 50, baseY + 8 - heightDelta / 2) is (4350, 208).
+		Vector2[] TERRAIN_SHAPE_OUTSIDE2 = { new Vector2(100, 500),
+				new Vector2(200, 500), new Vector2(200, 600),
+				new Vector2(360, 600), new Vector2(360, 500),
+				new Vector2(500, 500), new Vector2(500, 350),
+
+				new Vector2(540, 350), new Vector2(540, 400),
+				new Vector2(502, 448), new Vector2(560, 420),
+				new Vector2(570, 425), new Vector2(550, controller.terrainFloorY),
+
+				new Vector2(1000, controller.terrainFloorY), new Vector2(1000, 500),
+				new Vector2(1100, 600), new Vector2(1080, 425),
+				new Vector2(1090, 420), new Vector2(1148, 448),
+				new Vector2(1110, 400), new Vector2(1200, 400),
+
+				new Vector2(2000, 500),
+
+				new Vector2(2200, 500),
+
+				new Vector2(3000, 300), new Vector2(3000, controller.terrainFloorY),
+
+				new Vector2(3300, controller.terrainFloorY),
+
+				new Vector2(3300, 500),
+
+				new Vector2(rightX - 200, 500),
+
+				new Vector2(rightX - 150, baseY - 50 + heightDelta),
+
+				new Vector2(rightX, baseY + heightDelta),
+				new Vector2(rightX + 50, baseY - 50 + heightDelta + 50),
+				new Vector2(rightX + 20, 395), new Vector2(rightX + 30, 390),
+				new Vector2(rightX + 88, 418), new Vector2(rightX + 50, 370),
+				new Vector2(rightX + 50, baseY + 8 - heightDelta / 2),
+
+				new Vector2(rightX + 140, baseY - 10 - heightDelta / 2),
+				new Vector2(rightX + 120, baseY - 50 - heightDelta / 2),
+				new Vector2(rightX + 130, baseY - 100 - heightDelta / 2),
+
+				new Vector2(rightX + 130, baseY - 100 - heightDelta / 2),
+				new Vector2(controller.levelMaxX, 0), new Vector2(controller.levelMaxX, controller.terrainEdgeY) };
+
+		TerrainBuilder terrainBuilder = new TerrainBuilder(controller);
+
+		// Build the terrain from the outline
+		controller.terrain = terrainBuilder.createTerrain(TERRAIN_SHAPE_OUTSIDE2);
+
+		// This is the same level test as in registerLayers. Both must change together to keep
+		// enemies and layers matched.
+		if (controller.isLevelMode() && controller.isLevel("world1", 118)) {
+			// Each array is sized to the number of spawnEnemy calls for that colour below. One red
+			// and one yellow enemy are spawned, both at (-101, -100).
+			controller.redEnemyPositions = new Vector2[1];
+			controller.yellowEnemyPositions = new Vector2[1];
+
+			// Place a red enemy
+			controller.spawnEnemy(-101f, -100f, 0, "red");
+
+			// Place a yellow enemy
+			controller.spawnEnemy(-101f, -100f, 0, "yellow");
+
+			controller.unitPlacer.placeAt(10, 300);
+			controller.unitPlacer.placeAt(60, 300);
+			controller.unitPlacer.placeAt(110, 300);
+
+		} else {
+			// There are two slots for the two red spawns. Their third arguments, 0 and 1, match
+			// these slots. yellowEnemyPositions is not assigned on this path.
+			controller.redEnemyPositions = new Vector2[2];
+
+			// In any other level, spawn two red enemies
+			controller.spawnEnemy(750f, 800f, 0, "red");
+			controller.spawnEnemy(1050f, rightX - 300f, 1, "red");
+
+		}
+
+		// Finish level target
+		controller.target = new a_2(rightX - (controller.targetRegion.b() / 2f), baseY
+				- controller.targetRegion.c(), controller.targetRegion, controller.m());
+
+		controller.target.a("target");
+		controller.gameScene.b((b_2) controller.target);
+		controller.target.a(200l);
+
+		// This gives (4268, 212) with the default rightX and baseY. The target and container both
+		// follow rightX and baseY.
+		controller.container = new a_2(rightX - 32f, baseY - 88f, controller.containerRegion,
+				controller.m());
+		controller.container.a("container");
+		controller.gameScene.b((b_2) controller.container);
+
+	}
+
+	private void createBoundaries() {
+		// This reads levelMaxX and levelMaxY as they stand now. createTerrain assigns them only
+		// later in build(). With levelMaxY 720, the ground strip lies at y 1720.
+		controller.resetLevel();
+
+		// Create three boundary rectangles
+		org.andengine.c.b.c groundGameLevelBorder = new org.andengine.c.b.c(
+				0f, controller.levelMaxY + 1000, controller.levelMaxX, 2f,
+				controller.m());
+		controller.boundaries.add(groundGameLevelBorder);
+		org.andengine.c.b.c roofGameLevelBorder = new org.andengine.c.b.c(
+				0f, 0f, controller.levelMaxX, 2f,
+				controller.m());
+		controller.boundaries.add(roofGameLevelBorder);
+		org.andengine.c.b.c leftGameLevelBorder = new org.andengine.c.b.c(
+				0f, 0f, 2f, 720f,
+				controller.m());
+		controller.boundaries.add(leftGameLevelBorder);
+
+		// Fix the rectangles to the physics world
+		FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0f,
+				0f, 0.5f);
+
+		// Make walls...
+		org.andengine.d.a.a.d.a(controller.physicsWorld, groundGameLevelBorder,
+				BodyDef.BodyType.StaticBody, wallFixtureDef).setUserData("ground");
+		// Only the ground body is tagged with user data. The roof and left walls have none.
+		org.andengine.d.a.a.d.a(controller.physicsWorld, roofGameLevelBorder,
+				BodyDef.BodyType.StaticBody, wallFixtureDef);
+		org.andengine.d.a.a.d.a(controller.physicsWorld, leftGameLevelBorder,
+				BodyDef.BodyType.StaticBody, wallFixtureDef);
+	}
+
+	private void createObjects() {
+
+		// Add OBJECTS
+
+		// Add the waste object
+		controller.waste = new org.andengine.c.e.d(125f, 475f, controller.wasteRegion,
+				controller.m());
+		// The "waste" tag is the only user data set among these objects.
+		Body wasteBody = controller.createBody(controller.physicsWorld, controller.waste,
+				BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
+		wasteBody.setUserData("waste");
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.waste,
+				wasteBody, true, true));
+		controller.gameScene.b((b_2) controller.waste);
+
+		// Add some garbage boxes
+		org.andengine.c.e.d fG = new org.andengine.c.e.d(200f, 500f,
+				controller.boxRegion, controller.m());
+
+		// The garbage boxes use a different body factory from the chi boxes below.
+		Body boxBody1 = org.andengine.d.a.a.d.b(controller.physicsWorld, fG,
+				BodyDef.BodyType.DynamicBody, controller.boxFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(fG, boxBody1, true, true));
+		controller.gameScene.b((b_2) fG);
+
+		org.andengine.c.e.d fG2 = new org.andengine.c.e.d(300f, 500f,
+				controller.boxRegion, controller.m());
+
+		Body boxBody2 = org.andengine.d.a.a.d.b(controller.physicsWorld, fG2,
+				BodyDef.BodyType.DynamicBody, controller.boxFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(fG2, boxBody2, true, true));
+		controller.gameScene.b((b_2) fG2);
+
+		// Add some chi boxes
+		org.andengine.c.e.d chiS1 = new org.andengine.c.e.d(100f, 500f,
+				controller.chiRegion, controller.m());
+
+		Body chi1 = org.andengine.d.a.a.d.a(controller.physicsWorld, chiS1,
+				BodyDef.BodyType.DynamicBody, controller.chiFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(chiS1, chi1, true, true));
+		// The angle 1.553343 rad is about 89 degrees, just under a quarter turn. It is applied
+		// after the body is linked to its sprite.
+		chi1.setTransform(chi1.getWorldCenter(),
+				1.553343f);
+		controller.gameScene.b((b_2) chiS1);
+
+		org.andengine.c.e.d chiS2 = new org.andengine.c.e.d(250f, 500f,
+				controller.chiRegion, controller.m());
+
+		Body chi2 = org.andengine.d.a.a.d.a(controller.physicsWorld, chiS2,
+				BodyDef.BodyType.DynamicBody, controller.chiFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(chiS2, chi2, true, true));
+		chi2.setTransform(chi2.getWorldCenter(),
+				1.553343f);
+		controller.gameScene.b((b_2) chiS2);
+
+		org.andengine.c.e.d chiS3 = new org.andengine.c.e.d(900f, 400f,
+				controller.chiRegion, controller.m());
+
+		Body chi3 = org.andengine.d.a.a.d.a(controller.physicsWorld, chiS3,
+				BodyDef.BodyType.DynamicBody, controller.chiFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(chiS3, chi3, true, true));
+		chi3.setTransform(chi3.getWorldCenter(),
+				1.553343f);
+		controller.gameScene.b((b_2) chiS3);
+
+		org.andengine.c.e.d chiS4 = new org.andengine.c.e.d(950f, 400f,
+				controller.chiRegion, controller.m());
+
+		Body chi4 = org.andengine.d.a.a.d.a(controller.physicsWorld, chiS4,
+				BodyDef.BodyType.DynamicBody, controller.chiFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(chiS4, chi4, true, true));
+		chi4.setTransform(chi4.getWorldCenter(),
+				1.553343f);
+		controller.gameScene.b((b_2) chiS4);
+
+		org.andengine.c.e.d chiS5 = new org.andengine.c.e.d(4200f, 300f,
+				controller.chiRegion, controller.m());
+
+		Body chi5 = org.andengine.d.a.a.d.a(controller.physicsWorld, chiS5,
+				BodyDef.BodyType.DynamicBody, controller.chiFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(chiS5, chi5, true, true));
+		chi5.setTransform(chi5.getWorldCenter(),
+				1.553343f);
+		controller.gameScene.b((b_2) chiS5);
+	}
+
+	/**
+	 * fullSpawn is a boxed Boolean, so null would throw on unboxing. The grid spacing is 20 px.
+	 * With fullSpawn the columns run x 205 to 345 and the rows y 525 to 585, filling the pocket
+	 * the terrain outline opens between x 200 and 360. Without it, only columns 205 to 265 are
+	 * filled.
+	 */
+	private void placeBlocks(Boolean fullSpawn) {
+
+
+		// The controller must be set before any spawnDirtAt call.
+		blockPlacer.setGame(controller);
+
+		blockPlacer.spawnDirtAt(startX + 0f, startY + 0f);
+		blockPlacer.spawnDirtAt(startX + 20f, startY + 0f);
+		blockPlacer.spawnDirtAt(startX + 40f, startY + 0f);
+		blockPlacer.spawnDirtAt(startX + 60f, startY + 0f);
+		if (fullSpawn) {
+			blockPlacer.spawnDirtAt(startX + 80f, startY + 0f);
+			blockPlacer.spawnDirtAt(startX + 100f, startY + 0f);
+			blockPlacer.spawnDirtAt(startX + 120f, startY + 0f);
+			blockPlacer.spawnDirtAt(startX + 140f, startY + 0f);
+		}
+
+		blockPlacer.spawnDirtAt(startX + 0f, startY + 20f);
+		blockPlacer.spawnDirtAt(startX + 20f, startY + 20f);
+		blockPlacer.spawnDirtAt(startX + 40f, startY + 20f);
+		blockPlacer.spawnDirtAt(startX + 60f, startY + 20f);
+		if (fullSpawn) {
+			blockPlacer.spawnDirtAt(startX + 80f, startY + 20f);
+			blockPlacer.spawnDirtAt(startX + 100f, startY + 20f);
+			blockPlacer.spawnDirtAt(startX + 120f, startY + 20f);
+			blockPlacer.spawnDirtAt(startX + 140f, startY + 20f);
+		}
+
+		blockPlacer.spawnDirtAt(startX + 0f, startY + 40f);
+		blockPlacer.spawnDirtAt(startX + 20f, startY + 40f);
+		blockPlacer.spawnDirtAt(startX + 40f, startY + 40f);
+		blockPlacer.spawnDirtAt(startX + 60f, startY + 40f);
+		if (fullSpawn) {
+			blockPlacer.spawnDirtAt(startX + 80f, startY + 40f);
+			blockPlacer.spawnDirtAt(startX + 100f, startY + 40f);
+			blockPlacer.spawnDirtAt(startX + 120f, startY + 40f);
+			blockPlacer.spawnDirtAt(startX + 140f, startY + 40f);
+		}
+
+		blockPlacer.spawnDirtAt(startX + 0f, startY + 60f);
+		blockPlacer.spawnDirtAt(startX + 20f, startY + 60f);
+		blockPlacer.spawnDirtAt(startX + 40f, startY + 60f);
+		blockPlacer.spawnDirtAt(startX + 60f, startY + 60f);
+		if (fullSpawn) {
+			blockPlacer.spawnDirtAt(startX + 80f, startY + 60f);
+			blockPlacer.spawnDirtAt(startX + 100f, startY + 60f);
+			blockPlacer.spawnDirtAt(startX + 120f, startY + 60f);
+			blockPlacer.spawnDirtAt(startX + 140f, startY + 60f);
+		}
+	}
+
+	private void createDecorations() {
+
+		// Decorations
+		org.andengine.c.e.d tG = new org.andengine.c.e.d(502f, 394f,
+				controller.decorationRegion1, controller.m());
+		controller.gameScene.b((b_2) tG);
+
+		org.andengine.c.e.d tG2 = new org.andengine.c.e.d(1088f, 394f,
+				controller.decorationRegion2, controller.m());
+		controller.gameScene.b((b_2) tG2);
+
+		// rightX + 30 is 4330, next to the outline vertex (rightX + 30, 390).
+		org.andengine.c.e.d tG4 = new org.andengine.c.e.d(rightX + 30, 364f,
+				controller.decorationRegion2, controller.m());
+		controller.gameScene.b((b_2) tG4);
+
+	}
+
+	private void registerLayers() {
+
+		// The base layer takes index 0 in both lists but is not added to layerScene by the loop
+		// below, which starts at 1.
+		controller.layers.add(0, controller.baseLayer);
+		controller.registeredLayers.add(0, controller.baseLayer);
+
+		// In world1 level 118, slots 4 and 5 take the special layers in place of layer4 and
+		// layer5.
+		if (controller.isLevelMode() && controller.isLevel("world1", 118)) {
+			controller.layers.add(1, controller.layer1);
+			controller.layers.add(2, controller.layer2);
+			controller.layers.add(3, controller.layer3);
+			controller.layers.add(4, controller.specialLayer4);
+			controller.layers.add(5, controller.specialLayer5);
+		} else {
+			controller.layers.add(1, controller.layer1);
+			controller.layers.add(2, controller.layer2);
+			controller.layers.add(3, controller.layer3);
+			controller.layers.add(4, controller.layer4);
+			controller.layers.add(5, controller.layer5);
+		}
+
+		// Register it with the engine
+
+		for (int i = 1; i < 6; i++) {
+
+			// Register layer with engine
+			controller.layerScene.b((b_2) controller.layers.get(i));
+
+			// Register layer as a touch area
+			controller.layerScene.a((org.andengine.c.c.d) controller.layers.get(i));
+
+			// Add to the layers list
+			controller.registeredLayers.add(i, controller.layers.get(i));
+
+		}
+
+	}
+
+}

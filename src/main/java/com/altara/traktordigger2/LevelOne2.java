@@ -1,0 +1,193 @@
+package com.altara.traktordigger2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.c.e.a_2;
+
+/**
+ * Builds one level into the shared controller: walls, the waste body, terrain, target, container
+ * and HUD buttons.
+ */
+public class LevelOne2 {
+	private myGameController gameController;
+	
+	private DirtSpawner brickGrid = new DirtSpawner();
+
+	private float brickStartX = 2005;
+	private float brickStartY = 385;
+	
+	private float targetX;
+	private float targetY;
+	
+	public LevelOne2(myGameController gameController) {
+		this.gameController = gameController;
+	}
+	
+	/**
+	 * buildWalls runs before buildLevel. The walls are therefore sized from levelMaxX and
+	 * levelMaxY as they stand at that moment, not from the 7000 and 720 that buildLevel assigns.
+	 */
+	public void build() {
+		gameController.levelFlag = true;
+		buildWalls();
+		spawnWaste();
+		buildLevel();
+		addSprites();
+	}
+	
+	// build level geometry
+	private void buildLevel() {
+		gameController.levelMinX = 0; gameController.levelMaxX = 7000;
+		gameController.levelMinY = 0; gameController.levelMaxY = 720;
+		// With levelMaxX at 7000, the target sits at x 6800, y 500. The terrain points just before
+		// the end are derived from it: (6800, 500), (6850, 450) and (6850, 360).
+		targetX = gameController.levelMaxX-200; targetY = 500;
+		
+		final Vector2[] VERTICES_E = new Vector2[] {
+			new Vector2(0,717),
+			new Vector2(0, 400),
+			new Vector2(400,400),
+			new Vector2(700,500),
+			
+			new Vector2(1300, 500),
+			new Vector2(1400, 460),
+			
+			new Vector2(1450, 500),
+			new Vector2(1550, 500),
+			new Vector2(1800, 460),
+			
+			new Vector2(1850, 470),
+			new Vector2(1900, 450),
+			
+			new Vector2(1950, 460),
+			new Vector2(2500, 420),
+			
+			new Vector2(3000, 420),
+			new Vector2(3010, 390),
+			new Vector2(3040, 420),
+			new Vector2(3500, 420),
+			
+			new Vector2(5100, 200),
+			new Vector2(5500, 200),
+			
+			new Vector2(5500, 240),
+			
+			new Vector2(5200, 240),
+			
+			new Vector2(4500, 340),
+			new Vector2(4500, 550),
+			
+			new Vector2(6000, 550),
+			
+			new Vector2(targetX, targetY),
+			new Vector2(targetX+50, 450),
+			new Vector2(targetX+50, 360),
+			
+			new Vector2(gameController.levelMaxX, 0),
+			new Vector2(gameController.levelMaxX, 720)
+		};
+	
+		final Vector2[] VERTICES_E2 = new Vector2[] {
+			new Vector2(5200, 420),
+			new Vector2(5200, 360),
+			new Vector2(6000, 360),
+			new Vector2(6000, 0),
+			new Vector2(6500, 0),
+			new Vector2(6500, 200),
+			new Vector2(6000, 420)
+		};
+		
+		TerrainBuilder tb = new TerrainBuilder(gameController);
+		// Only this first terrain is kept in gameController.terrain. The second one is created but
+		// not stored.
+		gameController.terrain = tb.createTerrain(VERTICES_E);
+		tb.createTerrain(VERTICES_E2, true);
+		
+		// This condition is repeated in addSprites. Keep both the same so the extra spawns and the
+		// extra buttons appear together.
+		if(gameController.isExtraMode() && gameController.checkLevel("world1", 105)) {
+			gameController.redPoints = new Vector2[1];
+			gameController.yellowPoints = new Vector2[1];
+			gameController.placeColored(-101, -100, 0, "red");
+			gameController.placeColored(-101, -100, 0, "yellow");
+			// Three spawns 50 apart, at x 10, 60 and 110 along y 300.
+			gameController.extraSpawner.spawnAt(10, 300);
+			gameController.extraSpawner.spawnAt(60, 300);
+			gameController.extraSpawner.spawnAt(110, 300);
+		} else {
+			gameController.redPoints = new Vector2[1];
+			gameController.placeColored(-101, -100, 0, "red");
+		}
+		
+		gameController.targetSprite = new a_2(targetX - gameController.targetRegion.b()/2, targetY - gameController.targetRegion.c(), gameController.targetRegion, gameController.getVbom());
+		gameController.targetSprite.a("target");
+		gameController.scene.b(gameController.targetSprite);
+		gameController.targetSprite.a(200L);
+		
+		// For the target at 6800, 500, the container lands at x 6768, y 412.
+		gameController.containerSprite = new a_2(targetX - 32, targetY - 88, gameController.containerRegion, gameController.getVbom());
+		gameController.containerSprite.a("container");
+		gameController.scene.b(gameController.containerSprite);
+	}
+	
+	private void buildWalls() {
+		gameController.resetLevel();
+		
+		// Bottom Wall
+		org.andengine.c.b.c bottom_1 = new org.andengine.c.b.c(0, gameController.levelMaxY+1000, gameController.levelMaxX, 2 * 1, gameController.getVbom());
+		gameController.walls.add(bottom_1);
+		// Top Wall
+		org.andengine.c.b.c top_1 = new org.andengine.c.b.c(0, 0, gameController.levelMaxX, 2 * 1, gameController.getVbom());
+		gameController.walls.add(top_1);
+		// Left Wall
+		org.andengine.c.b.c left_1 = new org.andengine.c.b.c(0, 0, 2 * 1, 720, gameController.getVbom());
+		gameController.walls.add(left_1);
+		
+		final FixtureDef grassFD_1 = org.andengine.d.a.a.d.a(0, 0, 0.5f);
+		org.andengine.d.a.a.d.a(gameController.physicsWorld, bottom_1, BodyDef.BodyType.StaticBody, grassFD_1).setUserData("ground");
+		org.andengine.d.a.a.d.a(gameController.physicsWorld, top_1, BodyDef.BodyType.StaticBody, grassFD_1);
+		org.andengine.d.a.a.d.a(gameController.physicsWorld, left_1, BodyDef.BodyType.StaticBody, grassFD_1);	
+	}
+	
+	private void spawnWaste() {
+		gameController.wasteSprite = new org.andengine.c.e.d(350, 200, gameController.wasteRegion, gameController.getVbom());
+		final Body body = gameController.createBody(gameController.physicsWorld, gameController.wasteSprite, BodyDef.BodyType.DynamicBody, gameController.wasteFixture);
+		body.setUserData("waste");
+		gameController.physicsWorld.a(new org.andengine.d.a.a.b(gameController.wasteSprite, body, true, true));
+		gameController.scene.b(gameController.wasteSprite);
+	}
+	
+	private void addSprites() {
+		// Slot 0 is filled first, so the indexed adds for 1 to 5 follow in order. Slot 0 gets no
+		// hud calls because the loop starts at 1.
+		gameController.buttons.add(0, gameController.baseButton);
+		gameController.activeButtons.add(0, gameController.baseButton);
+
+		if(gameController.isExtraMode() && gameController.checkLevel("world1", 105)) {
+			gameController.buttons.add(1, gameController.extraFirstButton);
+			gameController.buttons.add(2, gameController.extraSecondButton);
+			
+			gameController.buttons.add(3, gameController.sharedThirdButton);
+			gameController.buttons.add(4, gameController.extraFourthButton);
+			gameController.buttons.add(5, gameController.extraFifthButton);
+		} else {
+			// In this branch baseButton fills both slot 0 and slot 1.
+			gameController.buttons.add(1, gameController.baseButton);
+			gameController.buttons.add(2, gameController.normalSecondButton);
+			
+			gameController.buttons.add(3, gameController.sharedThirdButton);
+			gameController.buttons.add(4, gameController.normalFourthButton);
+			gameController.buttons.add(5, gameController.normalFifthButton);
+		}
+		
+		for (int MN = 1; MN < 6; MN++) {
+			gameController.hud.b(gameController.buttons.get(MN));
+			gameController.hud.a(gameController.buttons.get(MN));
+			gameController.activeButtons.add(MN, gameController.buttons.get(MN));
+		}
+	}
+	
+}

@@ -1,0 +1,286 @@
+package com.altara.traktordigger2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.c.b_2;
+import org.andengine.c.e.a_2;
+
+/**
+ * Builds level one into the shared controller. It sets an 8500 by 720 world, then adds walls, the
+ * waste body, terrain, targets and the parallax layers.
+ */
+public class LevelOneBuilder2 {
+
+	private myGameController game;
+	private DirtSpawner progress = new DirtSpawner();
+
+	private float startX = 265;
+	private float startY = 475;
+	private final float wasteHalfWidth = 45;
+	private final float wasteHalfHeight = 75;
+
+	
+	private float endX;
+	private float baseY;
+	private float baseOffset;
+
+	// public constructor
+	public LevelOneBuilder2(myGameController gameController) {
+
+		this.game = gameController;
+
+		// Left equal to zero
+		game.worldLeft = 0;
+		// World width
+		game.worldWidth = 8500;
+
+		// Top equal to zero
+		game.worldTop = 0;
+		// Bottom
+		game.worldBottom = 720;
+		
+		// With worldWidth 8500, endX is 8300. The finish notch, target and container are all
+		// placed relative to it.
+		endX = game.worldWidth - 200;
+		baseY = 500;
+		// Here baseY is 500, so baseOffset is 0 and the notch vertices are not shifted. The same
+		// formula gives 140 in level two.
+		baseOffset = 500-baseY;
+
+	}
+
+	/**
+	 * Builds all sprites, gameObjects, environment and interactive elements.
+	 */
+	public void buildLevel(){
+
+		// buildGround calls game.clearLevel, so it must stay first. Anything built before it would
+		// be subject to that call.
+		game.levelComplete = false;
+		buildGround();
+		buildWaste();
+		buildTerrainAndTargets();
+		addLevelSprites();
+	}
+
+	private void buildTerrainAndTargets() {
+
+		// All 44 slots are filled, and an unset slot would stay null, so adding or removing a
+		// point means resizing the array. The points run left to right along the ground and close
+		// on the right edge at worldWidth.
+		Vector2 vertices[] = new Vector2[44];
+		
+		vertices[0] = new Vector2(0, 500);
+		vertices[1] = new Vector2(400, 500);
+		vertices[2] = new Vector2(400, 400);
+		vertices[3] = new Vector2(420, 400);
+		vertices[4] = new Vector2(420, 450);
+		vertices[5] = new Vector2(520, 450);
+		
+		vertices[6] = new Vector2(900, 200);
+		vertices[7] = new Vector2(1050, 200);
+		vertices[8] = new Vector2(1200, 390);
+		// This pit drops to game.terrainBottom between x 1200 and 1250.
+		vertices[9] = new Vector2(1200, game.terrainBottom);
+		vertices[10] = new Vector2(1250, game.terrainBottom);
+		vertices[11] = new Vector2(1250, 410);
+		
+		vertices[12] = new Vector2(1500, 550);
+		vertices[13] = new Vector2(1800, 550);
+		vertices[14] = new Vector2(1800, 400);
+		vertices[15] = new Vector2(1830, 400);
+		vertices[16] = new Vector2(1830, 500);
+		vertices[17] = new Vector2(2000, 500);
+		
+		vertices[18] = new Vector2(2500, 350);
+		vertices[19] = new Vector2(2900, 350);
+		vertices[20] = new Vector2(3000, 300);
+		vertices[21] = new Vector2(3500, 350);
+		
+		vertices[22] = new Vector2(3800, 400);
+		vertices[23] = new Vector2(3900, 350);
+		vertices[24] = new Vector2(4200, 400);
+		
+		vertices[25] = new Vector2(4250, 375);
+		vertices[26] = new Vector2(4300, 400);
+		vertices[27] = new Vector2(4500, 400);
+		vertices[28] = new Vector2(5500, 200);
+		vertices[29] = new Vector2(5700, 400);
+		
+		vertices[30] = new Vector2(5800, 350);
+		vertices[31] = new Vector2(5800, 450);
+		vertices[32] = new Vector2(6000, 450);
+		vertices[33] = new Vector2(6000, 270);
+		vertices[34] = new Vector2(6200, 450);
+		vertices[35] = new Vector2(6200, 550);
+		vertices[36] = new Vector2(8000, 550);
+		
+		// The finish notch, with endX 8300, runs (8250,550), (8250,450), down to (8300,500), up to
+		// (8350,450), then (8350,360). Its lowest point is baseY + baseOffset.
+		vertices[37] = new Vector2(endX-50, 550);
+		vertices[38] = new Vector2(endX-50, baseY-50+baseOffset);
+		vertices[39] = new Vector2(endX, baseY+baseOffset);
+		vertices[40] = new Vector2(endX+50, baseY-50+baseOffset);
+		vertices[41] = new Vector2(endX+50, baseY-140);
+		vertices[42] = new Vector2(game.worldWidth, 0);
+		vertices[43] = new Vector2(game.worldWidth, 720);
+
+		TerrainBuilder terrain = new TerrainBuilder(game);
+		
+		// Only the main outline's result is kept in levelTerrain. The rocks and ceiling below are
+		// built but not stored.
+		game.levelTerrain= terrain.createTerrain(vertices,false, false, true);
+
+		// Create the first rock
+		Vector2 m1[] = new Vector2[3];
+		m1[0] = new Vector2(1110, 200);
+		m1[1] = new Vector2(1180, 200);
+		m1[2] = new Vector2(1210, 300);
+		terrain.createTerrain(m1,true, true, true);
+		
+		Vector2 m2[] = new Vector2[3];
+		m2[0] = new Vector2(1230, 200);
+		m2[1] = new Vector2(1300, 200);
+		m2[2] = new Vector2(1255, 300);
+		terrain.createTerrain(m2,true, true, true);
+		
+		// This shape reaches y = -100, above worldTop.
+		Vector2 v[] = new Vector2[8];
+		v[0] = new Vector2(1310, 300);
+		v[1] = new Vector2(1350, 200);
+		v[2] = new Vector2(1550, 200);
+		v[3] = new Vector2(1650, -100);
+		v[4] = new Vector2(1900, -100);
+		v[5] = new Vector2(1800, 200);
+		v[6] = new Vector2(1450, 450);
+		v[7] = new Vector2(1400, 450);
+		terrain.createTerrain(v,true, true, true);
+		
+		// A closed shape from x 5560 to 8500. Between x 6270 and 7800 it hangs to y 430 over a
+		// floor at 550, leaving a passage 120 high.
+		Vector2 ceiling[] = new Vector2[15];
+		ceiling[0] = new Vector2(5560, 200);
+		ceiling[1] = new Vector2(5680, 320);
+		ceiling[2] = new Vector2(5800, 200);
+		ceiling[3] = new Vector2(6000, 150);
+		ceiling[4] = new Vector2(6100, 170);
+		ceiling[5] = new Vector2(6150, 350);
+		ceiling[6] = new Vector2(6270, 430);
+		ceiling[7] = new Vector2(7800, 430);
+		ceiling[8] = new Vector2(8000, 300);
+		ceiling[9] = new Vector2(8250, 300);
+		ceiling[10] = new Vector2(8350, 360);
+		ceiling[11] = new Vector2(8500, 360);
+		ceiling[12] = new Vector2(8500, 0);
+		ceiling[13] = new Vector2(5700, 0);
+		ceiling[14] = new Vector2(5650, 200);
+		terrain.createTerrain(ceiling,true, true, true);
+		
+		// This must use the same level check as addLevelSprites, so that targets and layers come
+		// from the same mode. Both target spans here lie left of x 0.
+		if (game.isAlternateMode() && game.checkLevel("world2", 206)){
+			game.redTargets = new Vector2[1];
+			game.yellowTargets = new Vector2[1];
+			game.addTarget(-101, -100,0,"red");
+			game.addTarget(-101, -100,0,"yellow");
+			game.spawner.spawnAt(10, 300);
+			game.spawner.spawnAt(60, 300);
+			game.spawner.spawnAt(110, 300);
+		} else {
+			// Sized to match the slot indices 0 to 2 passed to addTarget.
+			game.yellowTargets = new Vector2[3];
+			game.addTarget(355, 875,0,"yellow");
+			game.addTarget(1755, 5775,1,"yellow");
+			game.addTarget(5955, 8075,2,"yellow");
+		}
+		// target
+		game.targetSprite = new a_2(endX - game.targetRegion.b() / 2, baseY - game.targetRegion.c(),
+				game.targetRegion,game.getVbom());
+		game.targetSprite.a("target");
+		game.scene.b((b_2) game.targetSprite);
+		game.targetSprite.a(200L);
+		// container
+		game.containerSprite = new a_2(endX - 32, baseY - 88, game.containerRegion,game.getVbom());
+		game.containerSprite.a("container");
+		game.scene.b((b_2) game.containerSprite);
+
+	}
+
+	private void buildWaste() {
+
+		game.wasteSprite = new org.andengine.c.e.d(150, startY, game.wasteRegion,game.getVbom());
+		Body wasteBody = game.createBody(game.physicsWorld, game.wasteSprite,
+					BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+			wasteBody.setUserData("waste");
+			game.physicsWorld
+					.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody,
+							true, true));
+			game.scene.b((b_2) game.wasteSprite);
+	}
+
+	private void buildGround() {
+
+		game.clearLevel();
+
+		// Ground far below the screen
+		org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.worldBottom + 1000, game.worldWidth, 2,
+				game.getVbom());
+		game.walls.add(ceiling);
+		// Top
+		org.andengine.c.b.c bottom = new org.andengine.c.b.c(0, 0, game.worldWidth, 2, game.getVbom());
+		game.walls.add(bottom);
+		// left-hand-side
+		org.andengine.c.b.c leftSide = new org.andengine.c.b.c(0, 0, 2, 720, game.getVbom());
+		game.walls.add(leftSide);
+
+		FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0f,
+				0f, 0.5f);
+
+		Body ceil = org.andengine.d.a.a.d.a(game.physicsWorld, ceiling,
+				BodyDef.BodyType.StaticBody, wallFixtureDef);
+		// The body tagged "ground" is the rectangle at y = worldBottom + 1000, which is 1720, not
+		// the one at y 0.
+		ceil.setUserData("ground");
+		Body floor = org.andengine.d.a.a.d.a(game.physicsWorld, bottom,
+				BodyDef.BodyType.StaticBody, wallFixtureDef);
+		Body right = org.andengine.d.a.a.d.a(game.physicsWorld, leftSide,
+				BodyDef.BodyType.StaticBody, wallFixtureDef);
+
+	}
+
+	/**
+	 * List.add(index) rejects an index above the list size, so entries 0 to 5 are inserted in
+	 * ascending order. Only entries 1 to 5 are attached to layerScene; entry 0 goes to layers and
+	 * activeLayers only.
+	 */
+	private void addLevelSprites() {
+
+		// background
+		game.layers.add(0, game.backgroundLayer);
+		game.activeLayers.add(0, game.backgroundLayer);
+		
+		if (game.isAlternateMode() && game.checkLevel("world2", 206)){
+			game.layers.add(1, game.alternateFarLayer);
+			game.layers.add(2, game.backLayer);
+			game.layers.add(3, game.alternateMiddleLayer);
+			game.layers.add(4, game.nearLayer);
+			game.layers.add(5, game.alternateFrontLayer);
+		}
+		else {
+		game.layers.add(1, game.backgroundLayer);
+		game.layers.add(2, game.backLayer);
+		game.layers.add(3, game.middleLayer);
+		game.layers.add(4, game.nearLayer);
+		game.layers.add(5, game.frontLayer);
+		}
+		// Attach layers 1-5 to the layer scene
+		for (int i = 1; i < 6; i++) {
+			game.layerScene.b((b_2) game.layers.get(i));
+			game.layerScene.a((org.andengine.c.c.d) game.layers.get(i));
+			game.activeLayers.add(i, game.layers.get(i));
+		}
+	}
+}

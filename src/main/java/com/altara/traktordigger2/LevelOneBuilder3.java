@@ -1,0 +1,244 @@
+package com.altara.traktordigger2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.c.b_2;
+import org.andengine.c.e.a_2;
+
+/**
+ * loads a level
+ * 
+ */
+public class LevelOneBuilder3 {
+
+	private myGameController controller;
+	
+	private DirtSpawner obstacles = new DirtSpawner();
+	
+	private float targetX;
+	private float targetY;
+	
+	
+	public LevelOneBuilder3(myGameController g) {
+		controller = g;
+	}
+	
+	/**
+	 * Order matters: createWalls calls clearWorld first, so anything built before it would be
+	 * wiped. createTarget and setupItemLists branch on the same unlock check, so the spawned items
+	 * and the HUD slots match.
+	 */
+	public void load() {
+
+		controller.initialized = true;
+		createWalls();
+		createWaste();
+		placeItems();
+		createTarget();
+		setupItemLists();
+		
+	}
+	
+	private void createTarget() {
+		controller.cameraMinX = 0;
+		controller.cameraMaxX = 1280;
+		controller.cameraMinY = 0;
+		controller.cameraMaxY = 720;
+        
+        // The target sits 200 left of the right edge: 1280 - 200 = 1080, so the ramp points land
+        // at x 1130.
+        targetX = controller.cameraMaxX - 200;
+        targetY = 500;
+
+		// Outline points run left to right and end on x = cameraMaxX, from y 0 to 720. The steps
+		// at x -185 and -25 down to y 550 form the pocket that placeItems fills with dirt.
+		Vector2[] Vector2s =
+		{
+	
+			//first incline
+			new Vector2(-400.0f, 450.0f),
+			new Vector2(-185.0f, 450.0f),
+	
+			//turn
+			new Vector2(-185.0f, 550.0f),
+	
+			//bump 1        
+			new Vector2(-25.0f, 550.0f),
+			new Vector2(-25.0f, 450.0f),
+			new Vector2(0.0f, 717),
+			new Vector2(200.0f, 450.0f),
+	
+			//bump 2        
+			new Vector2(300.0f, 550.0f),
+			new Vector2(500.0f, 550.0f),
+			new Vector2(600.0f, 400.0f),
+			new Vector2(700.0f, 450.0f),
+			new Vector2(800.0f, 420.0f),
+	
+			//slope to target        
+			new Vector2(targetX, targetY),
+			
+			//ramp
+			new Vector2(targetX + 50, 450.0f),
+			new Vector2(targetX + 50, 360.0f),
+			
+			new Vector2(controller.cameraMaxX, 0),
+			new Vector2(controller.cameraMaxX, 720)
+
+		};
+	
+		TerrainBuilder level1 = new TerrainBuilder(controller);
+		
+		controller.terrainBody = level1.createTerrain(Vector2s);
+		
+			
+			// Must match the check in setupItemLists; level id 101.
+			if (controller.isMultiTrac() && controller.isLevelUnlocked("world1", 101)) {
+				
+				// Each array is allocated before spawnItem runs for its colour and holds one
+				// point, for index 0.
+				controller.redPoints = new Vector2[1];
+				controller.yellowPoints = new Vector2[1];
+
+				controller.spawnItem(-101, -100, 0, "red");
+				controller.spawnItem(-101, -100, 0, "yellow");
+				
+				// spawn some dirt
+				controller.dirtSpawner.spawnDirtAt(10, 300);
+				controller.dirtSpawner.spawnDirtAt(60, 300);
+				controller.dirtSpawner.spawnDirtAt(110, 300);
+
+			} else {
+				
+				controller.redPoints = new Vector2[1];
+				controller.spawnItem(-101, -100, 0, "red");
+			}
+
+		// create target and container sprites
+		controller.targetSprite = new a_2(targetX - controller.cameraTexture.b() / 2.0f, targetY - controller.cameraTexture.c(), controller.cameraTexture, controller.getVertexBufferObjectManager());
+		controller.targetSprite.a("target");
+		controller.scene.b(controller.targetSprite);
+		controller.targetSprite.a(200L);
+		
+		// Fixed offset from the target: with targetX 1080 and targetY 500 the container sits at
+		// 1048, 412.
+		controller.containerSprite = new a_2(targetX - 32, targetY - 88, controller.containerTexture, controller.getVertexBufferObjectManager());
+		controller.containerSprite.a("container");
+		controller.scene.b(controller.containerSprite);
+		
+	}
+	
+	private void createWalls() {
+		// cameraMaxX and cameraMaxY are read here before createTarget assigns them, so these walls
+		// use the values the controller already holds.
+		controller.clearWorld();
+		
+		// create invisible walls
+        org.andengine.c.b.c ground = new org.andengine.c.b.c(0, controller.cameraMaxY + 1000, controller.cameraMaxX, 2, controller.getVertexBufferObjectManager());
+        controller.groundRectangles.add(ground);
+      
+                
+        org.andengine.c.b.c roof = new org.andengine.c.b.c(0, 0, controller.cameraMaxX, 2, controller.getVertexBufferObjectManager());
+        controller.groundRectangles.add(roof);
+                
+        org.andengine.c.b.c left = new org.andengine.c.b.c(0, 0, 2, 720, controller.getVertexBufferObjectManager());
+        controller.groundRectangles.add(left);
+        
+        // One fixture definition is shared by all three wall bodies.
+        final FixtureDef groundFixtureDef = org.andengine.d.a.a.d.a(0.0f, 0f, 0.5f);
+        
+        Body groundBody = org.andengine.d.a.a.d.a(controller.physicsWorld, ground, BodyDef.BodyType.StaticBody, groundFixtureDef);
+        // Only this body is tagged; roof and left wall carry no user data.
+        groundBody.setUserData("ground");
+        org.andengine.d.a.a.d.a(controller.physicsWorld, roof, BodyDef.BodyType.StaticBody, groundFixtureDef);
+        org.andengine.d.a.a.d.a(controller.physicsWorld, left, BodyDef.BodyType.StaticBody, groundFixtureDef);
+	}
+	
+	private void createWaste() {
+		// add waste sprite
+        controller.wasteSprite = new org.andengine.c.e.d(250.0f, 450, controller.wasteTexture, controller.getVertexBufferObjectManager());
+        
+        // create physics abstraction for sprite
+        Body wasteBody = controller.createBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
+        controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, wasteBody, true, true));
+        wasteBody.setUserData("waste");
+                
+        // add sprite to scene
+        controller.scene.b(controller.wasteSprite);
+	}
+	
+	private void placeItems() {
+		// dirt obstacle
+	    obstacles.setGame(controller);
+	    obstacles.spawnDirtAt(-180, 490);
+	    obstacles.spawnDirtAt(-160, 490);
+	    obstacles.spawnDirtAt(-140, 490);
+	    obstacles.spawnDirtAt(-120, 490);
+	    obstacles.spawnDirtAt(-100, 490);
+	    obstacles.spawnDirtAt(-80, 490);
+	    obstacles.spawnDirtAt(-60, 490);
+	    obstacles.spawnDirtAt(-40, 490);
+	   
+	    obstacles.spawnDirtAt(-180, 510);
+	    obstacles.spawnDirtAt(-160, 510);
+	    obstacles.spawnDirtAt(-140, 510);
+	    obstacles.spawnDirtAt(-120, 510);
+	    obstacles.spawnDirtAt(-100, 510);
+	    obstacles.spawnDirtAt(-80, 510);
+	    obstacles.spawnDirtAt(-60, 510);
+	    obstacles.spawnDirtAt(-40, 510);
+	    
+	    obstacles.spawnDirtAt(-180, 530);
+	    obstacles.spawnDirtAt(-160, 530);
+	    obstacles.spawnDirtAt(-140, 530);
+	    obstacles.spawnDirtAt(-120, 530);
+	    obstacles.spawnDirtAt(-100, 530);
+	    obstacles.spawnDirtAt(-80, 530);
+	    obstacles.spawnDirtAt(-60, 530);
+	    obstacles.spawnDirtAt(-40, 530);
+	   
+	    obstacles.spawnDirtAt(-180, 550);
+	    obstacles.spawnDirtAt(-160, 550);
+	    obstacles.spawnDirtAt(-140, 550);
+	    obstacles.spawnDirtAt(-120, 550);
+	    obstacles.spawnDirtAt(-100, 550);
+	    obstacles.spawnDirtAt(-80, 550);
+	    obstacles.spawnDirtAt(-60, 550);
+	    obstacles.spawnDirtAt(-40, 550);
+	}
+	
+	private void setupItemLists() {
+		// add(i, ...) needs at least i entries already present; with empty lists the base lands at
+		// 0 and the slots at 1 to 5.
+		controller.itemList.add(0, controller.itemBase);
+		controller.itemNameList.add(0, controller.itemBase);
+	 
+		if (controller.isMultiTrac() && controller.isLevelUnlocked("world1", 101)) {
+			controller.itemList.add(1, controller.itemSlot1);
+			controller.itemList.add(2, controller.itemSlot2);
+			controller.itemList.add(3, controller.itemSlot3);
+			controller.itemList.add(4, controller.itemSlot4);
+			controller.itemList.add(5, controller.itemSlot5);
+		} else {
+			controller.itemList.add(1, controller.itemSlot1);
+			controller.itemList.add(2, controller.altSlot2);
+			controller.itemList.add(3, controller.altSlot3);
+			controller.itemList.add(4, controller.altSlot4);
+			controller.itemList.add(5, controller.altSlot5);
+		}
+	 
+		// add hud items
+	      
+        for (int i = 1; i < 6; i++) {
+        	// Slots 1 to 5 only; the base at index 0 stays off the hud. Every slot must cast to
+        	// both b_2 and org.andengine.c.c.d or a ClassCastException is thrown.
+        	controller.hud.b((b_2) controller.itemList.get(i));
+        	controller.hud.a((org.andengine.c.c.d) controller.itemList.get(i));
+        	controller.itemNameList.add(i, controller.itemList.get(i));
+        }
+		
+	}
+}

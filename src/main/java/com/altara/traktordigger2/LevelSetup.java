@@ -1,0 +1,435 @@
+package com.altara.traktordigger2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.c.b_2;
+import org.andengine.c.e.a_2;
+
+/**
+ * Builds one level on the shared controller: world bounds, loose debris, dirt tiles, terrain,
+ * target and HUD slots. All coordinates are in the same units as the bounds below.
+ */
+public class LevelSetup {
+	private myGameController controller;
+	private DirtSpawner tileLayout = new DirtSpawner();
+
+	/**
+	 * Anchor for the dirt grid and the first debris cluster. Moving it shifts both together.
+	 */
+	private float startX = 605f;
+	private float startY = 225f;
+	private float targetX;
+	private float targetY;
+	private float targetOffset;
+
+	public LevelSetup(myGameController game) {
+		controller = game;
+	}
+
+	/**
+	 * Order matters. createWorldBounds begins with controller.resetLevel(), so it has to come
+	 * before anything else is added to the level.
+	 */
+	public void setupLevel() {
+		controller.levelFinished = false;
+		createWorldBounds();
+		createDebris();
+		placeTiles(true);
+		createTerrain();
+		addLayers();
+	}
+
+	/**
+	 * Sets the bounds that the target and the last terrain points are derived from.
+	 */
+	private void createTerrain() {
+		// Set up level boundaries
+		controller.boundsMinX = 0f;
+		controller.boundsMaxX = 5100f;
+		controller.boundsMinY = 0f;
+		controller.boundsMaxY = 720f;
+
+		// Terrain points vector array
+		Vector2[] terrainPoints;
+		TerrainBuilder hgroundBuilder;
+
+		// Target location
+		targetX = controller.boundsMaxX - 200;
+		targetY = 500f;
+		// A positive offset raises the notch tip and lowers its back edge by half that amount. At
+		// 0 the notch runs (4850,450), (4900,500), (4950,450), (4950,400).
+		targetOffset = 0f;
+
+		// Set up height map
+		terrainPoints = new Vector2[] { new Vector2(0, controller.terrainBottomY),
+				new Vector2(1900, controller.terrainBottomY), new Vector2(1900, 600),
+				new Vector2(1900 + 200, 600), new Vector2(1900 + 200, 450),
+				new Vector2(1900 + 200 + 1000, 550),
+				new Vector2(1900 + 200 + 1000 + 1300, 300),
+				new Vector2(1900 + 200 + 1000 + 1300 + 200, 300),
+				new Vector2(1900 + 200 + 1000 + 1300 + 200 + 150, 400),
+				new Vector2(1900 + 200 + 1000 + 1300 + 200 + 150, 430),
+				new Vector2(1900 + 200 + 1000 + 1300 + 200 + 150 + 40, 430),
+				new Vector2(1900 + 200 + 1000 + 1300 + 200 + 150 + 40, 400),
+				new Vector2(targetX - 50f, targetY - 50f + targetOffset),
+				new Vector2(targetX, targetY + targetOffset),
+				new Vector2(targetX + 50f, targetY - 50f + targetOffset),
+				new Vector2(targetX + 50f, targetY - 100f - targetOffset / 2f),
+				new Vector2(1900 + 200 + 1000 + 1300 + 200, 250),
+				new Vector2(controller.boundsMaxX, 0), new Vector2(controller.boundsMaxX, 720) };
+
+		// Only the main height map is kept in mainTerrain. The extra pieces below are built with
+		// the same builder but not stored.
+		hgroundBuilder = new TerrainBuilder(controller);
+		controller.mainTerrain = hgroundBuilder.createTerrain(terrainPoints);
+
+		// Uneven ground #1
+		terrainPoints = new Vector2[] { new Vector2(0, 0),
+				new Vector2(200, 300), new Vector2(1100, 300),
+				new Vector2(1105, 340), new Vector2(1105, controller.terrainBottomY),
+				new Vector2(0, controller.terrainBottomY), };
+
+		hgroundBuilder.createTerrain(terrainPoints, true);
+
+		terrainPoints = new Vector2[] { new Vector2(1134, 300),
+				new Vector2(1300, 300), new Vector2(1305, 340),
+				new Vector2(1305, controller.terrainBottomY), new Vector2(1130, controller.terrainBottomY),
+				new Vector2(1130, 340), };
+
+		hgroundBuilder.createTerrain(terrainPoints, true);
+
+		terrainPoints = new Vector2[] { new Vector2(1348, 300),
+				new Vector2(1600, 300), new Vector2(1900, 250),
+				new Vector2(1900, controller.terrainBottomY), new Vector2(1342, controller.terrainBottomY),
+				new Vector2(1342, 340), };
+
+		hgroundBuilder.createTerrain(terrainPoints, true);
+
+		terrainPoints = new Vector2[] { new Vector2(2100, 250),
+				new Vector2(2500, 250), new Vector2(2700, 0),
+				new Vector2(3000, 0), new Vector2(3050, 150),
+				new Vector2(3000, 200), new Vector2(2900, 290),
+				new Vector2(2100, 290), };
+
+		hgroundBuilder.createTerrain(terrainPoints, true);
+
+		// Every branch sizes each position array to 1, matching the single placeItem call made for
+		// that colour. Items at (-101,-100) sit outside the 0..5100 by 0..720 bounds.
+		if (controller.isBonusEnabled()) {
+			// Only this unlocked case adds a yellow item and three spawns along y 300.
+			if (controller.isLevelUnlocked("world1", 110)) {
+				controller.redItemPositions = new Vector2[1];
+				controller.yellowItemPositions = new Vector2[1];
+				controller.placeItem(-101f, -100f, 0, "red");
+				controller.placeItem(-101f, -100f, 0, "yellow");
+				controller.itemSpawner.spawnAt(10f, 300f);
+				controller.itemSpawner.spawnAt(60f, 300f);
+				controller.itemSpawner.spawnAt(110f, 300f);
+			} else {
+				controller.redItemPositions = new Vector2[1];
+				controller.placeItem(-101f, -100f, 0, "red");
+			}
+		} else {
+			controller.redItemPositions = new Vector2[1];
+			controller.placeItem(-101f, -100f, 0, "red");
+		}
+
+		// Set up target
+		controller.targetSprite = new a_2(
+				targetX - controller.targetTextureRegion.b() / 2f,
+				targetY - controller.targetTextureRegion
+						.c(), controller.targetTextureRegion, controller.m());
+		controller.targetSprite.a("target");
+		controller.scene.b((b_2) controller.targetSprite);
+		controller.targetSprite.a(200L);
+
+		// Set up container
+		controller.containerSprite = new a_2(targetX - 32f, targetY - 88f, controller.containerTextureRegion,
+				controller.m());
+		controller.containerSprite.a("container");
+		controller.scene.b((b_2) controller.containerSprite);
+	}
+
+	/**
+	 * The ceiling sits 1000 units above boundsMaxY, at 1720 for a 720 bound. Every piece is 2
+	 * units thick.
+	 */
+	private void createWorldBounds() {
+		controller.resetLevel();
+		// Create boundaries
+		org.andengine.c.b.c ceiling = new org.andengine.c.b.c(
+				0,
+				controller.boundsMaxY + 1000, controller.boundsMaxX,
+				2, controller.m());
+		controller.boundaryShapes.add(ceiling);
+
+		org.andengine.c.b.c ground = new org.andengine.c.b.c(0, 0,
+				controller.boundsMaxX, 2, controller.m());
+		controller.boundaryShapes.add(ground);
+
+		org.andengine.c.b.c leftWall = new org.andengine.c.b.c(0, 0,
+				2, 720, controller.m());
+		controller.boundaryShapes.add(leftWall);
+
+		FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
+
+		// Only the ceiling body is tagged "ground". The floor and the left wall carry no user
+		// data.
+		org.andengine.d.a.a.d.a(controller.physicsWorld, ceiling,
+				BodyDef.BodyType.StaticBody, wallFixtureDef).setUserData("ground");
+		org.andengine.d.a.a.d.a(controller.physicsWorld, ground,
+				BodyDef.BodyType.StaticBody, wallFixtureDef);
+		org.andengine.d.a.a.d.a(controller.physicsWorld, leftWall,
+				BodyDef.BodyType.StaticBody, wallFixtureDef);
+	}
+
+	/**
+	 * The first cluster is laid out relative to startX and startY (605,225). Boxes sit at
+	 * (610,200), (660,250), (710,200) and (770,250), and circles at (610,250), (660,200),
+	 * (710,250) and (605,200). The second cluster is at x 2100 to 2220.
+	 */
+	private void createDebris() {
+		// Create the waste sprite
+		controller.wasteSprite = new org.andengine.c.e.d(800, 275,
+				controller.wasteTextureRegion, controller.m());
+
+		// The waste body is the only one made through controller.createBody and tagged "waste", so
+		// it can be told apart from the plain boxes and circles.
+		final Body body = controller.createBody(controller.physicsWorld,
+				controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
+		body.setUserData("waste");
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, body,
+				true, true));
+
+		controller.scene.b((b_2) controller.wasteSprite);
+
+		org.andengine.c.e.d ws1 = new org.andengine.c.e.d(startX + 5,
+				startY - 25, controller.boxTextureRegion,
+				controller.m());
+		Body b = org.andengine.d.a.a.d.a(controller.physicsWorld, ws1,
+				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+		controller.scene.b((b_2) ws1);
+
+		ws1 = new org.andengine.c.e.d(startX + 55, startY + 25,
+				controller.boxTextureRegion, controller.m());
+		b = org.andengine.d.a.a.d.a(controller.physicsWorld, ws1,
+				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+
+		// Tilts this box by -45 degrees after its connector is registered. The position passed is
+		// the body's own world center.
+		b.setTransform(b.getWorldCenter(), (float) Math.PI / -4);
+
+		controller.scene.b((b_2) ws1);
+
+		ws1 = new org.andengine.c.e.d(startX + 105, startY - 25,
+				controller.boxTextureRegion, controller.m());
+		b = org.andengine.d.a.a.d.a(controller.physicsWorld, ws1,
+				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+
+		// Same tilt in the other direction, +45 degrees.
+		b.setTransform(b.getWorldCenter(), (float) Math.PI / 4);
+
+		controller.scene.b((b_2) ws1);
+
+		ws1 = new org.andengine.c.e.d(startX + 165, startY + 25,
+				controller.boxTextureRegion, controller.m());
+		b = org.andengine.d.a.a.d.a(controller.physicsWorld, ws1,
+				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+
+		controller.scene.b((b_2) ws1);
+
+		ws1 = new org.andengine.c.e.d(1900 + 200, 145,
+				controller.boxTextureRegion, controller.m());
+		b = org.andengine.d.a.a.d.a(controller.physicsWorld, ws1,
+				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+
+		controller.scene.b((b_2) ws1);
+
+		ws1 = new org.andengine.c.e.d(1900 + 200, 195,
+				controller.boxTextureRegion, controller.m());
+		b = org.andengine.d.a.a.d.a(controller.physicsWorld, ws1,
+				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+
+		controller.scene.b((b_2) ws1);
+
+		ws1 = new org.andengine.c.e.d(1900 + 200 + 120, 145,
+				controller.boxTextureRegion, controller.m());
+		b = org.andengine.d.a.a.d.a(controller.physicsWorld, ws1,
+				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+
+		controller.scene.b((b_2) ws1);
+
+		ws1 = new org.andengine.c.e.d(1900 + 200 + 120, 195,
+				controller.boxTextureRegion, controller.m());
+		b = org.andengine.d.a.a.d.a(controller.physicsWorld, ws1,
+				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+		controller.scene.b((b_2) ws1);
+
+		ws1 = new org.andengine.c.e.d(startX + 5, startY + 25,
+				controller.circleTextureRegion, controller.m());
+		b = org.andengine.d.a.a.d.b(controller.physicsWorld, ws1,
+				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+
+		controller.scene.b((b_2) ws1);
+
+		ws1 = new org.andengine.c.e.d(startX + 55, startY - 25,
+				controller.circleTextureRegion, controller.m());
+		b = org.andengine.d.a.a.d.b(controller.physicsWorld, ws1,
+				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+
+		controller.scene.b((b_2) ws1);
+
+		ws1 = new org.andengine.c.e.d(startX + 105, startY + 25,
+				controller.circleTextureRegion, controller.m());
+		b = org.andengine.d.a.a.d.b(controller.physicsWorld, ws1,
+				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+
+		controller.scene.b((b_2) ws1);
+
+		ws1 = new org.andengine.c.e.d(startX + 0, startY - 25,
+				controller.circleTextureRegion, controller.m());
+		b = org.andengine.d.a.a.d.b(controller.physicsWorld, ws1,
+				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+
+		controller.scene.b((b_2) ws1);
+
+		// These circles fill the space between the two stacked box columns at x 2100 and 2220, at
+		// 2140 and 2180.
+		ws1 = new org.andengine.c.e.d(1900 + 200 + 40, 145 + 27,
+				controller.circleTextureRegion, controller.m());
+		b = org.andengine.d.a.a.d.b(controller.physicsWorld, ws1,
+				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+
+		controller.scene.b((b_2) ws1);
+
+		ws1 = new org.andengine.c.e.d(1900 + 200 + 40, 145 + 27 + 36,
+				controller.circleTextureRegion, controller.m());
+		b = org.andengine.d.a.a.d.b(controller.physicsWorld, ws1,
+				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+
+		controller.scene.b((b_2) ws1);
+
+		ws1 = new org.andengine.c.e.d(1900 + 200 + 80, 145 + 27,
+				controller.circleTextureRegion, controller.m());
+		b = org.andengine.d.a.a.d.b(controller.physicsWorld, ws1,
+				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+
+		controller.scene.b((b_2) ws1);
+
+		ws1 = new org.andengine.c.e.d(1900 + 200 + 80, 145 + 27 + 36,
+				controller.circleTextureRegion, controller.m());
+		b = org.andengine.d.a.a.d.b(controller.physicsWorld, ws1,
+				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+
+		controller.scene.b((b_2) ws1);
+
+	}
+
+	/**
+	 * The Boolean is unboxed by the if tests below, so a null argument throws
+	 * NullPointerException. When extended is true the grid spans x 605..745 and y 225..285 at
+	 * 20-unit spacing, giving 32 tiles.
+	 */
+	private void placeTiles(Boolean extended) {
+		// The spawner must get the controller before any spawnDirtAt call.
+		tileLayout.setGame(controller);
+		// Tile grid: four rows of four, or eight when extended
+		tileLayout.spawnDirtAt(startX + 0, startY + 0);
+		tileLayout.spawnDirtAt(startX + 20, startY + 0);
+		tileLayout.spawnDirtAt(startX + 40, startY + 0);
+		tileLayout.spawnDirtAt(startX + 60, startY + 0);
+		if (extended) {
+			tileLayout.spawnDirtAt(startX + 80, startY + 0);
+			tileLayout.spawnDirtAt(startX + 100, startY + 0);
+			tileLayout.spawnDirtAt(startX + 120, startY + 0);
+			tileLayout.spawnDirtAt(startX + 140, startY + 0);
+		}
+		tileLayout.spawnDirtAt(startX + 0, startY + 20);
+		tileLayout.spawnDirtAt(startX + 20, startY + 20);
+		tileLayout.spawnDirtAt(startX + 40, startY + 20);
+		tileLayout.spawnDirtAt(startX + 60, startY + 20);
+		if (extended) {
+			tileLayout.spawnDirtAt(startX + 80, startY + 20);
+			tileLayout.spawnDirtAt(startX + 100, startY + 20);
+			tileLayout.spawnDirtAt(startX + 120, startY + 20);
+			tileLayout.spawnDirtAt(startX + 140, startY + 20);
+		}
+		tileLayout.spawnDirtAt(startX + 0, startY + 40);
+		tileLayout.spawnDirtAt(startX + 20, startY + 40);
+		tileLayout.spawnDirtAt(startX + 40, startY + 40);
+		tileLayout.spawnDirtAt(startX + 60, startY + 40);
+		if (extended) {
+			tileLayout.spawnDirtAt(startX + 80, startY + 40);
+			tileLayout.spawnDirtAt(startX + 100, startY + 40);
+			tileLayout.spawnDirtAt(startX + 120, startY + 40);
+			tileLayout.spawnDirtAt(startX + 140, startY + 40);
+		}
+		tileLayout.spawnDirtAt(startX + 0, startY + 60);
+		tileLayout.spawnDirtAt(startX + 20, startY + 60);
+		tileLayout.spawnDirtAt(startX + 40, startY + 60);
+		tileLayout.spawnDirtAt(startX + 60, startY + 60);
+		if (extended) {
+			tileLayout.spawnDirtAt(startX + 80, startY + 60);
+			tileLayout.spawnDirtAt(startX + 100, startY + 60);
+			tileLayout.spawnDirtAt(startX + 120, startY + 60);
+			tileLayout.spawnDirtAt(startX + 140, startY + 60);
+		}
+	}
+
+	private void addLayers() {
+		// add(index, ...) requires the list to already hold index elements. Both lists are assumed
+		// to be empty here, and each of the following adds extends them by exactly one.
+		controller.hudButtons.add(0, controller.emptySlotButton);
+		controller.hudButtonSlots.add(0, controller.emptySlotButton);
+
+		if (controller.isBonusEnabled()) {
+			if (controller.isLevelUnlocked("world1", 110)) {
+				controller.hudButtons.add(1, controller.slot1Button);
+				controller.hudButtons.add(2, controller.slot2Button);
+				controller.hudButtons.add(3, controller.slot3Button);
+				controller.hudButtons.add(4, controller.slot4Button);
+				controller.hudButtons.add(5, controller.slot5Button);
+			} else {
+				// The locked layouts keep slot 1 empty and use the Alt buttons for slots 4 and 5.
+				controller.hudButtons.add(1, controller.emptySlotButton);
+				controller.hudButtons.add(2, controller.slot2Button);
+				controller.hudButtons.add(3, controller.slot3Button);
+				controller.hudButtons.add(4, controller.slot4AltButton);
+				controller.hudButtons.add(5, controller.slot5AltButton);
+			}
+		} else {
+			controller.hudButtons.add(1, controller.emptySlotButton);
+			controller.hudButtons.add(2, controller.slot2Button);
+			controller.hudButtons.add(3, controller.slot3Button);
+			controller.hudButtons.add(4, controller.slot4AltButton);
+			controller.hudButtons.add(5, controller.slot5AltButton);
+		}
+
+		// Slot 0 is never registered with the hud. Only slots 1 to 5 are attached and mirrored
+		// into hudButtonSlots, in index order.
+		for (int i = 1; i < 6; i++) {
+			controller.hud.b((b_2) controller.hudButtons.get(i));
+			controller.hud.a((org.andengine.c.c.d) controller.hudButtons.get(i));
+			controller.hudButtonSlots.add(i, controller.hudButtons.get(i));
+		}
+	}
+}

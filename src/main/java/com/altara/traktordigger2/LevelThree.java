@@ -1,0 +1,270 @@
+package com.altara.traktordigger2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.c.e.a_2;
+
+/**
+ * Unlike the other two levels, this one sets levelFlag false and adds loose blocks, balls and a
+ * beam beside the dirt pile.
+ */
+public class LevelThree {
+	private myGameController gameController;
+	
+	private DirtSpawner brickGrid = new DirtSpawner();
+
+	private float brickStartX = 3155;
+	private float brickStartY = 425;
+	
+	private float targetX;
+	private float targetY;
+	private float platformOffset;
+	
+	public LevelThree(myGameController gameController) {
+		this.gameController = gameController;
+	}
+	
+	/**
+	 * buildWalls reads levelMaxX and levelMaxY before buildLevel sets them to 5000 and 720.
+	 * spawnWaste and addBricks both run before the terrain exists.
+	 */
+	public void build() {
+		gameController.levelFlag = false;
+		buildWalls();
+		spawnWaste();
+		addBricks(true);
+		buildLevel();
+		addSprites();
+	}
+	
+	// build level geometry
+	private void buildLevel() {
+		gameController.levelMinX = 0; gameController.levelMaxX = 5000;
+		gameController.levelMinY = 0; gameController.levelMaxY = 720;
+		targetX = gameController.levelMaxX-200; targetY = 400;
+		// platformOffset deepens the dip and raises its right rim. With targetX 4800, targetY 400
+		// and an offset of 100, the points are (4750, 450), (4800, 500), (4850, 450) and (4850,
+		// 210).
+		platformOffset = 100;
+		
+		// The outline starts at x 100, not 0, so its first point is away from the left wall.
+		final Vector2[] VERTICES_E = new Vector2[] {
+			new Vector2(100,500),
+			new Vector2(1000, 500),
+			new Vector2(1050,480),
+			new Vector2(1100,500),
+			new Vector2(1500,550),
+				
+			new Vector2(2100, 450),
+			new Vector2(2200, 500),
+			new Vector2(4000, 500),
+				
+			new Vector2(targetX-50, targetY-50+platformOffset),
+			new Vector2(targetX, targetY+platformOffset),
+			new Vector2(targetX+50, targetY-50+platformOffset),
+			new Vector2(targetX+50, targetY-140-platformOffset/2),
+				
+			new Vector2(gameController.levelMaxX, 0),
+			new Vector2(gameController.levelMaxX, 720)
+		};
+		
+		TerrainBuilder tb = new TerrainBuilder(gameController);
+		gameController.terrain = tb.createTerrain(VERTICES_E);
+		
+		// Same condition as in addSprites; change both together.
+		if(gameController.isExtraMode() && gameController.checkLevel("world1", 107)) {
+			gameController.redPoints = new Vector2[1];
+			gameController.yellowPoints = new Vector2[1];
+			gameController.placeColored(-101, -100, 0, "red");
+			gameController.placeColored(-101, -100, 0, "yellow");
+			gameController.extraSpawner.spawnAt(10, 300);
+			gameController.extraSpawner.spawnAt(60, 300);
+			gameController.extraSpawner.spawnAt(110, 300);
+		} else {
+			gameController.redPoints = new Vector2[1];
+			gameController.placeColored(-101, -100, 0, "red");
+		}
+		
+		gameController.targetSprite = new a_2(targetX - gameController.targetRegion.b()/2, targetY - gameController.targetRegion.c(), gameController.targetRegion, gameController.getVbom());
+		gameController.targetSprite.a("target");
+		gameController.scene.b(gameController.targetSprite);
+		gameController.targetSprite.a(200L);
+		
+		// The container lands at x 4768, y 312, while the bottom of the dip is at y 500.
+		gameController.containerSprite = new a_2(targetX - 32, targetY - 88, gameController.containerRegion, gameController.getVbom());
+		gameController.containerSprite.a("container");
+		gameController.scene.b(gameController.containerSprite);
+	}
+	
+	private void buildWalls() {
+		gameController.resetLevel();
+		
+		// Bottom Wall
+		org.andengine.c.b.c bottom_1 = new org.andengine.c.b.c(0, gameController.levelMaxY+1000, gameController.levelMaxX, 2 * 1, gameController.getVbom());
+		gameController.walls.add(bottom_1);
+		// Top Wall
+		org.andengine.c.b.c top_1 = new org.andengine.c.b.c(0, 0, gameController.levelMaxX, 2 * 1, gameController.getVbom());
+		gameController.walls.add(top_1);
+		// Left Wall
+		org.andengine.c.b.c left_1 = new org.andengine.c.b.c(0, 0, 2 * 1, 720, gameController.getVbom());
+		gameController.walls.add(left_1);
+		
+		final FixtureDef grassFD_1 = org.andengine.d.a.a.d.a(0, 0, 0.5f);
+		org.andengine.d.a.a.d.a(gameController.physicsWorld, bottom_1, BodyDef.BodyType.StaticBody, grassFD_1).setUserData("ground");
+		org.andengine.d.a.a.d.a(gameController.physicsWorld, top_1, BodyDef.BodyType.StaticBody, grassFD_1);
+		org.andengine.d.a.a.d.a(gameController.physicsWorld, left_1, BodyDef.BodyType.StaticBody, grassFD_1);	
+	}
+	
+	/**
+	 * Besides the waste body, this builds props around x 3150 to 3250: three blocks (two of them
+	 * turned), three balls and an upright beam. Unlike the waste body, none of them gets user
+	 * data.
+	 */
+	private void spawnWaste() {
+		gameController.wasteSprite = new org.andengine.c.e.d(500, 450, gameController.wasteRegion, gameController.getVbom());
+		final Body body = gameController.createBody(gameController.physicsWorld, gameController.wasteSprite, BodyDef.BodyType.DynamicBody, gameController.wasteFixture);
+		body.setUserData("waste");
+		gameController.physicsWorld.a(new org.andengine.d.a.a.b(gameController.wasteSprite, body, true, true));
+		gameController.scene.b(gameController.wasteSprite);
+		
+		// left block
+		org.andengine.c.e.d leftBlock = new org.andengine.c.e.d(3150, 400, gameController.blockRegion, gameController.getVbom());
+		Body leftBlockBody = org.andengine.d.a.a.d.a(gameController.physicsWorld, leftBlock, BodyDef.BodyType.DynamicBody, gameController.blockFixture);
+		gameController.physicsWorld.a(new org.andengine.d.a.a.b(leftBlock, leftBlockBody, true, true));
+		gameController.scene.b(leftBlock);
+		
+		// middle block, rotated
+		org.andengine.c.e.d middleBlock = new org.andengine.c.e.d(3200, 450, gameController.blockRegion, gameController.getVbom());
+		Body middleBlockBody = org.andengine.d.a.a.d.a(gameController.physicsWorld, middleBlock, BodyDef.BodyType.DynamicBody, gameController.blockFixture);
+		gameController.physicsWorld.a(new org.andengine.d.a.a.b(middleBlock, middleBlockBody, true, true));
+		// Angles are in radians; -PI/4 turns the middle block 45 degrees. setTransform puts the
+		// body origin at the given point, so passing getWorldCenter leaves the body in place only
+		// if its mass centre lies at its origin.
+		middleBlockBody.setTransform(middleBlockBody.getWorldCenter(), (float) (-Math.PI / 4));
+		gameController.scene.b(middleBlock);
+		
+		// right block, rotated
+		org.andengine.c.e.d rightBlock = new org.andengine.c.e.d(3250, 400, gameController.blockRegion, gameController.getVbom());
+		Body rightBlockBody = org.andengine.d.a.a.d.a(gameController.physicsWorld, rightBlock, BodyDef.BodyType.DynamicBody, gameController.blockFixture);
+		gameController.physicsWorld.a(new org.andengine.d.a.a.b(rightBlock, rightBlockBody, true, true));
+		// PI/4 turns the right block 45 degrees, opposite to the middle block.
+		rightBlockBody.setTransform(rightBlockBody.getWorldCenter(), (float) (Math.PI / 4));
+		gameController.scene.b(rightBlock);
+		
+		// left ball
+		org.andengine.c.e.d leftBall = new org.andengine.c.e.d(3150, 450, gameController.ballRegion, gameController.getVbom());
+		// The balls are created through d.b instead of d.a, but they reuse blockFixture.
+		Body leftBallBody = org.andengine.d.a.a.d.b(gameController.physicsWorld, leftBall, BodyDef.BodyType.DynamicBody, gameController.blockFixture);
+		gameController.physicsWorld.a(new org.andengine.d.a.a.b(leftBall, leftBallBody, true, true));
+		gameController.scene.b(leftBall);
+		
+		// middle ball
+		org.andengine.c.e.d middleBall = new org.andengine.c.e.d(3200, 400, gameController.ballRegion, gameController.getVbom());
+		Body middleBallBody = org.andengine.d.a.a.d.b(gameController.physicsWorld, middleBall, BodyDef.BodyType.DynamicBody, gameController.blockFixture);
+		gameController.physicsWorld.a(new org.andengine.d.a.a.b(middleBall, middleBallBody, true, true));
+		gameController.scene.b(middleBall);
+		
+		// right ball
+		org.andengine.c.e.d rightBall = new org.andengine.c.e.d(3250, 450, gameController.ballRegion, gameController.getVbom());
+		Body rightBallBody = org.andengine.d.a.a.d.b(gameController.physicsWorld, rightBall, BodyDef.BodyType.DynamicBody, gameController.blockFixture);
+		gameController.physicsWorld.a(new org.andengine.d.a.a.b(rightBall, rightBallBody, true, true));
+		gameController.scene.b(rightBall);
+		
+		// beam, turned upright
+		org.andengine.c.e.d beam = new org.andengine.c.e.d(3200, 350, gameController.beamRegion, gameController.getVbom());
+		Body beamBody = org.andengine.d.a.a.d.a(gameController.physicsWorld, beam, BodyDef.BodyType.DynamicBody, gameController.beamFixture);
+		gameController.physicsWorld.a(new org.andengine.d.a.a.b(beam, beamBody, true, true));
+		// PI/2 turns the beam 90 degrees. The same origin rule applies as for the blocks.
+		beamBody.setTransform(beamBody.getWorldCenter(), (float) (Math.PI / 2));
+		gameController.scene.b(beam);
+	}
+	
+	/**
+	 * Dirt grid at 20 spacing. The rows sit at y 425, 445, 465 and 485, above the flat ground at y
+	 * 500 from x 2200 to 4000. Columns start at x 3155 and run to 3215, or to 3295 with bigPile:
+	 * 16 or 32 pieces. A null bigPile throws on unboxing.
+	 */
+	private void addBricks(Boolean bigPile) {
+		brickGrid.setGame(gameController);
+		brickGrid.spawnDirtAt(brickStartX + 0, brickStartY + 0);
+		brickGrid.spawnDirtAt(brickStartX + 20, brickStartY + 0);
+		brickGrid.spawnDirtAt(brickStartX + 40, brickStartY + 0);
+		brickGrid.spawnDirtAt(brickStartX + 60, brickStartY + 0);
+		if(bigPile) {
+			brickGrid.spawnDirtAt(brickStartX + 80, brickStartY + 0);
+			brickGrid.spawnDirtAt(brickStartX + 100, brickStartY + 0);
+			brickGrid.spawnDirtAt(brickStartX + 120, brickStartY + 0);
+			brickGrid.spawnDirtAt(brickStartX + 140, brickStartY + 0);
+		}
+		
+		brickGrid.spawnDirtAt(brickStartX + 0, brickStartY + 20);
+		brickGrid.spawnDirtAt(brickStartX + 20, brickStartY + 20);
+		brickGrid.spawnDirtAt(brickStartX + 40, brickStartY + 20);
+		brickGrid.spawnDirtAt(brickStartX + 60, brickStartY + 20);
+		if(bigPile) {
+			brickGrid.spawnDirtAt(brickStartX + 80, brickStartY + 20);
+			brickGrid.spawnDirtAt(brickStartX + 100, brickStartY + 20);
+			brickGrid.spawnDirtAt(brickStartX + 120, brickStartY + 20);
+			brickGrid.spawnDirtAt(brickStartX + 140, brickStartY + 20);
+		}
+		
+		brickGrid.spawnDirtAt(brickStartX + 0, brickStartY + 40);
+		brickGrid.spawnDirtAt(brickStartX + 20, brickStartY + 40);
+		brickGrid.spawnDirtAt(brickStartX + 40, brickStartY + 40);
+		brickGrid.spawnDirtAt(brickStartX + 60, brickStartY + 40);
+		if(bigPile) {
+			brickGrid.spawnDirtAt(brickStartX + 80, brickStartY + 40);
+			brickGrid.spawnDirtAt(brickStartX + 100, brickStartY + 40);
+			brickGrid.spawnDirtAt(brickStartX + 120, brickStartY + 40);
+			brickGrid.spawnDirtAt(brickStartX + 140, brickStartY + 40);
+		}
+		
+		brickGrid.spawnDirtAt(brickStartX + 0, brickStartY + 60);
+		brickGrid.spawnDirtAt(brickStartX + 20, brickStartY + 60);
+		brickGrid.spawnDirtAt(brickStartX + 40, brickStartY + 60);
+		brickGrid.spawnDirtAt(brickStartX + 60, brickStartY + 60);
+		if(bigPile) {
+			brickGrid.spawnDirtAt(brickStartX + 80, brickStartY + 60);
+			brickGrid.spawnDirtAt(brickStartX + 100, brickStartY + 60);
+			brickGrid.spawnDirtAt(brickStartX + 120, brickStartY + 60);
+			brickGrid.spawnDirtAt(brickStartX + 140, brickStartY + 60);
+		}
+	}
+	
+	/**
+	 * Slot 0 is added first so indices 1 to 5 follow in order. Only slots 1 to 5 get the hud
+	 * calls.
+	 */
+	private void addSprites() {
+		gameController.buttons.add(0, gameController.baseButton);
+		gameController.activeButtons.add(0, gameController.baseButton);
+
+		// Must match the condition in buildLevel.
+		if(gameController.isExtraMode() && gameController.checkLevel("world1", 107)) {
+			gameController.buttons.add(1, gameController.extraFirstButton);
+			gameController.buttons.add(2, gameController.extraSecondButton);
+			
+			gameController.buttons.add(3, gameController.sharedThirdButton);
+			gameController.buttons.add(4, gameController.extraFourthButton);
+			gameController.buttons.add(5, gameController.extraFifthButton);
+		} else {
+			// In this branch baseButton fills both slot 0 and slot 1.
+			gameController.buttons.add(1, gameController.baseButton);
+			gameController.buttons.add(2, gameController.normalSecondButton);
+			
+			gameController.buttons.add(3, gameController.sharedThirdButton);
+			gameController.buttons.add(4, gameController.normalFourthButton);
+			gameController.buttons.add(5, gameController.normalFifthButton);
+		}
+		
+		for (int MN = 1; MN < 6; MN++) {
+			gameController.hud.b(gameController.buttons.get(MN));
+			gameController.hud.a(gameController.buttons.get(MN));
+			gameController.activeButtons.add(MN, gameController.buttons.get(MN));
+		}
+	}
+	
+}

@@ -1,0 +1,235 @@
+package com.altara.traktordigger2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.c.e.a_2;
+
+/**
+ * Same steps as LevelOne2, plus a dirt pile that is placed before the terrain is created.
+ */
+public class LevelTwo2 {
+	private myGameController gameController;
+	
+	private DirtSpawner brickGrid = new DirtSpawner();
+
+	private float brickStartX = 2005;
+	private float brickStartY = 285;
+	
+	private float targetX;
+	private float targetY;
+	
+	public LevelTwo2(myGameController gameController) {
+		this.gameController = gameController;
+	}
+	
+	/**
+	 * addBricks runs before buildLevel, so the dirt exists before the terrain does. buildWalls
+	 * still reads levelMaxX and levelMaxY before buildLevel assigns 4900 and 720.
+	 */
+	public void build() {
+		gameController.levelFlag = true;
+		buildWalls();
+		spawnWaste();
+		addBricks(true);
+		buildLevel();
+		addSprites();
+	}
+	
+	// build level geometry
+	
+	@SuppressWarnings("static-access")
+	private void buildLevel() {
+		gameController.levelMinX = 0; gameController.levelMaxX = 4900;
+		gameController.levelMinY = 0; gameController.levelMaxY = 720;
+		// targetX is 4700 here. The points from (4660, 490) through (4700, 500) to (4750, 370)
+		// form the dip around the target.
+		targetX = gameController.levelMaxX-200; targetY = 500;
+
+		final Vector2[] VERTICES_E = new Vector2[] {
+			new Vector2(0,717),
+			new Vector2(0, 300),
+			new Vector2(500,300),
+			new Vector2(1500,400),
+			
+			new Vector2(2400, 400),
+			new Vector2(2400, 440),
+			new Vector2(2500, 440),
+			new Vector2(2500, 400),
+			new Vector2(3000, 400),
+			new Vector2(4000, 250),
+			new Vector2(4100, 250),
+				
+			new Vector2(4500, 200),
+			new Vector2(4600, 200),
+			new Vector2(4600, 200),
+			new Vector2(4700, 250),
+			new Vector2(4470, 350),
+			new Vector2(4660, 420),
+			
+			new Vector2(4660, targetY - 10),
+			
+			new Vector2(targetX, targetY),
+			new Vector2(targetX + 50, 450),
+			new Vector2(targetX + 50, 370),
+			new Vector2(4600, 350),
+				
+			new Vector2(4710, 300),
+			new Vector2(4710, 310),
+				
+			new Vector2(4760, 310),
+			new Vector2(4760, 285),
+			new Vector2(4800, 265),
+			new Vector2(4800, 190),
+			new Vector2(4650, 170),
+				
+			new Vector2(gameController.levelMaxX, 0),
+			new Vector2(gameController.levelMaxX, 720)
+		};
+		
+		TerrainBuilder tb = new TerrainBuilder(gameController);
+		gameController.terrain = tb.createTerrain(VERTICES_E);
+		
+		// Must match the condition in addSprites so the extra spawns and the extra buttons go
+		// together.
+		if(gameController.isExtraMode() && gameController.checkLevel("world1", 106)) {
+			gameController.redPoints = new Vector2[1];
+			gameController.yellowPoints = new Vector2[1];
+			gameController.placeColored(-101, -100, 0, "red");
+			gameController.placeColored(-101, -100, 0, "yellow");
+			gameController.extraSpawner.spawnAt(10, 300);
+			gameController.extraSpawner.spawnAt(60, 300);
+			gameController.extraSpawner.spawnAt(110, 300);
+		} else {
+			gameController.redPoints = new Vector2[1];
+			// Outside extra mode, the red call gets 500 and levelMaxX (4900) instead of the -101
+			// and -100 used by the other levels.
+			gameController.placeColored(500, gameController.levelMaxX, 0, "red");
+		}
+		
+		gameController.targetSprite = new a_2(targetX - gameController.targetRegion.b()/2, targetY - gameController.targetRegion.c(), gameController.targetRegion, gameController.getVbom());
+		gameController.targetSprite.a("target");
+		gameController.scene.b(gameController.targetSprite);
+		gameController.targetSprite.a(200L);
+		
+		// For the target at 4700, 500, the container lands at x 4668, y 412.
+		gameController.containerSprite = new a_2(targetX - 32, targetY - 88, gameController.containerRegion, gameController.getVbom());
+		gameController.containerSprite.a("container");
+		gameController.scene.b(gameController.containerSprite);
+	}
+	
+	private void buildWalls() {
+		gameController.resetLevel();
+		
+		// Bottom Wall
+		org.andengine.c.b.c bottom_1 = new org.andengine.c.b.c(0, gameController.levelMaxY+1000, gameController.levelMaxX, 2 * 1, gameController.getVbom());
+		gameController.walls.add(bottom_1);
+		// Top Wall
+		org.andengine.c.b.c top_1 = new org.andengine.c.b.c(0, 0, gameController.levelMaxX, 2 * 1, gameController.getVbom());
+		gameController.walls.add(top_1);
+		// Left Wall
+		org.andengine.c.b.c left_1 = new org.andengine.c.b.c(0, 0, 2 * 1, 720, gameController.getVbom());
+		gameController.walls.add(left_1);
+		
+		final FixtureDef grassFD_1 = org.andengine.d.a.a.d.a(0, 0, 0.5f);
+		org.andengine.d.a.a.d.a(gameController.physicsWorld, bottom_1, BodyDef.BodyType.StaticBody, grassFD_1).setUserData("ground");
+		org.andengine.d.a.a.d.a(gameController.physicsWorld, top_1, BodyDef.BodyType.StaticBody, grassFD_1);
+		org.andengine.d.a.a.d.a(gameController.physicsWorld, left_1, BodyDef.BodyType.StaticBody, grassFD_1);	
+	}
+	
+	private void spawnWaste() {
+		gameController.wasteSprite = new org.andengine.c.e.d(300, 175, gameController.wasteRegion, gameController.getVbom());
+		final Body body = gameController.createBody(gameController.physicsWorld, gameController.wasteSprite, BodyDef.BodyType.DynamicBody, gameController.wasteFixture);
+		body.setUserData("waste");
+		gameController.physicsWorld.a(new org.andengine.d.a.a.b(gameController.wasteSprite, body, true, true));
+		gameController.scene.b(gameController.wasteSprite);
+	}
+	
+	/**
+	 * Lays dirt in a grid at 20 spacing. The four rows sit at y 285, 305, 325 and 345, above the
+	 * flat ground at y 400 between x 1500 and 2400. Columns start at x 2005 and run to 2065;
+	 * bigPile adds four more up to 2145, giving 32 pieces instead of 16. bigPile is a boxed
+	 * Boolean, so null throws on unboxing at the first if.
+	 */
+	private void addBricks(Boolean bigPile) {
+		// The controller must be set before any spawnDirtAt call.
+		brickGrid.setGame(gameController);
+		brickGrid.spawnDirtAt(brickStartX + 0, brickStartY + 0);
+		brickGrid.spawnDirtAt(brickStartX + 20, brickStartY + 0);
+		brickGrid.spawnDirtAt(brickStartX + 40, brickStartY + 0);
+		brickGrid.spawnDirtAt(brickStartX + 60, brickStartY + 0);
+		if(bigPile) {
+			brickGrid.spawnDirtAt(brickStartX + 80, brickStartY + 0);
+			brickGrid.spawnDirtAt(brickStartX + 100, brickStartY + 0);
+			brickGrid.spawnDirtAt(brickStartX + 120, brickStartY + 0);
+			brickGrid.spawnDirtAt(brickStartX + 140, brickStartY + 0);
+		}
+		
+		brickGrid.spawnDirtAt(brickStartX + 0, brickStartY + 20);
+		brickGrid.spawnDirtAt(brickStartX + 20, brickStartY + 20);
+		brickGrid.spawnDirtAt(brickStartX + 40, brickStartY + 20);
+		brickGrid.spawnDirtAt(brickStartX + 60, brickStartY + 20);
+		if(bigPile) {
+			brickGrid.spawnDirtAt(brickStartX + 80, brickStartY + 20);
+			brickGrid.spawnDirtAt(brickStartX + 100, brickStartY + 20);
+			brickGrid.spawnDirtAt(brickStartX + 120, brickStartY + 20);
+			brickGrid.spawnDirtAt(brickStartX + 140, brickStartY + 20);
+		}
+		
+		brickGrid.spawnDirtAt(brickStartX + 0, brickStartY + 40);
+		brickGrid.spawnDirtAt(brickStartX + 20, brickStartY + 40);
+		brickGrid.spawnDirtAt(brickStartX + 40, brickStartY + 40);
+		brickGrid.spawnDirtAt(brickStartX + 60, brickStartY + 40);
+		if(bigPile) {
+			brickGrid.spawnDirtAt(brickStartX + 80, brickStartY + 40);
+			brickGrid.spawnDirtAt(brickStartX + 100, brickStartY + 40);
+			brickGrid.spawnDirtAt(brickStartX + 120, brickStartY + 40);
+			brickGrid.spawnDirtAt(brickStartX + 140, brickStartY + 40);
+		}
+		
+		brickGrid.spawnDirtAt(brickStartX + 0, brickStartY + 60);
+		brickGrid.spawnDirtAt(brickStartX + 20, brickStartY + 60);
+		brickGrid.spawnDirtAt(brickStartX + 40, brickStartY + 60);
+		brickGrid.spawnDirtAt(brickStartX + 60, brickStartY + 60);
+		if(bigPile) {
+			brickGrid.spawnDirtAt(brickStartX + 80, brickStartY + 60);
+			brickGrid.spawnDirtAt(brickStartX + 100, brickStartY + 60);
+			brickGrid.spawnDirtAt(brickStartX + 120, brickStartY + 60);
+			brickGrid.spawnDirtAt(brickStartX + 140, brickStartY + 60);
+		}
+	}
+	
+	private void addSprites() {
+		// Slot 0 goes in first so indices 1 to 5 follow in order. The loop skips slot 0 for the
+		// hud calls.
+		gameController.buttons.add(0, gameController.baseButton);
+		gameController.activeButtons.add(0, gameController.baseButton);
+
+		if(gameController.isExtraMode() && gameController.checkLevel("world1", 106)) {
+			gameController.buttons.add(1, gameController.extraFirstButton);
+			gameController.buttons.add(2, gameController.extraSecondButton);
+			
+			gameController.buttons.add(3, gameController.sharedThirdButton);
+			gameController.buttons.add(4, gameController.extraFourthButton);
+			gameController.buttons.add(5, gameController.extraFifthButton);
+		} else {
+			// Both branches put extraFirstButton and extraSecondButton in slots 1 and 2. Only
+			// slots 4 and 5 differ.
+			gameController.buttons.add(1, gameController.extraFirstButton);
+			gameController.buttons.add(2, gameController.extraSecondButton);
+			
+			gameController.buttons.add(3, gameController.sharedThirdButton);
+			gameController.buttons.add(4, gameController.normalFourthButton);
+			gameController.buttons.add(5, gameController.normalFifthButton);
+		}
+		
+		for (int MN = 1; MN < 6; MN++) {
+			gameController.hud.b(gameController.buttons.get(MN));
+			gameController.hud.a(gameController.buttons.get(MN));
+			gameController.activeButtons.add(MN, gameController.buttons.get(MN));
+		}
+	}
+	
+}

@@ -1,0 +1,362 @@
+package com.altara.traktordigger2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.c.b_2;
+import org.andengine.c.e.a_2;
+
+/**
+ * Builds level two into the shared myGameController. Unlike LevelOneBuilder, the level extents are
+ * written in buildLevel rather than in the constructor.
+ */
+public class LevelTwoBuilder {
+	
+	private myGameController game;
+	
+	private DirtSpawner itemGrid;
+	private float gridX;
+	private float gridY; 
+	
+	private float targetX;
+	private float groundY;
+	private float groundOffset;
+	
+	public LevelTwoBuilder(myGameController g) {
+		this.itemGrid = new DirtSpawner();
+		// The grid origin (320, 275) lies inside the pit cut by ground1 points 2 to 5, which spans
+		// x 315..475 and y 250..350.
+		this.gridX = 320;
+		this.gridY = 275;
+		this.game = g;
+	}
+	
+	/**
+	 * Central logic for loading the current level
+	 */
+	public void load() {
+    	game.levelReady = false;
+
+		createBorders();
+        createPhysicsObjects();
+        addItemGrid(true);
+     	buildLevel();
+        addSprites();
+	}
+
+	/**
+	 * Contains all of the relevant code for laying out the terrain of the current level
+	 */
+	private void buildLevel() {
+		
+		game.levelStart = 0;					// Level Start Offset
+		game.levelLength = 6500;					// Level Length
+		game.ceilingHeight = 0;					// Ceiling Height 0
+		game.floorHeight = 720;				// Floor Height
+		
+		// targetX = 6500 - 200 = 6300, and groundOffset = 500 - 260 = 240.
+		this.targetX = game.levelLength - 200;
+		this.groundY = 260;
+		this.groundOffset = 500 - groundY;
+		
+		// Points run left to right, except 22 to 23, which step back from 5250 to 5230. The last
+		// four points close the target area. With the values above they are (6350, 550), (6350,
+		// 160), then x 6500 from y 0 to y 720.
+		Vector2[] ground1 = new Vector2[] {
+				new Vector2(100,  250),		// 1	Left Grass
+				new Vector2(315,  250),		// 2	Right of Left Grass
+				new Vector2(315,  350),		// 3	Right of Hump Step
+				new Vector2(475,  350),		// 4	Left of High Hump Left
+				new Vector2(475,  250),		// 5	Left of Valley
+				new Vector2(600,  250),		// 6	Right of Valley
+				new Vector2(600,  350),		// 7	Left of Hump Step
+				// Hump Top is here:
+				new Vector2(700,  350),     // 8    Get on top of the Hump
+				new Vector2(1200, 200),		// 9	Start Long Hill top
+				new Vector2(1300, 200),		// 10	Start Long Hill bottom
+				new Vector2(2000, 300),		// 11	Top of Random ravine
+				new Vector2(2500, 400),		// 12	Random Ravine Up
+				new Vector2(3000, 550),		// 13	Jump Cliff
+				new Vector2(3200, 550),		// 14	Over the Jump Cliff
+				new Vector2(4000, 390),		// 15	Middle Left
+				new Vector2(5000, 390),		// 16	Flat Top Right
+				// Ramp Down to the Left is here					17-21
+				new Vector2(5050, 350),		// 17
+				new Vector2(5150, 420),		// 18
+				new Vector2(5150, 500),		// 19
+				new Vector2(5200, 500),		// 20
+				new Vector2(5200, 430),		// 21
+				// Ramp Up to the Right is here:
+				new Vector2(5250,  480),	// 22
+				new Vector2(5230,  480),	// 23
+				new Vector2(5230,  580),	// 24
+				new Vector2(5400,  580),	// 25
+				// Rest of normal terrain:
+				new Vector2(6000, 550),		// 26
+				// Target Area is here:
+				new Vector2(targetX + 50, groundY + 50 + groundOffset), 			// Bottom Left
+				new Vector2(targetX + 50, groundY + 20 - groundOffset/2), 			// Top Right
+				new Vector2(game.levelLength, 0),
+				new Vector2(game.levelLength, 720),
+		};
+
+		// One TerrainBuilder is reused for every terrain piece in this level.
+		TerrainBuilder terrain = new TerrainBuilder(game);
+
+		// DEPRESSED GROUND
+		game.groundTerrain = terrain.createTerrain(ground1);
+
+		// The waste from createPhysicsObjects starts at (4650, 189), at y 25 less than this
+		// piece's edge at y 214, which runs from x 4500 to 5030.
+		Vector2[] ground35 = new Vector2[] {
+				new Vector2(4500, 250),					// Left 1
+				new Vector2(4500, 214),					// Left 2
+				new Vector2(5030, 214),					// Bottom
+				new Vector2(5150, 280),					// Right 1
+				new Vector2(5150, 390),					// Right 2			
+				new Vector2(5080, 340),
+				new Vector2(5081, 339),					// Middle
+				new Vector2(5030, 260),
+				new Vector2(5000, 250),
+		};
+		
+		// 35 Degree Down Hill
+		terrain.createTerrain(ground35, true, true);
+
+		game.groundTerrain = terrain.createTerrain(ground1);
+		
+		// Spans x 5100..5180; the boulder from createPhysicsObjects starts at (5190, 100), just
+		// right of it.
+		Vector2[] ground25 = new Vector2[] {
+				new Vector2(5100,  -40),			// FAR Left Smooth 1
+				new Vector2(5100,  200),			// FAR Left Smooth 2
+				new Vector2(5180,  245),
+				new Vector2(5180,  150),			// Small Step here
+				new Vector2(5140,  150),
+				new Vector2(5140,  -40)
+		};
+		
+		// 25 Degree Down Hill
+		terrain.createTerrain(ground25, true, true);
+		
+		// Spans x 5210..5300, between ground25 and the ramp points 22 to 25 of ground1.
+		Vector2[] ground5 = new Vector2[] {
+				new Vector2(5210,  370),
+				new Vector2(5210,  320),			// Left Bump
+				new Vector2(5250,  350),			// FAR Right Large
+				new Vector2(5250,  280),			// FAR Right SMALL
+				new Vector2(5210,  250),
+				new Vector2(5210,  200),			// Right Bump
+				new Vector2(5300,  150),
+				new Vector2(5300,  460)
+		};
+		
+		terrain.createTerrain(ground5, true, true);
+		
+        // The same check, with level id 117, is repeated in addSprites. Both must change together
+        // so the zones and the control icons agree.
+        if (game.isTutorialEnabled() && game.isTutorialLevel("world1", 117)){
+        	// The tutorial fills one red and one yellow slot with x -101..-100, which lies left of
+        	// levelStart 0.
+        	game.redZones = new Vector2[1];
+        	game.yellowZones = new Vector2[1];
+        	game.addZone(-101, -100, 0, "red");
+        	game.addZone(-101, -100, 0, "yellow");
+        	
+        	// helper label spawns
+            game.helperLabels.spawnAt(10, 300);
+            game.helperLabels.spawnAt(60, 300);
+            game.helperLabels.spawnAt(110, 300);
+        } else {
+	      	game.redZones = new Vector2[1];
+        	// A single red zone from x 700 to 5140, at index 0 of a one-slot array.
+        	game.addZone(700, 5140, 0, "red");
+        }
+
+        game.targetSprite = new a_2(this.targetX - game.targetTexture.b() / 2, this.groundY - game.targetTexture.c(), game.targetTexture, game.getVertexBufferObjectManager());
+       	game.targetSprite.a("target");
+		game.scene.b((b_2) game.targetSprite);
+		game.targetSprite.a(200L);
+		
+	    // Create the target container
+	    game.containerSprite = new a_2(this.targetX - 32, this.groundY - 88, game.containerTexture, game.getVertexBufferObjectManager());
+		// With targetX 6300 and groundY 260 the container is placed at (6268, 172).
+		game.containerSprite.a("container");
+		game.scene.b((b_2) game.containerSprite);
+    }
+
+	/**
+	 * Creates all of the level borders and adds them to the physics engine
+	 */
+	private void createBorders() {
+		// prepareLevelBorders runs before any shape is added to game.borderShapes.
+		game.prepareLevelBorders(); 
+        
+		// The ceiling strip sits at y = floorHeight + 1000; this strip and the ground strip both
+		// span levelLength.
+		final org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.floorHeight + 1000, game.levelLength, 2, game.getVertexBufferObjectManager());
+		game.borderShapes.add(ceiling);
+		
+		final org.andengine.c.b.c ground = new org.andengine.c.b.c(0, 0, game.levelLength, 2, game.getVertexBufferObjectManager());
+		game.borderShapes.add(ground);
+		
+        final org.andengine.c.b.c left = new org.andengine.c.b.c(0, 0, 2, 720, game.getVertexBufferObjectManager());
+        game.borderShapes.add(left);
+
+        // One fixture definition is shared by all three border bodies.
+        final FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
+		
+		final Body ceilingBody = org.andengine.d.a.a.d.a(game.physicsWorld, ceiling, BodyDef.BodyType.StaticBody, wallFixtureDef);
+		ceilingBody.setUserData("ground");
+		
+        org.andengine.d.a.a.d.a(game.physicsWorld, ground, BodyDef.BodyType.StaticBody, wallFixtureDef);
+
+       	org.andengine.d.a.a.d.a(game.physicsWorld, left, BodyDef.BodyType.StaticBody, wallFixtureDef);
+	}
+
+	/**
+	 * Creates all necessary physics objects for the level, such as the waste
+	 */
+	private void createPhysicsObjects() {
+        // Create the waste item
+		game.wasteSprite = new org.andengine.c.e.d(4650, 189, game.wasteTexture, game.getVertexBufferObjectManager());
+		final Body wasteBody = game.createBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+		// The "waste" tag lets this body be picked out by its user data.
+		wasteBody.setUserData("waste");
+  		game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
+		game.scene.b((b_2) game.wasteSprite);
+    	
+    	// Hard boulder, has to be drilled out
+    	org.andengine.c.e.d Boulder = new org.andengine.c.e.d(5190, 100, game.boulderTexture, game.getVertexBufferObjectManager());
+        final Body boulder = org.andengine.d.a.a.d.a(game.physicsWorld, Boulder, BodyDef.BodyType.DynamicBody, game.boulderFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(Boulder, boulder, true, true));
+        game.scene.b((b_2) Boulder);
+        
+    	// Nine drums stand in one column at x 6050, with y going from 518 down to 262 in steps of
+    	// 32 (518 - 8 * 32 = 262). The column sits between the last slope point at x 6000 and the
+    	// target at 6300.
+    	org.andengine.c.e.d Drum1 = new org.andengine.c.e.d(6050, 518, game.drumTexture, game.getVertexBufferObjectManager());
+        final Body drum1 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum1, BodyDef.BodyType.DynamicBody, game.drumFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(Drum1, drum1, true, true));
+        game.scene.b((b_2) Drum1);
+    	org.andengine.c.e.d Drum2 = new org.andengine.c.e.d(6050, 486, game.drumTexture, game.getVertexBufferObjectManager());
+        final Body drum2 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum2, BodyDef.BodyType.DynamicBody, game.drumFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(Drum2, drum2, true, true));
+        game.scene.b((b_2) Drum2);
+    	org.andengine.c.e.d Drum3 = new org.andengine.c.e.d(6050, 454, game.drumTexture, game.getVertexBufferObjectManager());
+        final Body drum3 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum3, BodyDef.BodyType.DynamicBody, game.drumFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(Drum3, drum3, true, true));
+        game.scene.b((b_2) Drum3);
+    	org.andengine.c.e.d Drum4 = new org.andengine.c.e.d(6050, 422, game.drumTexture, game.getVertexBufferObjectManager());
+        final Body drum4 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum4, BodyDef.BodyType.DynamicBody, game.drumFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(Drum4, drum4, true, true));
+        game.scene.b((b_2) Drum4);
+    	org.andengine.c.e.d Drum5 = new org.andengine.c.e.d(6050, 390, game.drumTexture, game.getVertexBufferObjectManager());
+        final Body drum5 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum5, BodyDef.BodyType.DynamicBody, game.drumFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(Drum5, drum5, true, true));
+        game.scene.b((b_2) Drum5);
+    	org.andengine.c.e.d Drum6 = new org.andengine.c.e.d(6050, 358, game.drumTexture, game.getVertexBufferObjectManager());
+        final Body drum6 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum6, BodyDef.BodyType.DynamicBody, game.drumFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(Drum6, drum6, true, true));
+        game.scene.b((b_2) Drum6);
+    	org.andengine.c.e.d Drum7 = new org.andengine.c.e.d(6050, 326, game.drumTexture, game.getVertexBufferObjectManager());
+        final Body drum7 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum7, BodyDef.BodyType.DynamicBody, game.drumFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(Drum7, drum7, true, true));
+        game.scene.b((b_2) Drum7);
+    	org.andengine.c.e.d Drum8 = new org.andengine.c.e.d(6050, 294, game.drumTexture, game.getVertexBufferObjectManager());
+        final Body drum8 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum8, BodyDef.BodyType.DynamicBody, game.drumFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(Drum8, drum8, true, true));
+        game.scene.b((b_2) Drum8);
+    	org.andengine.c.e.d Drum9 = new org.andengine.c.e.d(6050, 262, game.drumTexture, game.getVertexBufferObjectManager());
+        final Body drum9 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum9, BodyDef.BodyType.DynamicBody, game.drumFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(Drum9, drum9, true, true));
+        game.scene.b((b_2) Drum9);
+	}
+	
+	/**
+	 * Spawns the item grid at its starting position
+	 */
+	private void addItemGrid(Boolean wide) {
+		itemGrid.setGame(game);
+  		itemGrid.spawnDirtAt(gridX + 20*0, gridY + 20*0);	
+  		itemGrid.spawnDirtAt(gridX + 20*1, gridY + 20*0);
+  		itemGrid.spawnDirtAt(gridX + 20*2, gridY + 20*0);
+  		itemGrid.spawnDirtAt(gridX + 20*3, gridY + 20*0);
+  		if (wide) {
+  	  		itemGrid.spawnDirtAt(gridX + 20*4, gridY + 20*0);	
+  	  		itemGrid.spawnDirtAt(gridX + 20*5, gridY + 20*0);
+  	  		itemGrid.spawnDirtAt(gridX + 20*6, gridY + 20*0);
+  	  		itemGrid.spawnDirtAt(gridX + 20*7, gridY + 20*0);	
+  		}
+
+  		itemGrid.spawnDirtAt(gridX + 20*0, gridY + 20*1);	
+  		itemGrid.spawnDirtAt(gridX + 20*1, gridY + 20*1);
+  		itemGrid.spawnDirtAt(gridX + 20*2, gridY + 20*1);
+  		itemGrid.spawnDirtAt(gridX + 20*3, gridY + 20*1);
+  		if (wide) {
+  	  		itemGrid.spawnDirtAt(gridX + 20*4, gridY + 20*1);	
+  	  		itemGrid.spawnDirtAt(gridX + 20*5, gridY + 20*1);
+  	  		itemGrid.spawnDirtAt(gridX + 20*6, gridY + 20*1);
+  	  		itemGrid.spawnDirtAt(gridX + 20*7, gridY + 20*1);	
+  		}
+  		
+  		itemGrid.spawnDirtAt(gridX + 20*0, gridY + 20*2);	
+  		itemGrid.spawnDirtAt(gridX + 20*1, gridY + 20*2);
+  		itemGrid.spawnDirtAt(gridX + 20*2, gridY + 20*2);
+  		itemGrid.spawnDirtAt(gridX + 20*3, gridY + 20*2);
+  		if (wide) {
+  	  		itemGrid.spawnDirtAt(gridX + 20*4, gridY + 20*2);	
+  	  		itemGrid.spawnDirtAt(gridX + 20*5, gridY + 20*2);
+  	  		itemGrid.spawnDirtAt(gridX + 20*6, gridY + 20*2);
+  	  		itemGrid.spawnDirtAt(gridX + 20*7, gridY + 20*2);	
+  		}
+
+  		itemGrid.spawnDirtAt(gridX + 20*0, gridY + 20*3);	
+  		itemGrid.spawnDirtAt(gridX + 20*1, gridY + 20*3);
+  		itemGrid.spawnDirtAt(gridX + 20*2, gridY + 20*3);
+  		itemGrid.spawnDirtAt(gridX + 20*3, gridY + 20*3);
+  		if (wide) {
+  	  		itemGrid.spawnDirtAt(gridX + 20*4, gridY + 20*3);	
+  	  		itemGrid.spawnDirtAt(gridX + 20*5, gridY + 20*3);
+  	  		itemGrid.spawnDirtAt(gridX + 20*6, gridY + 20*3);
+  	  		itemGrid.spawnDirtAt(gridX + 20*7, gridY + 20*3);	
+  		}
+	}
+	
+    /**
+     * Add the sprites to the scene layer
+     */
+    private void addSprites() {
+    	// Slot 0 always holds the tractor; slots 1 to 5 are filled by the branch below.
+    	game.controlSprites.add(0, game.tractorSprite);
+        game.activeControls.add(0, game.tractorSprite);
+	
+    	// The branches differ only in slots 4 and 5. The tutorial gets the blade and the battery;
+    	// otherwise it gets the no-battery blade and the wheel icon.
+    	if (game.isTutorialEnabled() && game.isTutorialLevel("world1", 117)) {
+    		game.controlSprites.add(1, game.debrisSprite); // Debris
+			game.controlSprites.add(2, game.generatorSprite); // Generator
+			game.controlSprites.add(3, game.cabSprite); // Cab
+    		game.controlSprites.add(4, game.bladeSprite); // Blade
+    		game.controlSprites.add(5, game.batterySprite); // Battery
+    	} else {
+			game.controlSprites.add(1, game.debrisSprite); // Debris
+			game.controlSprites.add(2, game.generatorSprite); // Generator
+			game.controlSprites.add(3, game.cabSprite); // Cab
+    		game.controlSprites.add(4, game.bladeNoBatterySprite); // Blade No Battery
+    		game.controlSprites.add(5, game.wheelSprite); // No Battery, wheel icon
+    	}
+		
+    	// Starts at 1, so the tractor in slot 0 is never passed to game.hud here. activeControls
+    	// receives each sprite at the same index it has in controlSprites.
+    	for (int i = 1; i < 6; i++){
+	        game.hud.b((b_2) game.controlSprites.get(i));
+	        game.hud.a((org.andengine.c.c.d) game.controlSprites.get(i));
+	
+	        game.activeControls.add(i, game.controlSprites.get(i));
+    	}       
+    }
+    
+}

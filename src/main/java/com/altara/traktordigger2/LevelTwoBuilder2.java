@@ -1,0 +1,294 @@
+package com.altara.traktordigger2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.c.b_2;
+import org.andengine.c.e.a_2;
+
+/**
+ * Builds level two: a 5000 by 720 world with a 3 by 3 stack of dynamic blocks beside the waste.
+ */
+public class LevelTwoBuilder2 {
+
+	private myGameController game;
+	private DirtSpawner progress = new DirtSpawner();
+
+	private float startX = 505;
+	private float startY = 475;
+	private final float wasteHalfWidth = 45;
+	private final float wasteHalfHeight = 75;
+
+	private float endX;
+	private float baseY;
+	private float baseOffset;
+
+	// public constructor
+	public LevelTwoBuilder2(myGameController gameController) {
+
+		this.game = gameController;
+
+		// Left equal to zero
+		game.worldLeft = 0;
+		// World width
+		game.worldWidth = 5000;
+
+		// Top equal to zero
+		game.worldTop = 0;
+		// Bottom
+		game.worldBottom = 720;
+		
+		endX = game.worldWidth - 200;
+		baseY = 360;
+		// baseY 360 gives baseOffset 140. That lifts vertex 18 by the full 140 and lowers vertex
+		// 19 by half of it.
+		baseOffset = 500-baseY;
+	}
+
+	/**
+	 * Builds all sprites, gameObjects, environment and interactive elements.
+	 */
+	public void buildLevel(){
+
+		// As in level one, buildGround clears the level, so it must run before the blocks, terrain
+		// and layers.
+		game.levelComplete = false;
+		buildGround();
+		buildBlocks();
+		buildTerrainAndTargets();
+		buildPlaceholder();
+		addLevelSprites();
+		
+	}
+
+	private void buildTerrainAndTargets() {
+
+		// All 22 slots are filled, so changing the point count means resizing the array.
+		Vector2 vertices[] = new Vector2[22];
+		
+		// The outline starts at x 0 and x 2, against the left wall, which is 2 wide.
+		vertices[0] = new Vector2(0, 100);
+		vertices[1] = new Vector2(2, 200);
+		vertices[2] = new Vector2(200, 550);
+		vertices[3] = new Vector2(1000, 550);
+		vertices[4] = new Vector2(1100, 500);
+		vertices[5] = new Vector2(1300, 500);
+		vertices[6] = new Vector2(1400, 450);
+		vertices[7] = new Vector2(1600, 450);
+		vertices[8] = new Vector2(2000, 300);
+		vertices[9] = new Vector2(2500, 300);
+		// A dip 33 deep between x 2500 and 2800.
+		vertices[10] = new Vector2(2500, 333);
+		vertices[11] = new Vector2(2800, 333);
+		vertices[12] = new Vector2(2800, 300);
+		vertices[13] = new Vector2(3500, 550);
+		vertices[14] = new Vector2(4000, 550);
+		vertices[15] = new Vector2(4000, 480);
+		vertices[16] = new Vector2(4200, 480);
+		vertices[17] = new Vector2(4500, 450);
+		
+		// With endX 4800, (4850, 450) continues the flat from (4500, 450). Then (4850, 150) comes
+		// from 360 - 140 - 70. Unlike level one, there is no notch here.
+		vertices[18] = new Vector2(endX+50, baseY-50+baseOffset);
+		vertices[19] = new Vector2(endX+50, baseY-140-baseOffset/2);
+		vertices[20] = new Vector2(game.worldWidth, 0);
+		vertices[21] = new Vector2(game.worldWidth, 720);
+		
+		TerrainBuilder terrain = new TerrainBuilder(game);
+		
+		game.levelTerrain= terrain.createTerrain(vertices,false, false, true);
+
+		// The level 207 check must match the one in addLevelSprites.
+		if (game.isAlternateMode() && game.checkLevel("world2", 207)){
+			game.redTargets = new Vector2[1];
+			game.yellowTargets = new Vector2[1];
+			game.addTarget(-101, -100,0,"red");
+			game.addTarget(-101, -100,0,"yellow");
+			game.spawner.spawnAt(10, 300);
+			game.spawner.spawnAt(60, 300);
+			game.spawner.spawnAt(110, 300);
+		} else {
+			// Sized for the slot indices 0 to 2 passed to addTarget.
+			game.yellowTargets = new Vector2[3];
+			game.addTarget(955, 2375,0,"yellow");
+			game.addTarget(2455, 3775,1,"yellow");
+			game.addTarget(3955, 4475,2,"yellow");
+		}
+		// target
+		game.targetSprite = new a_2(endX - game.targetRegion.b() / 2, baseY - game.targetRegion.c(),
+				game.targetRegion,game.getVbom());
+		game.targetSprite.a("target");
+		game.scene.b((b_2) game.targetSprite);
+		game.targetSprite.a(200L);
+		// container
+		game.containerSprite = new a_2(endX - 32, baseY - 88, game.containerRegion,game.getVbom());
+		game.containerSprite.a("container");
+		game.scene.b((b_2) game.containerSprite);
+
+	}
+
+	/**
+	 * The waste goes at (300, 525). Then nine blocks sit on a grid 25 apart in x and 32 apart in
+	 * y: x 505, 530, 555 and y 507, 475, 443.
+	 */
+	private void buildBlocks() {
+
+		// waste
+		game.wasteSprite = new org.andengine.c.e.d(startX - 205, startY+50,game.wasteRegion,game.getVbom());
+			Body wasteBody = game.createBody(game.physicsWorld, game.wasteSprite,
+					BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+			// Same tag string as the waste body in level one.
+			wasteBody.setUserData("waste");
+			game.physicsWorld
+					.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody,
+							true, true));
+			game.scene.b((b_2) game.wasteSprite);
+		/**
+		 * Blocks
+		 */
+			// First row of blocks
+			// First block
+			org.andengine.c.e.d block = new org.andengine.c.e.d(startX + 0, startY + 32,game.blockRegion,game.getVbom());
+			// Each block gets its own dynamic body, then the sprite and body pair is registered
+			// with physicsWorld, then the sprite is attached. The locals block and bl are reused,
+			// so each block must be fully registered before the next reassignment.
+			Body bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
+					game.blockFixtureDef);
+
+			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
+					true, true));
+			game.scene.b((b_2) block);
+
+			// Second block
+			block = new org.andengine.c.e.d(startX + 25, startY + 32,game.blockRegion,game.getVbom());
+			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
+					game.blockFixtureDef);
+
+			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
+					true, true));
+			game.scene.b((b_2) block);
+
+			// Third block
+			block = new org.andengine.c.e.d(startX + 50, startY + 32,game.blockRegion, game.getVbom());
+			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
+					game.blockFixtureDef);
+
+			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
+					true, true));
+			game.scene.b((b_2) block);
+
+			// Second row of blocks
+			block = new org.andengine.c.e.d(startX + 0, startY + 0,game.blockRegion, game.getVbom());
+			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
+					game.blockFixtureDef);
+			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
+					true, true));
+			game.scene.b((b_2) block);
+
+			block = new org.andengine.c.e.d(startX + 25, startY + 0,game.blockRegion, game.getVbom());
+			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
+					game.blockFixtureDef);
+			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
+					true, true));
+			game.scene.b((b_2) block);
+
+			block = new org.andengine.c.e.d(startX + 50, startY + 0,game.blockRegion, game.getVbom());
+
+			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
+					game.blockFixtureDef);
+			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
+					true, true));
+			game.scene.b((b_2) block);
+
+			// Third row of blocks
+			block = new org.andengine.c.e.d(startX + 0, startY - 32,game.blockRegion, game.getVbom());
+			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
+					game.blockFixtureDef);
+			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
+					true, true));
+			game.scene.b((b_2) block);
+
+			block = new org.andengine.c.e.d(startX + 25, startY - 32,game.blockRegion, game.getVbom());
+			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
+					game.blockFixtureDef);
+			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
+					true, true));
+			game.scene.b((b_2) block);
+
+			block = new org.andengine.c.e.d(startX + 50, startY - 32,game.blockRegion,game.getVbom());
+			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
+					game.blockFixtureDef);
+			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
+					true, true));
+			game.scene.b((b_2) block);
+		
+	}
+	
+/**
+ * Does nothing; buildLevel still calls it after buildTerrainAndTargets.
+ */
+private void buildPlaceholder() {}
+
+	private void buildGround() {
+
+		game.clearLevel();
+
+		// Ground far below the screen
+		org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.worldBottom + 1000, game.worldWidth, 2,
+				game.getVbom());
+		game.walls.add(ceiling);
+		// Top
+		org.andengine.c.b.c bottom = new org.andengine.c.b.c(0, 0, game.worldWidth, 2, game.getVbom());
+		game.walls.add(bottom);
+		// left-hand-side
+		org.andengine.c.b.c leftSide = new org.andengine.c.b.c(0, 0, 2, 720, game.getVbom());
+		game.walls.add(leftSide);
+
+		FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0f,
+				0f, 0.5f);
+
+		Body ceil = org.andengine.d.a.a.d.a(game.physicsWorld, ceiling,
+				BodyDef.BodyType.StaticBody, wallFixtureDef);
+		// As in level one, the "ground" tag sits on the rectangle at y 1720, not the one at y 0.
+		ceil.setUserData("ground");
+		Body floor = org.andengine.d.a.a.d.a(game.physicsWorld, bottom,
+				BodyDef.BodyType.StaticBody, wallFixtureDef);
+		Body right = org.andengine.d.a.a.d.a(game.physicsWorld, leftSide,
+				BodyDef.BodyType.StaticBody, wallFixtureDef);
+
+	}
+
+	/**
+	 * List.add(index) rejects an index above the list size, so entries 0 to 5 are inserted in
+	 * ascending order. Only entries 1 to 5 reach layerScene.
+	 */
+	private void addLevelSprites() {
+
+		// background
+		game.layers.add(0, game.backgroundLayer);
+		game.activeLayers.add(0, game.backgroundLayer);
+		
+		if (game.isAlternateMode() && game.checkLevel("world2", 207)){
+			game.layers.add(1, game.alternateFarLayer);
+			game.layers.add(2, game.backLayer);
+			game.layers.add(3, game.alternateMiddleLayer);
+			game.layers.add(4, game.nearLayer);
+			game.layers.add(5, game.alternateFrontLayer);
+		}
+		else {
+		game.layers.add(1, game.backgroundLayer);
+		game.layers.add(2, game.backLayer);
+		game.layers.add(3, game.middleLayer);
+		game.layers.add(4, game.nearLayer);
+		game.layers.add(5, game.frontLayer);
+		}
+		// Attach layers 1-5 to the layer scene
+		for (int i = 1; i < 6; i++) {
+			game.layerScene.b((b_2) game.layers.get(i));
+			game.layerScene.a((org.andengine.c.c.d) game.layers.get(i));
+			game.activeLayers.add(i, game.layers.get(i));
+		}
+	}
+}

@@ -1,0 +1,207 @@
+package com.altara.traktordigger2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.c.b_2;
+import org.andengine.c.e.a_2;
+
+/**
+ * loads a level
+ * 
+ */
+public class LevelTwoBuilder3 {
+
+	private myGameController controller;
+	
+	private DirtSpawner obstacles = new DirtSpawner();
+	
+	private float targetX;
+	private float targetY;
+	
+	private final float pixelScale = 0.03125f; // pixels to meters
+	
+	public LevelTwoBuilder3(myGameController g) {
+		controller = g;
+	}
+	
+	/**
+	 * Order matters: createWalls clears the world first. createTarget and setupItemLists share the
+	 * unlock check, so the items and HUD slots match.
+	 */
+	public void load() {
+
+		controller.initialized = true;
+		createWalls();
+		createWaste();
+		createTarget();
+		setupItemLists();
+		
+	}
+	
+	private void createTarget() {
+		controller.cameraMinX = 0;
+		controller.cameraMaxX = 1800;
+		controller.cameraMinY = 0;
+		controller.cameraMaxY = 720;
+        
+        // 1800 - 200 = 1600, so the ramp points land at x 1650.
+        targetX = controller.cameraMaxX - 200;
+        targetY = 500;
+
+		// The outline starts at (0, levelHeight - 1) and ends on x = cameraMaxX, up to
+		// levelHeight.
+		Vector2[] vectors =
+		{
+	
+			//Start the level        
+			new Vector2(0.0f, controller.levelHeight-1),
+			new Vector2(0.0f, 720f),
+			new Vector2(200f, 450f),
+			new Vector2(300f, 550f),
+	
+			//Moderate Hill        
+			new Vector2(600f, 200f),
+			new Vector2(700f, 350f),
+			new Vector2(800f, 350f),
+			new Vector2(900f, 250f),         
+	
+			//Mild Hill        
+			new Vector2(1000f, 450f),
+			new Vector2(1100f, 450f),
+			new Vector2(1200f, 350f),
+			        
+			//slope to target        
+			new Vector2(targetX, targetY),
+			
+			//ramp
+			new Vector2(targetX + 50, 450),
+			new Vector2(targetX + 50, 370),
+			
+			new Vector2(controller.cameraMaxX, 0),
+			new Vector2(controller.cameraMaxX, controller.levelHeight)
+
+		};
+		TerrainBuilder terrainBuilder = new TerrainBuilder(controller);
+		
+		// Only this first piece is kept as terrainBody. The second piece is built with the extra
+		// flag and not stored; its base is at cameraMinY - 50 = -50, and 1088 * 4 = 4352.
+		controller.terrainBody = terrainBuilder.createTerrain(vectors);
+		
+		// second terrain piece
+		terrainBuilder.createTerrain(new Vector2[]{new Vector2(4100f, 160f),
+												   new Vector2(4100f, controller.cameraMinY - 50f),
+												   new Vector2(controller.cameraMaxX, controller.cameraMinY - 50f),
+												   new Vector2(controller.cameraMaxX, 376),
+												   new Vector2(1088 * 4, 376)}, true);
+		
+		// Must match the check in setupItemLists; level id 102.
+		if (controller.isMultiTrac() && controller.isLevelUnlocked("world1", 102)) {
+			
+			controller.redPoints = new Vector2[1];
+			controller.yellowPoints = new Vector2[1];
+			
+			controller.spawnItem(-101, -100, 0, "red");
+			controller.spawnItem(-101, -100, 0, "yellow");
+			
+			// spawn some dirt
+			controller.dirtSpawner.spawnDirtAt(10, 300);
+			controller.dirtSpawner.spawnDirtAt(60, 300);
+			controller.dirtSpawner.spawnDirtAt(110, 300);
+
+		} else {
+			// spawn items
+			controller.redPoints = new Vector2[3];
+			
+			// Length 3 covers the indices 0, 1 and 2 passed below. The first two arguments are 0
+			// to 650, 910 to 1000 and 1210 to 1800.
+			controller.spawnItem(0, 650, 0, "red");
+			controller.spawnItem(810 + 100, 1000, 1, "red");
+			controller.spawnItem(1110 + 100, controller.cameraMaxX, 2, "red");
+		}
+		
+
+		// create target and container sprites
+		controller.targetSprite = new a_2(targetX - controller.cameraTexture.b() / 2.0f, targetY - controller.cameraTexture.c(), controller.cameraTexture, controller.getVertexBufferObjectManager());
+		controller.targetSprite.a("target");
+		controller.scene.b(controller.targetSprite);
+		controller.targetSprite.a(200L);
+		
+		// With targetX 1600 and targetY 500 the container sits at 1568, 412.
+		controller.containerSprite = new a_2(targetX - 32, targetY - 88, controller.containerTexture, controller.getVertexBufferObjectManager());
+		controller.containerSprite.a("container");
+		controller.scene.b(controller.containerSprite);
+		
+	}
+	
+	private void createWalls() {
+		// cameraMaxX and cameraMaxY are read here before createTarget assigns them.
+		controller.clearWorld();
+		
+		// create invisible walls
+        org.andengine.c.b.c ground = new org.andengine.c.b.c(0, controller.cameraMaxY + 1000, controller.cameraMaxX, 2, controller.getVertexBufferObjectManager());
+        controller.groundRectangles.add(ground);
+      
+                
+        org.andengine.c.b.c roof = new org.andengine.c.b.c(0, 0, controller.cameraMaxX, 2, controller.getVertexBufferObjectManager());
+        controller.groundRectangles.add(roof);
+                
+        org.andengine.c.b.c left = new org.andengine.c.b.c(0, 0, 2, 720, controller.getVertexBufferObjectManager());
+        controller.groundRectangles.add(left);
+        
+        final FixtureDef groundFixtureDef = org.andengine.d.a.a.d.a(0.0f, 0f, 0.5f);
+        
+        Body groundBody = org.andengine.d.a.a.d.a(controller.physicsWorld, ground, BodyDef.BodyType.StaticBody, groundFixtureDef);
+        // Only the ground body is tagged; roof and left wall carry none.
+        groundBody.setUserData("ground");
+        org.andengine.d.a.a.d.a(controller.physicsWorld, roof, BodyDef.BodyType.StaticBody, groundFixtureDef);
+        org.andengine.d.a.a.d.a(controller.physicsWorld, left, BodyDef.BodyType.StaticBody, groundFixtureDef);
+	}
+	
+	private void createWaste() {
+		 
+		// add waste sprite
+        controller.wasteSprite = new org.andengine.c.e.d(725.0f, 325, controller.wasteTexture, controller.getVertexBufferObjectManager());
+        
+        // create physics abstraction for sprite
+        Body wasteBody = controller.createBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
+        controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, wasteBody, true, true));
+        wasteBody.setUserData("waste");
+                
+        // add sprite to scene
+        controller.scene.b(controller.wasteSprite);
+	}
+	
+	private void setupItemLists() {
+		// Each add(i, ...) needs i entries already present; on empty lists the items land at 0 to
+		// 5.
+		controller.itemList.add(0, controller.itemBase);
+		controller.itemNameList.add(0, controller.itemBase);
+	 
+		if (controller.isMultiTrac() && controller.isLevelUnlocked("world1", 102)) {
+			controller.itemList.add(1, controller.itemSlot1);
+			controller.itemList.add(2, controller.itemSlot2);
+			controller.itemList.add(3, controller.itemSlot3);
+			controller.itemList.add(4, controller.itemSlot4);
+			controller.itemList.add(5, controller.itemSlot5);
+		} else {
+			controller.itemList.add(1, controller.itemSlot1);
+			controller.itemList.add(2, controller.altSlot2);
+			controller.itemList.add(3, controller.altSlot3);
+			controller.itemList.add(4, controller.altSlot4);
+			controller.itemList.add(5, controller.altSlot5);
+		}
+	 
+		// add hud items
+	      
+        for (int i = 1; i < 6; i++) {
+        	// Slots 1 to 5 only. Each must cast to both b_2 and org.andengine.c.c.d.
+        	controller.hud.b((b_2) controller.itemList.get(i));
+        	controller.hud.a((org.andengine.c.c.d) controller.itemList.get(i));
+        	controller.itemNameList.add(i, controller.itemList.get(i));
+        }
+		
+	}
+}

@@ -1,0 +1,251 @@
+package com.altara.traktordigger2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.c.b_2;
+import org.andengine.c.b.c;
+import org.andengine.c.e.a_2;
+import org.andengine.c.e.d;
+import org.andengine.d.a.a.b;
+
+/**
+ * Builds the long level inside a 6200 by 720 area: bounds, waste body, terrain, pickups and
+ * trailers. No dirt grid is placed here.
+ */
+public class LongLevelBuilder {
+	private myGameController game;
+
+	private DirtSpawner spriteGrid = new DirtSpawner();
+	private float originX = 265f;
+	private float originY = 475f;
+
+	private final float pinWidth = 45f;
+	private final float pinHeight = 75f;
+		
+	private float baseY;
+	private float innerWidth;
+	private float heightOffset;
+	
+	/**
+	 * Derived values: innerWidth = 6200 - 200 = 6000 and heightOffset = 500 - 330 = 170.
+	 */
+	public LongLevelBuilder(myGameController game){
+		
+		this.game = game;
+		
+		game.levelMinX = 0f;	//width zero
+		game.levelWidth = 6200f;	//width full
+		
+		game.levelMinY = 0f;	//height zero
+		game.levelHeight = 720f;	//height full
+		
+		innerWidth = game.levelWidth - 200f;
+		baseY = 330f;
+		heightOffset = 500f - baseY;
+	}
+	
+	/**
+	 * createBounds runs first so game.resetLevel() happens before anything of this level is built.
+	 * placeItems runs in every mode, so in challenge mode its nine pickups come on top of the
+	 * three spawned in createTerrain.
+	 */
+	public void loadLevel() {
+		game.levelFinished = false;
+		
+		createBounds();
+		createWasteBody();
+		createTerrain();
+		placeItems();
+		registerEntities();
+	}
+		
+	private void createTerrain(){
+		// grossdruck
+				Vector2[] grossdruckTerr = {	new Vector2(0f, 720f),	
+												new Vector2(700f, 200f),
+												new Vector2(900f, 200f),
+												new Vector2(900f, game.groundLevelY),
+												new Vector2(1250f, game.groundLevelY),
+												new Vector2(1250f, 550f),
+												new Vector2(1600f, 500f),
+												new Vector2(1800f, 500f),
+												new Vector2(2450f, 250f),
+												new Vector2(2450f, 450f),
+												new Vector2(2700f, 450f),
+												new Vector2(2700f, 200f),
+												new Vector2(2900f, 200f),
+			
+												new Vector2(2900f, game.groundLevelY),
+												new Vector2(3400f, game.groundLevelY),
+												new Vector2(3400f, 200f),
+			
+												new Vector2(5100f, 450f),
+												new Vector2(5100f, 720f)
+		};	
+				TerrainBuilder tb = new TerrainBuilder(game);
+						game.groundTerrain = tb.createTerrain(grossdruckTerr, false, false, true);
+								
+		// Stahlhof
+		final Vector2[] stahlhof = {	
+										new Vector2(innerWidth + 50f, 720f),
+										new Vector2(innerWidth + 50f, baseY - 50f + heightOffset),
+										new Vector2(innerWidth + 50f, baseY - 280f + heightOffset),
+										new Vector2(game.levelWidth, 0f),
+										new Vector2(game.levelWidth, 720f)
+		};	
+		// The stahlhof points work out to (6050, 720), (6050, 330 - 50 + 170) = (6050, 450),
+		// (6050, 330 - 280 + 170) = (6050, 220), then the right edge at x 6200.
+		tb.createTerrain(stahlhof, true);
+		
+		// grossdruck low warehouse
+		Vector2[] halfWarehouse = {	
+								new Vector2(1400f, 0f),
+								new Vector2(1400f, 300f),
+								new Vector2(1350f, 300f),
+								new Vector2(1300f, 350f),
+								new Vector2(1400f, 350f),
+								new Vector2(1800f, 350f),
+								new Vector2(1900f, 250f),
+								new Vector2(2000f, 0f)
+		};					
+		tb.createTerrain(halfWarehouse, true, true, true);
+		
+		// spring
+		final Vector2[] spring = {	
+				new Vector2(1230f, 320f),
+				new Vector2(1230f, 270f),
+				new Vector2(1280f, 270f),
+				new Vector2(1280f, 320f)
+		};
+		
+		tb.createTerrain(spring, true, true, true);
+		
+		// spring 2
+		final Vector2[] spring2 = {	
+				new Vector2(5800f, 340f),
+				new Vector2(5800f, 390f),
+				new Vector2(5850f, 390f),
+				new Vector2(5850f, 340f)
+		};
+		tb.createTerrain(spring2, true, true, true);
+				
+		// Same condition as in registerEntities, so keep both in step. Here the item points go
+		// off-screen and three pickups spawn 50 apart at y 300.
+		if (game.isChallengeMode() && game.isLevelCompleted("world2", 213)) {
+			game.redItemPoints = new Vector2[1];
+			game.yellowItemPoints = new Vector2[1];
+			// place the items off-screen
+			game.addItemPoint(-101f, -100f, 0, "red");
+			game.addItemPoint(-101f, -100f, 0, "yellow");
+			game.pickups.spawnAt(10f, 300f);
+			game.pickups.spawnAt(60f, 300f);
+			game.pickups.spawnAt(110f, 300f);
+		} else {
+			// Only redItemPoints is replaced here; yellowItemPoints keeps whatever it held before.
+			game.redItemPoints = new Vector2[1];
+			game.addItemPoint(900f, 5000f, 0, "red");
+		}
+		
+		// center the target sprite on the target x position
+		game.targetSprite = new a_2(innerWidth - game.targetTextureRegion.b() / 2f, baseY - game.targetTextureRegion.c(), game.targetTextureRegion, game.getVertexBufferObjectManager());
+		game.targetSprite.a("target");
+		game.scene.b((b_2) game.targetSprite);
+		game.targetSprite.a(200L);
+		
+		// Places the container at (6000 - 32, 330 - 88) = (5968, 242).
+		game.containerSprite = new a_2(innerWidth - 32f, baseY - 88f, game.containerTextureRegion, game.getVertexBufferObjectManager());
+		game.containerSprite.a("container");
+		game.scene.b((b_2) game.containerSprite);
+	}
+	
+	private void createWasteBody() {	
+		final float wasteCoordY = 425f;
+		final float wasteCoordX = 300f;
+		game.wasteSprite = new d(wasteCoordX, wasteCoordY, game.wasteTextureRegion, 
+				game.getVertexBufferObjectManager());
+		Body wasteBody = game.createBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+		// custom data used to be able to identify waste body
+		wasteBody.setUserData("waste");
+		
+		game.physicsWorld.a(new b(game.wasteSprite, wasteBody, true, true));
+		game.scene.b((b_2) game.wasteSprite);
+	}
+
+	/**
+	 * The first four pickups follow the ramp from (0, 720) to (700, 200), which changes about 0.74
+	 * in y per unit of x. At x 270 the ramp is near y 519, and each next pickup steps 90 across
+	 * and 65 down. The tunnel row is four pickups 30 apart at y 455, 5 units from the floor at y
+	 * 450 that runs from x 2450 to 2700. The last pickup sits by the ground point (5100, 450).
+	 */
+	private void placeItems() {
+		
+		//beginning
+		game.pickups.spawnAt(270f, 520f);
+		game.pickups.spawnAt(360f, 455f);
+		game.pickups.spawnAt(450f, 390f);
+		game.pickups.spawnAt(540f, 325f);
+		
+		//tunnel
+		game.pickups.spawnAt(2560f, 455f);
+		game.pickups.spawnAt(2590f, 455f);
+		game.pickups.spawnAt(2620f, 455f);
+		game.pickups.spawnAt(2650f, 455f);
+		
+		//end
+		game.pickups.spawnAt(5090f, 450f);
+		
+	}
+
+	/**
+	 * Same boundaries as the short level, stretched to 6200 wide: ceiling at y 1720, ground at y
+	 * 0, and a left wall 720 tall.
+	 */
+	private void createBounds() {
+		game.resetLevel();
+		
+		c ceiling = new c(0, game.levelHeight + 1000, game.levelWidth, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(ceiling);
+		
+		c ground = new c(0, 0, game.levelWidth, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(ground);
+		
+		c left = new c(0, 0, 2, 720f, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(left);
+
+		FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
+		org.andengine.d.a.a.d.a(game.physicsWorld, ceiling, BodyDef.BodyType.StaticBody, wallFixtureDef).setUserData("ground");
+		org.andengine.d.a.a.d.a(game.physicsWorld, ground, BodyDef.BodyType.StaticBody, wallFixtureDef);
+		org.andengine.d.a.a.d.a(game.physicsWorld, left, BodyDef.BodyType.StaticBody, wallFixtureDef);
+	}
+	
+	/**
+	 * Slot 0 is inactiveTrailer in both lists. Slots 1 to 5 are inserted by index, and the loop
+	 * covers exactly those five.
+	 */
+	private void registerEntities() {
+		game.trailers.add(0, game.inactiveTrailer);
+		game.activeTrailers.add(0, game.inactiveTrailer);
+		if (game.isChallengeMode() && game.isLevelCompleted("world2", 213)) {
+			game.trailers.add(1, game.sideTipperTrailer);
+			game.trailers.add(2, game.jerseyBarrierTrailer);
+			game.trailers.add(3, game.steelTrailer);
+			game.trailers.add(4, game.glassTrailer);
+			game.trailers.add(5, game.destructiblesTrailer);
+		} else {
+		game.trailers.add(1, game.sideTipperTrailer);
+		game.trailers.add(2, game.jerseyBarrierTrailer);
+		game.trailers.add(3, game.concreteBlockTrailer);
+		game.trailers.add(4, game.greenGlassTrailer);
+		game.trailers.add(5, game.destructiblesTrailer);
+		}
+		for (int i = 1; i < 6; i++) {
+			game.hud.b((b_2) game.trailers.get(i));
+			game.hud.a((org.andengine.c.c.d) game.trailers.get(i));
+			game.activeTrailers.add(i, game.trailers.get(i));
+		}
+	}
+
+}

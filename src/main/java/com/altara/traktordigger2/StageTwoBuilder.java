@@ -1,0 +1,383 @@
+package com.altara.traktordigger2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.c.e.a_2;
+
+/**
+ * Builds the 4000-wide stage: bounds, the waste body and eight rocks, the landscape with the
+ * jump-off joined into the same outline, tree and base pieces, fixed spawns and the toolbar. The
+ * constructor writes world limits into the shared controller, so the most recently constructed
+ * builder's limits are the ones in effect.
+ */
+public class StageTwoBuilder {
+
+    private myGameController game;
+    private DirtSpawner config;
+    private final float playerWidth;
+    private final float playerHeight;
+
+    private float finishX;
+    private float baseY;
+    private float baseOffset;
+    private float spawnHeight;
+    private float baseHeight;
+
+    public StageTwoBuilder(myGameController controller) {
+        config = new DirtSpawner();
+        spawnHeight = 265f;
+        baseHeight = 475f;
+        playerWidth = 45f;
+        playerHeight = 75f;
+
+        game = controller;
+        game.worldMinX = 0f;
+        game.worldMaxX = 4000f;
+        game.worldMinY = 0f;
+        game.worldMaxY = 720f;
+        // finishX is fixed here from worldMaxX (4000 - 200 = 3800). Changing worldMaxX later does
+        // not move the finish or any piece placed from finishX.
+        finishX = game.worldMaxX - 200f;
+        baseY = 500f;
+        // Always 0 while baseY is 500, so every baseOffset term in the terrain adds nothing.
+        baseOffset = 500f - baseY;
+    }
+
+    public void build()
+    {
+        // createBounds calls prepareLevel first. addSpawnPoints runs after createTerrain, so in
+        // the tutorial branch the three spawns at y 300 are requested before the four tree-top
+        // spawns.
+        game.levelCompleted = false;
+        createBounds();
+        createWasteBins();
+        createTerrain();
+        addSpawnPoints();
+        populateLayers();
+    }
+
+    private void createTerrain() {
+        // The outline stays at terrainBottomY up to x 1330, rises to y 300 with a small bump at
+        // (1880,275), then slopes to (2500,550). With finishX 3800 and baseOffset 0 the tail
+        // resolves to (3400,380), (3600,380), (3600,740), (3850,740), (3770,500), (3850,500),
+        // (3850,620), (3850,400), (4000,0), (4000,720). The points at y 740 lie 20 past worldMaxY.
+        Vector2[] landscape = {
+                new Vector2(0, game.terrainBottomY),
+                new Vector2(1330, game.terrainBottomY),
+                new Vector2(1330, 300),
+                new Vector2(1830, 300),
+                new Vector2(1880, 275),
+                new Vector2(1930, 300),
+                new Vector2(2000, 300),
+                new Vector2(2500, 550),
+                new Vector2(finishX - 400 , baseY - 120),
+                new Vector2(finishX - 200 , baseY - 120),
+                new Vector2(finishX - 200, 740),
+                new Vector2(finishX + 50, 740),
+                new Vector2(finishX - 30, baseY),
+                new Vector2(finishX + 50, baseY + baseOffset),
+                new Vector2(finishX + 50, baseY + 120 - baseOffset/2),
+                new Vector2(finishX + 50, baseY - 100 - baseOffset/2),
+                new Vector2(game.worldMaxX, 0),
+                new Vector2(game.worldMaxX, 720)
+        };
+
+        TerrainBuilder builder = new TerrainBuilder(game);
+        // Only this result is kept in mainTerrain; every piece below comes from the same builder
+        // and its result is discarded.
+        game.mainTerrain = builder.createTerrain(landscape, false, false, true);
+
+        /*
+            Tree 1
+        */
+        builder.createTerrain(new Vector2[]{
+                new Vector2(300, 450),
+                new Vector2(300, 410),
+                new Vector2(425, 335),
+                new Vector2(425, 375)},
+                true, true, true);
+
+        /*
+           Tree 2
+        */
+        builder.createTerrain(new Vector2[]{
+                new Vector2(300, game.terrainBottomY),
+                new Vector2(300, 560),
+                new Vector2(450, 460),
+                new Vector2(450, 550),
+                new Vector2(500, 550),
+                new Vector2(500, game.terrainBottomY)},
+                true, true, true);
+
+        /*
+            Tree 3
+         */
+        builder.createTerrain(new Vector2[]{
+                new Vector2(270, 410),
+                new Vector2(310, 410),
+                new Vector2(310, game.terrainBottomY),
+                new Vector2(270, game.terrainBottomY)},
+                true, true, true);
+
+        /*
+            Tree 4
+         */
+        builder.createTerrain(new Vector2[]{
+                new Vector2(775, 375),
+                new Vector2(775, 335),
+                new Vector2(900, 410),
+                new Vector2(900, 450)},
+                true, true, true);
+
+        /*
+            Tree 5
+         */
+        builder.createTerrain(new Vector2[]{
+                new Vector2(700, game.terrainBottomY),
+                new Vector2(700, 550),
+                new Vector2(750, 550),
+                new Vector2(750, 460),
+                new Vector2(900, 560),
+                new Vector2(900, game.terrainBottomY)},
+                true, true, true);
+
+        /*
+            Tree 6
+         */
+        builder.createTerrain(new Vector2[]{
+                new Vector2(930, game.terrainBottomY),
+                new Vector2(890, game.terrainBottomY),
+                new Vector2(890, 410),
+                new Vector2(930, 410)},
+                true, true, true);
+
+        /*
+            Base preview
+        */
+        builder.createTerrain(new Vector2[]{
+                new Vector2(finishX - 200, baseY - 0 + 10),
+                new Vector2(finishX - 200, baseY - 0 - 250),
+                new Vector2(finishX - 150, baseY - 0 - 220),
+                new Vector2(finishX - 150, baseY - 0 + 50)},
+                true, true, true);
+
+        // Resolves to (3600,140), (3600,0), (3750,0), (3750,250). Every "- 0" in these pieces
+        // leaves baseY unchanged.
+        builder.createTerrain(new Vector2[]{
+                new Vector2(finishX - 200, baseY - 0 - 360),
+                new Vector2(finishX - 200, 0),
+                new Vector2(finishX - 50, 0),
+                new Vector2(finishX - 50, baseY - 0 - 250)},
+                true, true, true);
+
+        // Three 60-wide slanted steps share x 3690 to 3750. Their top edges start at y 310, 420
+        // and 510.
+        builder.createTerrain(new Vector2[]{
+                new Vector2(finishX - 110, baseY - 0 - 150),
+                new Vector2(finishX - 110, baseY - 0 - 190),
+                new Vector2(finishX - 50, baseY - 0 - 140),
+                new Vector2(finishX - 50, baseY - 0 - 100)},
+                true, true, true);
+
+        builder.createTerrain(new Vector2[]{
+                new Vector2(finishX - 110, baseY - 0 - 40),
+                new Vector2(finishX - 110, baseY - 0 - 80),
+                new Vector2(finishX - 50, baseY - 0 - 30),
+                new Vector2(finishX - 50, baseY - 0 + 10)},
+                true, true, true);
+
+        builder.createTerrain(new Vector2[]{
+                new Vector2(finishX - 110, baseY - 0 + 80),
+                new Vector2(finishX - 110, baseY - 0 + 10),
+                new Vector2(finishX - 50, baseY - 0 + 60),
+                new Vector2(finishX - 50, baseY - 0 + 130)},
+                true, true, true);
+
+        /*
+            Roof
+        */
+        builder.createTerrain(new Vector2[]{
+                new Vector2(finishX - 200, baseY - 0 + 300),
+                new Vector2(finishX - 200, baseY - 0 - 10),
+                new Vector2(finishX - 40, baseY - 0 + 110),
+                new Vector2(finishX - 40, baseY - 0 + 300)},
+                true, true, true);
+
+        // Resolves to (3740,390), (3740,0), (4050,0), (3900,410), (3760,410). The 4050 point lies
+        // 50 past worldMaxX.
+        builder.createTerrain(new Vector2[]{
+                new Vector2(finishX - 60, baseY - 0 - 110),
+                new Vector2(finishX - 60, 0),
+                new Vector2(finishX + 250, 0),
+                new Vector2(finishX + 100, baseY - 0 - 90),
+                new Vector2(finishX - 40, baseY - 0 - 90)},
+                true, true, true);
+
+        // Resolves to (3740,800), (3740,460), (3760,480), (3900,800), sharing its x 3740 edge with
+        // the piece above.
+        builder.createTerrain(new Vector2[]{
+                new Vector2(finishX - 60, baseY - 0 + 300),
+                new Vector2(finishX - 60, baseY - 0 - 40),
+                new Vector2(finishX - 40, baseY - 0 - 20),
+                new Vector2(finishX + 100, baseY - 0 + 300)},
+                true, true, true);
+
+        // populateLayers repeats this same test with level 215. The red spawn array and the three
+        // extra spawns exist only in this branch, so both tests must change together.
+        if (game.isTutorial() && game.isCurrentLevel("world2", 215)) {
+            // Each array is sized before addSpawnPoint runs. Both points sit at (-101, -100),
+            // below the 0 minimum on both axes set in the constructor.
+            game.redSpawnPoints = new Vector2[1];
+            game.yellowSpawnPoints = new Vector2[1];
+            game.addSpawnPoint(-101F, -100F, 0, "red");
+            game.addSpawnPoint(-101F, -100F, 0, "yellow");
+            game.spawner.spawnAt(10f, 300f);
+            game.spawner.spawnAt(60f, 300f);
+            game.spawner.spawnAt(110f, 300f);
+        } else {
+            game.yellowSpawnPoints = new Vector2[1];
+            game.addSpawnPoint(-101F, -100F, 0, "yellow");
+        }
+
+        // The target and the container are positioned from finishX and baseY, so they follow the
+        // finish when either changes. The container lands at (3768, 412).
+        game.targetSprite = new a_2(finishX - game.targetTextureRegion.b()/2,
+                baseY - game.targetTextureRegion.c(), game.targetTextureRegion, game.getVertexBufferObjectManager());
+        game.targetSprite.a("target");
+        game.scene.b(game.targetSprite);
+        game.targetSprite.a(200);
+
+        game.containerSprite = new a_2(finishX - 32,
+                baseY - 88, game.containerTextureRegion, game.getVertexBufferObjectManager());
+        game.containerSprite.a("container");
+        game.scene.b(game.containerSprite);
+    }
+
+    private void createWasteBins() {
+        // The waste body starts at (820, 440), between Tree 4 and Tree 6.
+        game.wasteSprite = new org.andengine.c.e.d(820, 440, game.wasteTextureRegion, game.getVertexBufferObjectManager());
+        final Body body = game.createBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+        // The body is found only by this string; the rocks below get no tag.
+        body.setUserData("waste");
+        game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, body, true, true));
+        game.scene.b(game.wasteSprite);
+
+        // Each rock is created, given a dynamic body and added to the scene in the same three
+        // steps. The pairs sit 20 units apart in y at x 310, 350, 800 and 860, near the tree
+        // pieces they are labelled with.
+        org.andengine.c.e.d bl = new org.andengine.c.e.d(310, 430, game.rockTextureRegion, game.getVertexBufferObjectManager());
+        Body bp = org.andengine.d.a.a.d.b(game.physicsWorld, bl, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(bl, bp, true, true));
+        game.scene.b(bl);
+
+        org.andengine.c.e.d bl2 = new org.andengine.c.e.d(310, 450, game.rockTextureRegion, game.getVertexBufferObjectManager());
+        Body bp2 = org.andengine.d.a.a.d.b(game.physicsWorld, bl2, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(bl2, bp2, true, true));
+        game.scene.b(bl2);
+
+            /*
+                Tree 2
+             */
+        org.andengine.c.e.d bl3 = new org.andengine.c.e.d(350, 420, game.rockTextureRegion, game.getVertexBufferObjectManager());
+        Body bp3 = org.andengine.d.a.a.d.b(game.physicsWorld, bl3, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(bl3, bp3, true, true));
+        game.scene.b(bl3);
+
+        org.andengine.c.e.d bl4 = new org.andengine.c.e.d(350, 440, game.rockTextureRegion, game.getVertexBufferObjectManager());
+        Body bp4 = org.andengine.d.a.a.d.b(game.physicsWorld, bl4, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(bl4, bp4, true, true));
+        game.scene.b(bl4);
+
+            /*
+                Tree 5
+             */
+        org.andengine.c.e.d bl5 = new org.andengine.c.e.d(800, 420, game.rockTextureRegion, game.getVertexBufferObjectManager());
+        Body bp5 = org.andengine.d.a.a.d.b(game.physicsWorld, bl5, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(bl5, bp5, true, true));
+        game.scene.b(bl5);
+
+        org.andengine.c.e.d bl6 = new org.andengine.c.e.d(800, 440, game.rockTextureRegion, game.getVertexBufferObjectManager());
+        Body bp6 = org.andengine.d.a.a.d.b(game.physicsWorld, bl6, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(bl6, bp6, true, true));
+        game.scene.b(bl6);
+
+        /*
+                Tree 6
+            */
+        org.andengine.c.e.d bl7 = new org.andengine.c.e.d(860, 430, game.rockTextureRegion, game.getVertexBufferObjectManager());
+        Body bp7 = org.andengine.d.a.a.d.b(game.physicsWorld, bl7, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(bl7, bp7, true, true));
+        game.scene.b(bl7);
+
+        org.andengine.c.e.d bl8 = new org.andengine.c.e.d(860, 450, game.rockTextureRegion, game.getVertexBufferObjectManager());
+        Body bp8 = org.andengine.d.a.a.d.b(game.physicsWorld, bl8, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(bl8, bp8, true, true));
+        game.scene.b(bl8);
+    }
+
+    /**
+     * Each spawn lies on a flat tree top: (290,410) on Tree 3 (x 270 to 310), (490,550) on Tree 2
+     * (x 450 to 500), (710,550) on Tree 5 (x 700 to 750) and (910,410) on Tree 6 (x 890 to 930).
+     * Moving a tree without its spawn leaves that spawn off the piece.
+     */
+    private void addSpawnPoints() {
+        game.spawner.spawnAt(290f, 410f);
+        game.spawner.spawnAt(490f, 550f);
+        game.spawner.spawnAt(710f, 550f);
+        game.spawner.spawnAt(910f, 410f);
+    }
+
+    private void createBounds() {
+        game.prepareLevel();
+
+        // Sits at y 1720 (720 + 1000) and spans x 0 to worldMaxX.
+        final org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.worldMaxY + 1000, game.worldMaxX, 2, game.getVertexBufferObjectManager());
+        game.walls.add(ceiling);
+
+        final org.andengine.c.b.c ground = new org.andengine.c.b.c(0, 0, 4000, 2, game.getVertexBufferObjectManager());
+        game.walls.add(ground);
+
+        final org.andengine.c.b.c left = new org.andengine.c.b.c(0, 0, 2, 720, game.getVertexBufferObjectManager());
+        game.walls.add(left);
+
+        final FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0f, 0f, 0.5f);
+
+        final Body groundBody = org.andengine.d.a.a.d.a(game.physicsWorld, ceiling, BodyDef.BodyType.StaticBody, wallFixtureDef);
+        // The body is found only by this string; a renamed tag is not caught by the compiler.
+        groundBody.setUserData("ground");
+        org.andengine.d.a.a.d.a(game.physicsWorld, ground, BodyDef.BodyType.StaticBody, wallFixtureDef);
+        org.andengine.d.a.a.d.a(game.physicsWorld, left, BodyDef.BodyType.StaticBody, wallFixtureDef);
+    }
+
+    private void populateLayers() {
+        // List.add(index, e) throws if index exceeds the current size. Index 0 must go in first,
+        // then 1 to 5 in order.
+        game.toolbarButtons.add(0, game.defaultButton);
+        game.activeToolbarButtons.add(0, game.defaultButton);
+
+        if (game.isTutorial() && game.isCurrentLevel("world2", 215)) {
+            game.toolbarButtons.add(1, game.slot1Button);
+            game.toolbarButtons.add(2, game.slot2Button);
+            game.toolbarButtons.add(3, game.slot3Button);
+            game.toolbarButtons.add(4, game.slot4Button);
+            game.toolbarButtons.add(5, game.slot5Button);
+        } else {
+            game.toolbarButtons.add(1, game.defaultButton);
+            game.toolbarButtons.add(2, game.slot2Button);
+            game.toolbarButtons.add(3, game.slot3AltButton);
+            game.toolbarButtons.add(4, game.slot4Button);
+            game.toolbarButtons.add(5, game.slot5Button);
+        }
+
+        // Reads indices 1 to 5, the five slots inserted above; index 0 is never passed to the hud
+        // here. The cast throws ClassCastException at runtime if a button is not of that type.
+        for (int i=1; i < 6; i++) {
+            game.hud.b(game.toolbarButtons.get(i));
+            game.hud.a((org.andengine.c.c.d)game.toolbarButtons.get(i));
+            game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
+        }
+    }
+}

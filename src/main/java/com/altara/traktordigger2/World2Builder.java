@@ -1,0 +1,166 @@
+package com.altara.traktordigger2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.c.b_2;
+import org.andengine.c.e.a_2;
+
+/**
+ * Builds a 2000-wide scrolling level with terrain that includes a pit, one waste body, a spawn
+ * point and the tool bar.
+ */
+public class World2Builder {
+
+	private myGameController game;
+	private DirtSpawner registry = new DirtSpawner();
+	private float spawnX = 265f;
+	private float spawnY = 475f;
+	private float rightWallX;
+	private float groundY;
+	private float groundOffset;
+
+	public World2Builder(myGameController g) {
+		game=g;
+		// The bounds are set in the constructor, so createBounds, which runs first in build, spans
+		// the full 2000 width.
+		game.worldMinX = 0;
+		game.worldMaxX = 2000;
+		game.worldMinY = 0;
+		game.worldMaxY = 720;
+		
+		rightWallX = (game.worldMaxX-200);
+		groundY = 500;
+		// groundOffset cancels groundY in the first three right-wall points: they stay at 450, 500
+		// and 450 whatever groundY is. Only the fourth point, 1.5 × groundY - 390 (360 now), and
+		// the target and container sprites move with it.
+		groundOffset = 500-groundY;
+	}
+
+	public void build() {
+		game.scrollingLevel=true;
+
+		createBounds();
+		createObjects();
+		createLayout();
+		addSpawnPoint();
+		populateInventory();
+	}
+
+	private void createLayout() {
+		Vector2[] points = { 
+				
+				new Vector2(170,350), 
+				new Vector2(225,350), 
+				new Vector2(500,550),
+				new Vector2(700,550),
+				new Vector2(700,game.pitFloorY), 
+				new Vector2(800,game.pitFloorY), 			
+				
+				new Vector2(800,500), 
+
+				new Vector2(1400,450),
+				new Vector2(1500,400),
+				new Vector2(1600,450),
+
+				new Vector2(rightWallX-50,groundY-50+groundOffset),
+				new Vector2(rightWallX,groundY+groundOffset),
+				new Vector2(rightWallX+50,groundY-50+groundOffset),
+				new Vector2(rightWallX+50,groundY-140-groundOffset/2),
+				new Vector2(game.worldMaxX,0), 
+				new Vector2(game.worldMaxX,720) 
+		};
+
+		TerrainBuilder tb = new TerrainBuilder(game);
+		game.terrain = tb.createTerrain(points,false,false,true);
+
+		// This condition must stay identical to the one in populateInventory.
+		if (game.isBonusMode() && game.hasUnlocked("world2", 201)) {
+			game.redRanges = new Vector2[1];
+			game.yellowRanges = new Vector2[1];
+			game.addRange(-101f, -100f, 0, "red");
+			game.addRange(-101f, -100f, 0, "yellow");
+			game.spawner.spawnAt(10f, 300f);
+			game.spawner.spawnAt(60f, 300f);
+			game.spawner.spawnAt(110f, 300f);
+		} else {
+			// Outside bonus mode there are two red ranges, and the second one reaches 3000, beyond
+			// worldMaxX. yellowRanges is not replaced in this branch.
+			game.redRanges = new Vector2[2];
+			game.addRange(650f, 2000f, 0, "red");
+			game.addRange(2000f, 3000f, 1, "red");
+		}
+
+		game.targetSprite = new a_2(rightWallX-game.targetRegion.b()/2, groundY-game.targetRegion.c(), game.targetRegion, game.getVertexBufferObjectManager());
+		game.targetSprite.a("target");
+		game.scene.b((b_2) game.targetSprite);
+		game.targetSprite.a(200L);
+
+		game.containerSprite = new a_2(rightWallX-32, groundY-88, game.containerRegion, game.getVertexBufferObjectManager());
+		game.containerSprite.a("container");
+		game.scene.b((b_2) game.containerSprite);
+	}
+	
+	private void createObjects() {
+		
+		game.wasteSprite = new org.andengine.c.e.d(500, 525, game.wasteRegion, game.getVertexBufferObjectManager());
+		Body bodyTwo = game.createBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+		bodyTwo.setUserData("waste");
+		game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, bodyTwo, true, true));
+		game.scene.b((b_2) game.wasteSprite);
+	}
+	
+	private void addSpawnPoint() {
+		// This runs in both modes, so bonus mode ends up with four spawn points.
+		game.spawner.spawnAt(200f, 350f);
+	}
+
+	private void createBounds() {
+
+		game.setUpScrollingLevel();
+		
+		org.andengine.c.b.c topWall = new org.andengine.c.b.c(0, game.worldMaxY+1000, game.worldMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(topWall);
+
+		org.andengine.c.b.c bottomWall = new org.andengine.c.b.c(0, 0, game.worldMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(bottomWall);
+
+		// Left
+		org.andengine.c.b.c leftWall = new org.andengine.c.b.c(0,0, 2, 720, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(leftWall);
+
+		// One fixture definition shared by all three walls
+		FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
+		Body bodyTop = org.andengine.d.a.a.d.a(game.physicsWorld, topWall, BodyDef.BodyType.StaticBody, wallFixtureDef);
+		bodyTop.setUserData("ground");
+		org.andengine.d.a.a.d.a(game.physicsWorld, bottomWall, BodyDef.BodyType.StaticBody, wallFixtureDef);
+		org.andengine.d.a.a.d.a(game.physicsWorld, leftWall, BodyDef.BodyType.StaticBody, wallFixtureDef);
+	}
+
+	private void populateInventory() {
+		game.toolItems.add(0, game.baseTool);
+		game.activeToolItems.add(0, game.baseTool);
+		// The two tool sets differ only in slot 4.
+		if (game.isBonusMode() && game.hasUnlocked("world2", 201)) {
+			game.toolItems.add(1, game.firstTool);
+			game.toolItems.add(2, game.secondTool);
+			game.toolItems.add(3, game.thirdTool);
+			game.toolItems.add(4, game.fourthTool);
+			game.toolItems.add(5, game.fifthTool);
+		} else {
+			game.toolItems.add(1, game.firstTool);
+			game.toolItems.add(2, game.secondTool);
+			game.toolItems.add(3, game.thirdTool);
+			game.toolItems.add(4, game.fourthBasicTool);
+			game.toolItems.add(5, game.fifthTool);
+		}
+
+		for (int i=1;i<6;i++) {
+			game.hud.b((b_2) game.toolItems.get(i));
+			game.hud.a((org.andengine.c.c.d) game.toolItems.get(i));
+			game.activeToolItems.add(i, game.toolItems.get(i));
+		}
+	}
+}
