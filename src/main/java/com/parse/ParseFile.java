@@ -2,9 +2,9 @@ package com.parse;
 
 import android.webkit.MimeTypeMap;
 
-import com.parse.entity.mime.HttpMultipartMode;
-import com.parse.entity.mime.content.ByteArrayBody;
-import com.parse.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.content.ByteArrayBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

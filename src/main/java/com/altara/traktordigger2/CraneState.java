@@ -57,11 +57,11 @@ public class CraneState {
 	{
 		controller.activeLeftArm = controller.craneLeftShovelBody;
 		controller.activeRightArm = controller.craneRightShovelBody;
-		controller.activeBody = controller.craneBaseBody;
+		controller.activeMainBody = controller.craneBaseBody;
 		controller.activeExtraBody = null;
-		controller.currentSprite = controller.craneBodySprite;
-		controller.camera.a(controller.currentSprite);
-	    controller.currentStateName = "Crane";
+		controller.activeVehicleSprite = controller.craneBodySprite;
+		controller.camera.a(controller.activeVehicleSprite);
+	    controller.activeVehicleName = "Crane";
 		
 	}
 	/**

@@ -81,7 +81,7 @@ public class DirtSpawner {
 		
 		a_2 bR1;
 		
-		bR1 = new a_2 (0, 0, game.dirtRegion, game.getVbom());
+		bR1 = new a_2 (0, 0, game.dirtRegion, game.getVertexBufferObjectManager());
 		game.physicsWorld.a(new org.andengine.d.a.a.b(bR1, body, true, true));
 		game.scene.b(bR1);
 		// Each body's user data is its sprite, while the fixture carries the type tag.
@@ -107,7 +107,7 @@ public class DirtSpawner {
 		f = body.createFixture(fixtureDef);
 		shape.dispose();
 
-		bR1 = new a_2 (0, 0, game.dirtRegion, game.getVbom());
+		bR1 = new a_2 (0, 0, game.dirtRegion, game.getVertexBufferObjectManager());
 		game.physicsWorld.a(new org.andengine.d.a.a.b(bR1, body, true, true));
 		game.scene.b(bR1);
 		body.setUserData(bR1);
@@ -133,7 +133,7 @@ public class DirtSpawner {
 		f = body.createFixture(fixtureDef);
 		shape.dispose();
 		
-		a_2 bR2 = new a_2 (0, 0, game.dirtRegion, game.getVbom());
+		a_2 bR2 = new a_2 (0, 0, game.dirtRegion, game.getVertexBufferObjectManager());
 		game.physicsWorld.a(new org.andengine.d.a.a.b(bR2, body, true, true));
 		game.scene.b(bR2);
 		body.setUserData(bR2);
@@ -158,7 +158,7 @@ public class DirtSpawner {
 		f = body.createFixture(fixtureDef);
 		shape.dispose();
 
-		a_2 bR3 = new a_2 (0, 0, game.dirtRegion, game.getVbom());
+		a_2 bR3 = new a_2 (0, 0, game.dirtRegion, game.getVertexBufferObjectManager());
 		game.physicsWorld.a(new org.andengine.d.a.a.b(bR3, body, true, true));
 		game.scene.b(bR3);
 		body.setUserData(bR3);

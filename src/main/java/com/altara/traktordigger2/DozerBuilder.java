@@ -99,9 +99,9 @@ public class DozerBuilder {
         controller.activeSecondaryToolBody = null;
         controller.activeRightWheel = controller.dozerRightWheel;
         controller.activeLeftWheel = controller.dozerLeftWheel;
-        controller.cameraTarget = controller.dozerRightWheelSprite;
-        controller.camera.a(controller.cameraTarget);
-        controller.vehicleName = "Dozer";
+        controller.activeVehicleSprite = controller.dozerRightWheelSprite;
+        controller.camera.a(controller.activeVehicleSprite);
+        controller.activeVehicleName = "Dozer";
     }
 
     /**

@@ -42,7 +42,7 @@ public class ExcavatorBuilder {
 	}	
 	
 	public void activate() {
-		game.activeBody = game.excavatorChassis;
+		game.activeMainBody = game.excavatorChassis;
 		game.activeSecondaryBody = null;
 		game.activeChassis = game.excavatorChassis;
 		
@@ -52,9 +52,9 @@ public class ExcavatorBuilder {
 			game.activeDriveBody = game.excavatorRightBody;
 		}
 		
-		game.followedSprite = game.excavatorSprite;
-		game.camera.a(game.followedSprite);
-		game.vehicleName = "Excavator";
+		game.activeVehicleSprite = game.excavatorSprite;
+		game.camera.a(game.activeVehicleSprite);
+		game.activeVehicleName = "Excavator";
 	}
 	
 	/**

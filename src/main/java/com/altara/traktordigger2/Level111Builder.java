@@ -45,7 +45,7 @@ public class Level111Builder {
      */
     public void setUp()
     {
-        controller.specialLevel = false;
+        controller.levelFlag = false;
         createBounds();
         createObjects();
         addGrid(true);
@@ -59,16 +59,16 @@ public class Level111Builder {
      */
     private void buildTerrainAndTargets()
     {
-        controller.worldLeft = 0;
-        controller.worldRight = 3500;
-        controller.worldTop = 0;
-        controller.worldBottom = 720;
+        controller.levelMinX = 0;
+        controller.levelMaxX = 3500;
+        controller.levelMinY = 0;
+        controller.levelMaxY = 720;
 
 
         // With worldRight 3500 the base point is (3300, 500) and slope is 0. The last outline
         // vertices then form a notch at (3250, 450), (3300, 500) and (3350, 450), step to (3350,
         // 360), and rise to (3500, 0).
-        baseX = controller.worldRight - 200;
+        baseX = controller.levelMaxX - 200;
         baseY = 500;
         slope = 0;
 
@@ -93,8 +93,8 @@ public class Level111Builder {
                 new Vector2(baseX , baseY + slope),
                 new Vector2(baseX + 50,baseY - 50 + slope),
                 new Vector2(baseX + 50, baseY - 140 - slope / 2),
-                new Vector2(controller.worldRight, 0),
-                new Vector2(controller.worldRight, 720)};
+                new Vector2(controller.levelMaxX, 0),
+                new Vector2(controller.levelMaxX, 720)};
 
 
 
@@ -119,12 +119,12 @@ public class Level111Builder {
         // together. In challenge mode both marker arrays hold one entry at index 0. Three extra
         // dirt cells go through controller.dirtSpawner at x 10, 60 and 110, y 300, not through
         // this builder's own spawner.
-        if(controller.isChallengeMode() && controller.isLevelFlagged("world1", 111)){
+        if(controller.isMultiTrac() && controller.isLevelCompleted("world1", 111)){
             controller.redMarkers = new Vector2[1];
             controller.yellowMarkers = new Vector2[1];
 
-            controller.addMarker(-100 - 1, -100, 0, "red");
-            controller.addMarker(-100 - 1, -100, 0, "yellow");
+            controller.placeColoredMarker(-100 - 1, -100, 0, "red");
+            controller.placeColoredMarker(-100 - 1, -100, 0, "yellow");
 
             //grid dirt
             controller.dirtSpawner.spawnDirtAt(10, 300);
@@ -139,7 +139,7 @@ public class Level111Builder {
 
 
             // worldRight is 3500 by now, so this red marker spans x 800 to 3500.
-            controller.addMarker(800, controller.worldRight, 0, "red");
+            controller.placeColoredMarker(800, controller.levelMaxX, 0, "red");
 
         }
 
@@ -148,7 +148,7 @@ public class Level111Builder {
         controller.targetSprite = new a_2(baseX - controller.targetTextureRegion.b()/2, baseY - controller.targetTextureRegion.c(), controller.targetTextureRegion,
                 controller.getVertexBufferObjectManager());
         controller.targetSprite.a("target");
-        controller.gameScene.b(controller.targetSprite);
+        controller.scene.b(controller.targetSprite);
         controller.targetSprite.a((long)200);
 
         // Fixed offsets from the base point: with (3300, 500) the container sits at (3268, 412).
@@ -156,7 +156,7 @@ public class Level111Builder {
                 controller.getVertexBufferObjectManager());
 
         controller.containerSprite.a("container");
-        controller.gameScene.b(controller.containerSprite);
+        controller.scene.b(controller.containerSprite);
 
     }
 
@@ -172,10 +172,10 @@ public class Level111Builder {
 
         // Placed at y = worldBottom + 1000, which is y 1720 when worldBottom is 720. No wall is
         // built along x = worldRight here.
-        org.andengine.c.b.c topWall = new org.andengine.c.b.c(0, controller.worldBottom + 1000, controller.worldRight, 2, controller.getVertexBufferObjectManager());
+        org.andengine.c.b.c topWall = new org.andengine.c.b.c(0, controller.levelMaxY + 1000, controller.levelMaxX, 2, controller.getVertexBufferObjectManager());
         controller.boundaryShapes.add(topWall);
 
-        org.andengine.c.b.c bottomWall = new org.andengine.c.b.c(0, 0, controller.worldRight, 2, controller.getVertexBufferObjectManager());
+        org.andengine.c.b.c bottomWall = new org.andengine.c.b.c(0, 0, controller.levelMaxX, 2, controller.getVertexBufferObjectManager());
         controller.boundaryShapes.add(bottomWall);
 
         org.andengine.c.b.c leftWall = new org.andengine.c.b.c(0, 0, 2, 720, controller.getVertexBufferObjectManager());
@@ -201,11 +201,11 @@ public class Level111Builder {
     {
         controller.wasteSprite = new org.andengine.c.e.d(400,
                 505 + 20, controller.wasteTextureRegion, controller.getVertexBufferObjectManager());
-        Body mAirplaneBody = controller.createWasteBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
+        Body mAirplaneBody = controller.createSpriteBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
         mAirplaneBody.setUserData("waste");
 
         controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, mAirplaneBody, true, true));
-        controller.gameScene.b(controller.wasteSprite);
+        controller.scene.b(controller.wasteSprite);
 
 
         //add boxes
@@ -215,64 +215,64 @@ public class Level111Builder {
         // The boxes form two stacks at x 180 and 460, with rows at y 195 and 245, 50 apart.
         currentBox = new org.andengine.c.e.d(180,
                 185 + 10, controller.boxTextureRegion, controller.getVertexBufferObjectManager());
-        currentBoxBody = org.andengine.d.a.a.d.a(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.boxFixtureDef);
+        currentBoxBody = org.andengine.d.a.a.d.a(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
-        controller.gameScene.b(currentBox);
+        controller.scene.b(currentBox);
 
         currentBox = new org.andengine.c.e.d(180,
                 235 + 10, controller.boxTextureRegion, controller.getVertexBufferObjectManager());
-        currentBoxBody = org.andengine.d.a.a.d.a(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.boxFixtureDef);
+        currentBoxBody = org.andengine.d.a.a.d.a(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
-        controller.gameScene.b(currentBox);
+        controller.scene.b(currentBox);
 
         currentBox = new org.andengine.c.e.d(460,
                 185 + 10, controller.boxTextureRegion, controller.getVertexBufferObjectManager());
-        currentBoxBody = org.andengine.d.a.a.d.a(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.boxFixtureDef);
+        currentBoxBody = org.andengine.d.a.a.d.a(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
-        controller.gameScene.b(currentBox);
+        controller.scene.b(currentBox);
 
         currentBox = new org.andengine.c.e.d(460,
                 235 + 10, controller.boxTextureRegion, controller.getVertexBufferObjectManager());
-        currentBoxBody = org.andengine.d.a.a.d.a(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.boxFixtureDef);
+        currentBoxBody = org.andengine.d.a.a.d.a(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
-        controller.gameScene.b(currentBox);
+        controller.scene.b(currentBox);
 
 
 
 
         //nails
         currentBox = new org.andengine.c.e.d(200 + 10,
-                202 + 20, controller.nailTextureRegion, controller.getVertexBufferObjectManager());
+                202 + 20, controller.circleTextureRegion, controller.getVertexBufferObjectManager());
         // Unlike the boxes, the nails are made through d.b instead of d.a, but they still use
         // boxFixtureDef.
-        currentBoxBody = org.andengine.d.a.a.d.b(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.boxFixtureDef);
+        currentBoxBody = org.andengine.d.a.a.d.b(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
-        controller.gameScene.b(currentBox);
+        controller.scene.b(currentBox);
 
         currentBox = new org.andengine.c.e.d(200 + 10,
-                238 + 20, controller.nailTextureRegion, controller.getVertexBufferObjectManager());
-        currentBoxBody = org.andengine.d.a.a.d.b(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.boxFixtureDef);
+                238 + 20, controller.circleTextureRegion, controller.getVertexBufferObjectManager());
+        currentBoxBody = org.andengine.d.a.a.d.b(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
-        controller.gameScene.b(currentBox);
+        controller.scene.b(currentBox);
 
         currentBox = new org.andengine.c.e.d(420 + 10,
-                202 + 20, controller.nailTextureRegion, controller.getVertexBufferObjectManager());
-        currentBoxBody = org.andengine.d.a.a.d.b(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.boxFixtureDef);
+                202 + 20, controller.circleTextureRegion, controller.getVertexBufferObjectManager());
+        currentBoxBody = org.andengine.d.a.a.d.b(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
-        controller.gameScene.b(currentBox);
+        controller.scene.b(currentBox);
 
         currentBox = new org.andengine.c.e.d(420 + 10,
-                238 + 20, controller.nailTextureRegion, controller.getVertexBufferObjectManager());
-        currentBoxBody = org.andengine.d.a.a.d.b(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.boxFixtureDef);
+                238 + 20, controller.circleTextureRegion, controller.getVertexBufferObjectManager());
+        currentBoxBody = org.andengine.d.a.a.d.b(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
-        controller.gameScene.b(currentBox);
+        controller.scene.b(currentBox);
 
 
         currentBox = new org.andengine.c.e.d(90 + 200,
                 282 + 10, controller.beamTextureRegion, controller.getVertexBufferObjectManager());
         currentBoxBody = org.andengine.d.a.a.d.a(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.beamFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
-        controller.gameScene.b(currentBox);
+        controller.scene.b(currentBox);
 
     }
 
@@ -348,25 +348,25 @@ public class Level111Builder {
         // The indexed adds run in ascending order. Each button lands at its slot number only if
         // both lists start empty; on a java.util.List, an index past the current size throws
         // IndexOutOfBoundsException.
-        controller.toolButtons.add(0, controller.slot0Button);
-        controller.activeToolButtons.add(0, controller.slot0Button);
+        controller.toolbarButtons.add(0, controller.emptySlotButton);
+        controller.activeToolbarButtons.add(0, controller.emptySlotButton);
 
         // Only slots 4 and 5 differ between the two branches.
-        if(controller.isChallengeMode() && controller.isLevelFlagged("world1", 111)){
-            controller.toolButtons.add(1, controller.slot1Button);
-            controller.toolButtons.add(2, controller.slot2Button);
-            controller.toolButtons.add(3, controller.slot3Button);
-            controller.toolButtons.add(4, controller.challengeSlot4Button);
-            controller.toolButtons.add(5, controller.challengeSlot5Button);
+        if(controller.isMultiTrac() && controller.isLevelCompleted("world1", 111)){
+            controller.toolbarButtons.add(1, controller.firstItemSprite);
+            controller.toolbarButtons.add(2, controller.secondItemSprite);
+            controller.toolbarButtons.add(3, controller.thirdItemSprite);
+            controller.toolbarButtons.add(4, controller.fourthItemSprite);
+            controller.toolbarButtons.add(5, controller.fifthItemSprite);
         }else{
-            controller.toolButtons.add(1, controller.slot1Button);
-            controller.toolButtons.add(2, controller.slot2Button);
-            controller.toolButtons.add(3, controller.slot3Button);
+            controller.toolbarButtons.add(1, controller.firstItemSprite);
+            controller.toolbarButtons.add(2, controller.secondItemSprite);
+            controller.toolbarButtons.add(3, controller.thirdItemSprite);
 
 
-            controller.toolButtons.add(4, controller.slot4Button);
+            controller.toolbarButtons.add(4, controller.lockedFourthItemSprite);
 
-            controller.toolButtons.add(5, controller.slot5Button);
+            controller.toolbarButtons.add(5, controller.lockedFifthItemSprite);
         }
 
 
@@ -375,9 +375,9 @@ public class Level111Builder {
         {
             // Every button in slots 1 to 5, challenge ones included, must cast to both b_2 and
             // org.andengine.c.c.d, or ClassCastException is thrown here.
-            controller.hud.b((b_2) controller.toolButtons.get(i));
-            controller.hud.a((org.andengine.c.c.d) controller.toolButtons.get(i));
-            controller.activeToolButtons.add(i, controller.toolButtons.get(i));
+            controller.hud.b((b_2) controller.toolbarButtons.get(i));
+            controller.hud.a((org.andengine.c.c.d) controller.toolbarButtons.get(i));
+            controller.activeToolbarButtons.add(i, controller.toolbarButtons.get(i));
         }
 
 

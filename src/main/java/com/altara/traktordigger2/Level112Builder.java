@@ -35,13 +35,13 @@ public class Level112Builder {
     {
         this.controller = controller;
 
-        controller.worldLeft = 0;
-        controller.worldRight = 6000;
-        controller.worldTop = 0;
-        controller.worldBottom = 720;
+        controller.levelMinX = 0;
+        controller.levelMaxX = 6000;
+        controller.levelMinY = 0;
+        controller.levelMaxY = 720;
 
 
-        baseX = controller.worldRight - 200;
+        baseX = controller.levelMaxX - 200;
         baseY = 260;
         // Makes baseY + slope equal 500, the ground height the outline reaches at x 5450; with
         // baseY 260, slope is 240.
@@ -56,7 +56,7 @@ public class Level112Builder {
     public void setUp()
     {
 
-        controller.specialLevel = true;
+        controller.levelFlag = true;
         createBounds();
 
         createObjects();
@@ -92,8 +92,8 @@ public class Level112Builder {
                 new Vector2(2500,490),
                 new Vector2(2500, 500),
                 new Vector2(2900, 500),
-                new Vector2(2900, controller.pitFloorY),
-                new Vector2(3080, controller.pitFloorY),
+                new Vector2(2900, controller.terrainBottomY),
+                new Vector2(3080, controller.terrainBottomY),
                 new Vector2(3080, 490),
                 new Vector2(3300,500),
                 new Vector2(4000, 200),
@@ -106,15 +106,15 @@ public class Level112Builder {
                 new Vector2(baseX + 20 , baseY + 30),
                 new Vector2(baseX + 50,baseY + 30),
                 new Vector2(baseX + 50, baseY + 20 - slope / 2),
-                new Vector2(controller.worldRight, 0),
-                new Vector2(controller.worldRight, 720)};
+                new Vector2(controller.levelMaxX, 0),
+                new Vector2(controller.levelMaxX, 720)};
 
 
 
 
         // The last base vertices work out to (5850, 500), (5820, 290), (5850, 290) and (5850,
         // 160). The outline then closes on x = 6000 at y 0 and 720. The pit floor between x 2900
-        // and 3080 comes from controller.pitFloorY. Only this outline is kept as groundTerrain.
+        // and 3080 comes from controller.terrainBottomY. Only this outline is kept as groundTerrain.
         TerrainBuilder tb = new TerrainBuilder(controller);
         controller.groundTerrain = tb.createTerrain(vWaste);
 
@@ -133,12 +133,12 @@ public class Level112Builder {
         // Same condition as in registerSprites. In challenge mode there is one red and one yellow
         // marker, both at index 0. Three dirt cells go through controller.dirtSpawner at x 10, 60
         // and 110, y 300.
-        if(controller.isChallengeMode() && controller.isLevelFlagged("world1", 112)){
+        if(controller.isMultiTrac() && controller.isLevelCompleted("world1", 112)){
             controller.redMarkers = new Vector2[1];
             controller.yellowMarkers = new Vector2[1];
 
-            controller.addMarker(-100 - 1, -100, 0, "red");
-            controller.addMarker(-100 - 1, -100, 0, "yellow");
+            controller.placeColoredMarker(-100 - 1, -100, 0, "red");
+            controller.placeColoredMarker(-100 - 1, -100, 0, "yellow");
 
             //grid dirt
             controller.dirtSpawner.spawnDirtAt(10, 300);
@@ -152,9 +152,9 @@ public class Level112Builder {
 
 
             // The red markers span x 1100 to 2500 and x 3000 to 5300.
-            controller.addMarker(1100, 2500, 0, "red");
+            controller.placeColoredMarker(1100, 2500, 0, "red");
 
-            controller.addMarker(3000, 5300, 1, "red");
+            controller.placeColoredMarker(3000, 5300, 1, "red");
 
         }
 
@@ -162,7 +162,7 @@ public class Level112Builder {
         controller.targetSprite = new a_2(baseX - controller.targetTextureRegion.b()/2, baseY - controller.targetTextureRegion.c(), controller.targetTextureRegion,
                 controller.getVertexBufferObjectManager());
         controller.targetSprite.a("target");
-        controller.gameScene.b(controller.targetSprite);
+        controller.scene.b(controller.targetSprite);
         controller.targetSprite.a((long)200);
 
         // Container at (5768, 172), using the same offsets as level 111.
@@ -170,7 +170,7 @@ public class Level112Builder {
                 controller.getVertexBufferObjectManager());
 
         controller.containerSprite.a("container");
-        controller.gameScene.b(controller.containerSprite);
+        controller.scene.b(controller.containerSprite);
 
     }
 
@@ -183,10 +183,10 @@ public class Level112Builder {
         controller.prepareLevel();
 
 
-        org.andengine.c.b.c topWall = new org.andengine.c.b.c(0, controller.worldBottom + 1000, controller.worldRight, 2, controller.getVertexBufferObjectManager());
+        org.andengine.c.b.c topWall = new org.andengine.c.b.c(0, controller.levelMaxY + 1000, controller.levelMaxX, 2, controller.getVertexBufferObjectManager());
         controller.boundaryShapes.add(topWall);
 
-        org.andengine.c.b.c bottomWall = new org.andengine.c.b.c(0, 0, controller.worldRight, 2, controller.getVertexBufferObjectManager());
+        org.andengine.c.b.c bottomWall = new org.andengine.c.b.c(0, 0, controller.levelMaxX, 2, controller.getVertexBufferObjectManager());
         controller.boundaryShapes.add(bottomWall);
 
         org.andengine.c.b.c leftWall = new org.andengine.c.b.c(0, 0, 2, 720, controller.getVertexBufferObjectManager());
@@ -209,11 +209,11 @@ public class Level112Builder {
         // The waste starts at (125, 475), over the first ground segment, which runs from x 100 to
         // 200 at y 500.
         controller.wasteSprite = new org.andengine.c.e.d(125, 455 + 20, controller.wasteTextureRegion, controller.getVertexBufferObjectManager());
-        Body mAirplaneBody = controller.createWasteBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
+        Body mAirplaneBody = controller.createSpriteBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
         mAirplaneBody.setUserData("waste");
 
         controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, mAirplaneBody, true, true));
-        controller.gameScene.b(controller.wasteSprite);
+        controller.scene.b(controller.wasteSprite);
 
 
         org.andengine.c.e.d currentBox;
@@ -227,21 +227,21 @@ public class Level112Builder {
         // 1.5707964f is π/2 in radians as a float. setTransform keeps the body's world centre, so
         // the beam turns in place; this runs after the sprite and body are registered together.
         currentBoxBody.setTransform(currentBoxBody.getWorldCenter(), 1.5707964f);
-        controller.gameScene.b(currentBox);
+        controller.scene.b(currentBox);
 
         currentBox = new org.andengine.c.e.d(200 +50,
                 500, controller.beamTextureRegion, controller.getVertexBufferObjectManager());
         currentBoxBody = org.andengine.d.a.a.d.a(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.beamFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
         currentBoxBody.setTransform(currentBoxBody.getWorldCenter(), 1.5707964f);
-        controller.gameScene.b(currentBox);
+        controller.scene.b(currentBox);
 
         currentBox = new org.andengine.c.e.d(200 -25,
                 500, controller.beamTextureRegion, controller.getVertexBufferObjectManager());
         currentBoxBody = org.andengine.d.a.a.d.a(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.beamFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
         currentBoxBody.setTransform(currentBoxBody.getWorldCenter(), 1.5707964f);
-        controller.gameScene.b(currentBox);
+        controller.scene.b(currentBox);
 
         //beams
         currentBox = new org.andengine.c.e.d(2500,
@@ -250,19 +250,19 @@ public class Level112Builder {
         // ground outline.
         currentBoxBody = org.andengine.d.a.a.d.a(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.beamFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
-        controller.gameScene.b(currentBox);
+        controller.scene.b(currentBox);
 
         currentBox = new org.andengine.c.e.d(5300,
                 457 + 25, controller.beamTextureRegion, controller.getVertexBufferObjectManager());
         currentBoxBody = org.andengine.d.a.a.d.a(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.beamFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
-        controller.gameScene.b(currentBox);
+        controller.scene.b(currentBox);
 
         currentBox = new org.andengine.c.e.d(5450,
                 465 + 25, controller.beamTextureRegion, controller.getVertexBufferObjectManager());
         currentBoxBody = org.andengine.d.a.a.d.a(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.beamFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
-        controller.gameScene.b(currentBox);
+        controller.scene.b(currentBox);
 
     }
 
@@ -337,33 +337,33 @@ public class Level112Builder {
      */
     private void registerSprites()
     {
-        controller.toolButtons.add(0, controller.slot0Button);
-        controller.activeToolButtons.add(0, controller.slot0Button);
+        controller.toolbarButtons.add(0, controller.emptySlotButton);
+        controller.activeToolbarButtons.add(0, controller.emptySlotButton);
 
 
-        if(controller.isChallengeMode() && controller.isLevelFlagged("world1", 112)){
-            controller.toolButtons.add(1, controller.slot1Button);
-            controller.toolButtons.add(2, controller.slot2Button);
-            controller.toolButtons.add(3, controller.slot3Button);
-            controller.toolButtons.add(4, controller.challengeSlot4Button);
-            controller.toolButtons.add(5, controller.challengeSlot5Button);
+        if(controller.isMultiTrac() && controller.isLevelCompleted("world1", 112)){
+            controller.toolbarButtons.add(1, controller.firstItemSprite);
+            controller.toolbarButtons.add(2, controller.secondItemSprite);
+            controller.toolbarButtons.add(3, controller.thirdItemSprite);
+            controller.toolbarButtons.add(4, controller.fourthItemSprite);
+            controller.toolbarButtons.add(5, controller.fifthItemSprite);
         }else{
-            controller.toolButtons.add(1, controller.slot1Button);
-            controller.toolButtons.add(2, controller.slot2Button);
-            controller.toolButtons.add(3, controller.slot3Button);
+            controller.toolbarButtons.add(1, controller.firstItemSprite);
+            controller.toolbarButtons.add(2, controller.secondItemSprite);
+            controller.toolbarButtons.add(3, controller.thirdItemSprite);
 
-            controller.toolButtons.add(4, controller.slot4Button);
+            controller.toolbarButtons.add(4, controller.lockedFourthItemSprite);
 
-            controller.toolButtons.add(5, controller.slot5Button);
+            controller.toolbarButtons.add(5, controller.lockedFifthItemSprite);
 
         }
 
         // slot 0 is only tracked; slots 1-5 are attached and made touchable
         for(int i = 1; i < 6; i++)
         {
-            controller.hud.b((b_2) controller.toolButtons.get(i));
-            controller.hud.a((org.andengine.c.c.d) controller.toolButtons.get(i));
-            controller.activeToolButtons.add(i, controller.toolButtons.get(i));
+            controller.hud.b((b_2) controller.toolbarButtons.get(i));
+            controller.hud.a((org.andengine.c.c.d) controller.toolbarButtons.get(i));
+            controller.activeToolbarButtons.add(i, controller.toolbarButtons.get(i));
         }
 
     }

@@ -85,7 +85,7 @@ public class Level1Builder {
 		
 		TerrainBuilder tb = new TerrainBuilder(game);
 
-		game.terrain = tb.createTerrain(p, false, false, true);
+		game.groundTerrain = tb.createTerrain(p, false, false, true);
 		
 
 		Vector2[] p2 = new Vector2[] {
@@ -99,35 +99,35 @@ public class Level1Builder {
 				new Vector2(1650, 300)
 		};
 		// The second outline is built with different flags, and its return value is not kept. Only
-		// the main outline is stored in game.terrain.
+		// the main outline is stored in game.groundTerrain.
 		tb.createTerrain(p2, true, true, true);
 		
 		// This condition must stay identical to the one in registerSprites(), with the same level
 		// number 208. Otherwise the markers and HUD slots disagree.
-		if (game.isAlternateMode() && game.isLevelMarked("world2", 208))
+		if (game.isMultiTrac() && game.isLevelCompleted("world2", 208))
 		{
 			// Each marker array holds one entry, and each colour is placed once. The else branch
 			// sizes only yellowPositions and leaves redPositions untouched.
-			game.redPositions = new Vector2[1];
-			game.yellowPositions = new Vector2[1];
+			game.redMarkers = new Vector2[1];
+			game.yellowMarkers = new Vector2[1];
 			game.placeColoredMarker(-101, -100, 0, "red");
 			game.placeColoredMarker(-101, -100, 0, "yellow");
 			
-			game.itemSpawner.spawnAt(10, 300);
-			game.itemSpawner.spawnAt(60, 300);
-			game.itemSpawner.spawnAt(110, 300);
+			game.dirtSpawner.spawnDirtAt(10, 300);
+			game.dirtSpawner.spawnDirtAt(60, 300);
+			game.dirtSpawner.spawnDirtAt(110, 300);
 		} else {
-			game.yellowPositions = new Vector2[1];
+			game.yellowMarkers = new Vector2[1];
 			game.placeColoredMarker(655, 1975, 0, "yellow");
 		}
 		
-		game.targetSprite = new a_2(endX-game.targetRegion.b()/2, baseY-game.targetRegion.c(), game.targetRegion, game.getVboManager());
+		game.targetSprite = new a_2(endX-game.targetTextureRegion.b()/2, baseY-game.targetTextureRegion.c(), game.targetTextureRegion, game.getVertexBufferObjectManager());
 		game.targetSprite.a("target");
 		game.scene.b(game.targetSprite);
 		game.targetSprite.a(200);
 		
 		// The container sits at (endX - 32, baseY - 88) = (2118, 312).
-		game.containerSprite = new a_2(endX-32, baseY-88, game.containerRegion, game.getVboManager());
+		game.containerSprite = new a_2(endX-32, baseY-88, game.containerTextureRegion, game.getVertexBufferObjectManager());
 		game.containerSprite.a("container");
 		game.scene.b(game.containerSprite);
 	}
@@ -135,8 +135,8 @@ public class Level1Builder {
 	private void spawnWaste()
 	{
 		// The waste starts at (375, baseY + 25) = (375, 425).
-		game.wasteSprite = new org.andengine.c.e.d(375, baseY+25, game.wasteRegion, game.getVboManager());
-        final Body bCheckBody = game.createBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+		game.wasteSprite = new org.andengine.c.e.d(375, baseY+25, game.wasteTextureRegion, game.getVertexBufferObjectManager());
+        final Body bCheckBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
     
         // The waste body carries the string "waste". The body from createWalls carries "ground".
         bCheckBody.setUserData("waste");
@@ -148,7 +148,7 @@ public class Level1Builder {
 	private void placeItems()
 	{
 		// Places one item at (1425, 275).
-		game.itemSpawner.spawnAt(1275 + 150, 275);
+		game.dirtSpawner.spawnDirtAt(1275 + 150, 275);
 	}
 	
 	private void createWalls()
@@ -157,12 +157,12 @@ public class Level1Builder {
 		
 		// The ceiling is placed at y = levelMaxY + 1000 = 1720 and spans the full level width,
 		// 2350.
-		final org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2.0f, game.getVboManager());
-		game.walls.add(ceiling);
-		final org.andengine.c.b.c ground = new org.andengine.c.b.c(0, 0, game.levelMaxX, 2.0f, game.getVboManager());
-		game.walls.add(ground);
-		final org.andengine.c.b.c roof1 = new org.andengine.c.b.c(0, 0  , 2.0f, 720f, game.getVboManager());
-		game.walls.add(roof1);
+		final org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2.0f, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(ceiling);
+		final org.andengine.c.b.c ground = new org.andengine.c.b.c(0, 0, game.levelMaxX, 2.0f, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(ground);
+		final org.andengine.c.b.c roof1 = new org.andengine.c.b.c(0, 0  , 2.0f, 720f, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(roof1);
 
 		
 		final FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
@@ -241,32 +241,32 @@ public class Level1Builder {
 	{
 		// Slot 0 is emptyButton in both lists. Slots 1 to 5 are filled below and read back by
 		// index in the loop, so all six inserts must happen in this order.
-		game.hudButtons.add(0, game.emptyButton);
-		game.activeButtons.add(0, game.emptyButton);
+		game.toolbarButtons.add(0, game.emptySlotButton);
+		game.activeToolbarButtons.add(0, game.emptySlotButton);
 		
-		if(game.isAlternateMode() && game.isLevelMarked("world2", 208))
+		if(game.isMultiTrac() && game.isLevelCompleted("world2", 208))
 		{
 			// In alternate mode, slots 1 and 3 take the alternate buttons. Otherwise slot 1 is
 			// emptyButton and slot 3 is thirdButton.
-			game.hudButtons.add(1, game.alternateFirstButton);
-			game.hudButtons.add(2, game.secondButton);
-			game.hudButtons.add(3, game.alternateThirdButton);
-			game.hudButtons.add(4, game.fourthButton);
-			game.hudButtons.add(5, game.fifthButton);
+			game.toolbarButtons.add(1, game.firstItemSprite);
+			game.toolbarButtons.add(2, game.secondItemSprite);
+			game.toolbarButtons.add(3, game.thirdItemSprite);
+			game.toolbarButtons.add(4, game.fourthItemSprite);
+			game.toolbarButtons.add(5, game.fifthItemSprite);
 		} else {
-			game.hudButtons.add(1, game.emptyButton);
-			game.hudButtons.add(2, game.secondButton);
-			game.hudButtons.add(3, game.thirdButton);	
-			game.hudButtons.add(4, game.fourthButton);
-			game.hudButtons.add(5, game.fifthButton);
+			game.toolbarButtons.add(1, game.emptySlotButton);
+			game.toolbarButtons.add(2, game.secondItemSprite);
+			game.toolbarButtons.add(3, game.defaultSlotThreeItem);	
+			game.toolbarButtons.add(4, game.fourthItemSprite);
+			game.toolbarButtons.add(5, game.fifthItemSprite);
 		}
 		
 		// attach each button to the HUD and make it touchable
 		for (int i = 1; i < 6; i++)
 		{
-			game.hud.b(game.hudButtons.get(i));
-			game.hud.a(game.hudButtons.get(i));
-			game.activeButtons.add(i, game.hudButtons.get(i));
+			game.hud.b(game.toolbarButtons.get(i));
+			game.hud.a(game.toolbarButtons.get(i));
+			game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
 		}
 	}
 	

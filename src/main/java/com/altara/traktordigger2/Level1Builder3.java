@@ -31,7 +31,7 @@ public class Level1Builder3 {
 		game.levelFlag=false;
 		
 		// createBounds runs first so resetWorld clears the world before any body is made. It reads
-		// game.worldMaxX and worldMaxY, which buildTerrain assigns only later, so the bounds are
+		// game.levelMaxX and worldMaxY, which buildTerrain assigns only later, so the bounds are
 		// sized from the values the controller holds when build starts.
 		createBounds();
 		createObjects();
@@ -43,14 +43,14 @@ public class Level1Builder3 {
 	
 	private void buildTerrain(){
 
-		game.worldMinX = 0;
-		game.worldMaxX= 6000;
-		game.worldMinY = 0;
-		game.worldMaxY = 720;
+		game.levelMinX = 0;
+		game.levelMaxX= 6000;
+		game.levelMinY = 0;
+		game.levelMaxY = 720;
 		
 		// With worldMaxX 6000, endX is 5800. The pit vertices then come out as (5750,450),
 		// (5800,500), (5850,450) and (5850,210).
-		endX=game.worldMaxX-200;
+		endX=game.levelMaxX-200;
 		baseY = 400;
 		peakHeight = 100;
 		
@@ -82,37 +82,37 @@ public class Level1Builder3 {
 
 				new Vector2(endX+50,baseY-140-peakHeight/2),
 				
-				new Vector2(game.worldMaxX,0),
-				new Vector2(game.worldMaxX,720)
+				new Vector2(game.levelMaxX,0),
+				new Vector2(game.levelMaxX,720)
 				
 		};
 		
 		TerrainBuilder tb = new TerrainBuilder(game);
-		game.terrain = tb.createTerrain(vertexList);
+		game.groundTerrain = tb.createTerrain(vertexList);
 		
 		// addLayers repeats this same check to choose the buttons. Changing it in only one place
 		// pairs one dot setup with the other button set.
-		if (game.hasProgress() && game.isLevelDone("world1", 108)){
-			game.redDots = new Vector2[1];
-			game.yellowDots = new Vector2[1];
+		if (game.isMultiTrac() && game.isLevelCompleted("world1", 108)){
+			game.redMarkers = new Vector2[1];
+			game.yellowMarkers = new Vector2[1];
 			// Both dot arrays get one slot, and the coordinates -101 and -100 lie left of
 			// worldMinX 0.
-			game.addDots(-101, -100, 0, "red");
-			game.addDots(-101, -100, 0, "yellow");
-			game.swipePath.addPoint(10, 300);
-			game.swipePath.addPoint(60, 300);
-			game.swipePath.addPoint(110, 300);
+			game.placeColoredMarker(-101, -100, 0, "red");
+			game.placeColoredMarker(-101, -100, 0, "yellow");
+			game.dirtSpawner.spawnDirtAt(10, 300);
+			game.dirtSpawner.spawnDirtAt(60, 300);
+			game.dirtSpawner.spawnDirtAt(110, 300);
 		} else {
 			// Only the red dots are rebuilt on this path. yellowDots keeps whatever array the
 			// controller already held.
-			game.redDots = new Vector2[1];
-			game.addDots(700, game.worldMaxX, 0, "red");
+			game.redMarkers = new Vector2[1];
+			game.placeColoredMarker(700, game.levelMaxX, 0, "red");
 		}
 				
 		//build target
 		game.targetSprite = new a_2(
-				endX-game.targetRegion.b()/2, baseY-game.targetRegion.c(), //location
-				game.targetRegion, //texture region
+				endX-game.targetTextureRegion.b()/2, baseY-game.targetTextureRegion.c(), //location
+				game.targetTextureRegion, //texture region
 				game.getVertexBufferObjectManager());
 		game.targetSprite.a("target");
 		
@@ -122,7 +122,7 @@ public class Level1Builder3 {
 		// For endX 5800 and baseY 400, the container sits at (5768, 312).
 		game.containerSprite = new a_2(
 				endX-32, baseY-88, //location
-				game.containerRegion, //texture region
+				game.containerTextureRegion, //texture region
 				game.getVertexBufferObjectManager());
 		game.containerSprite.a("container");
 		
@@ -132,16 +132,16 @@ public class Level1Builder3 {
 	}
 	
 	private void createBounds(){
-		game.resetWorld();
+		game.prepareLevel();
 		
 		// The ground lies 1000 below worldMaxY. The top edge and the left wall are 2 units thick,
 		// and the left wall is 720 tall.
-		org.andengine.c.b.c ground = new org.andengine.c.b.c( 0, game.worldMaxY+1000, game.worldMaxX, 2, game.getVertexBufferObjectManager());
-		game.boundaryRects.add(ground);
-		org.andengine.c.b.c top = new org.andengine.c.b.c( 0, 0, game.worldMaxX, 2, game.getVertexBufferObjectManager());
-		game.boundaryRects.add(top);
+		org.andengine.c.b.c ground = new org.andengine.c.b.c( 0, game.levelMaxY+1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(ground);
+		org.andengine.c.b.c top = new org.andengine.c.b.c( 0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(top);
 		org.andengine.c.b.c leftWall = new org.andengine.c.b.c( 0, 0, 2, 720, game.getVertexBufferObjectManager()); //leftWall
-		game.boundaryRects.add(leftWall);
+		game.boundaryShapes.add(leftWall);
 		
 		FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0,0.5f);
 		org.andengine.d.a.a.d.a(game.physicsWorld, ground, BodyDef.BodyType.StaticBody, wallFixtureDef).setUserData("ground");
@@ -151,48 +151,48 @@ public class Level1Builder3 {
 	
 	private void createObjects(){
 		
-		game.wasteSprite = new org.andengine.c.e.d(200,400, game.wasteRegion, game.getVertexBufferObjectManager());
-		Body wasteBody = game.createBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+		game.wasteSprite = new org.andengine.c.e.d(200,400, game.wasteTextureRegion, game.getVertexBufferObjectManager());
+		Body wasteBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
 		wasteBody.setUserData("waste");
 		game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
 		game.scene.b(game.wasteSprite);
 		
 		org.andengine.c.e.d square;
-		square = new org.andengine.c.e.d(325,450,game.rockRegion,game.getVertexBufferObjectManager());
-		Body bSquare = org.andengine.d.a.a.d.a(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+		square = new org.andengine.c.e.d(325,450,game.boxTextureRegion,game.getVertexBufferObjectManager());
+		Body bSquare = org.andengine.d.a.a.d.a(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(square,bSquare,true,true));	
 		game.scene.b(square);	
 		
-		square = new org.andengine.c.e.d(375,500,game.rockRegion,game.getVertexBufferObjectManager());
-		Body cSquare = org.andengine.d.a.a.d.a(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+		square = new org.andengine.c.e.d(375,500,game.boxTextureRegion,game.getVertexBufferObjectManager());
+		Body cSquare = org.andengine.d.a.a.d.a(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(square,cSquare,true,true));
 		// Rotation is applied after the body is registered, about its world center: -45° here, 45°
 		// for the next rock, and 90° for the beam.
 		cSquare.setTransform(cSquare.getWorldCenter(),(float)Math.PI/(-4));
 		game.scene.b(square);
 		
-		square = new org.andengine.c.e.d(425,450,game.rockRegion,game.getVertexBufferObjectManager());
-		cSquare = org.andengine.d.a.a.d.a(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+		square = new org.andengine.c.e.d(425,450,game.boxTextureRegion,game.getVertexBufferObjectManager());
+		cSquare = org.andengine.d.a.a.d.a(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(square,cSquare,true,true));
 		cSquare.setTransform(cSquare.getWorldCenter(),(float)Math.PI/4);
 		game.scene.b(square);	
 		
-		square = new org.andengine.c.e.d(315,500, game.stoneRegion, game.getVertexBufferObjectManager());
-		bSquare = org.andengine.d.a.a.d.b(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+		square = new org.andengine.c.e.d(315,500, game.circleTextureRegion, game.getVertexBufferObjectManager());
+		bSquare = org.andengine.d.a.a.d.b(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(square,bSquare,true,true));
 		game.scene.b(square);
 		
-		square = new org.andengine.c.e.d(365,450, game.stoneRegion, game.getVertexBufferObjectManager());
-		bSquare = org.andengine.d.a.a.d.b(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+		square = new org.andengine.c.e.d(365,450, game.circleTextureRegion, game.getVertexBufferObjectManager());
+		bSquare = org.andengine.d.a.a.d.b(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(square,bSquare,true,true));
 		game.scene.b(square);
 	
-		square = new org.andengine.c.e.d(425,500, game.stoneRegion, game.getVertexBufferObjectManager());
-		bSquare = org.andengine.d.a.a.d.b(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+		square = new org.andengine.c.e.d(425,500, game.circleTextureRegion, game.getVertexBufferObjectManager());
+		bSquare = org.andengine.d.a.a.d.b(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(square,bSquare,true,true));
 		game.scene.b(square);
 		
-		square = new org.andengine.c.e.d(356,400,game.beamRegion,game.getVertexBufferObjectManager());
+		square = new org.andengine.c.e.d(356,400,game.beamTextureRegion,game.getVertexBufferObjectManager());
 		bSquare = org.andengine.d.a.a.d.a(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.beamFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(square,bSquare,true,true));	
 		bSquare.setTransform(bSquare.getWorldCenter(),(float)Math.PI/2);
@@ -259,26 +259,26 @@ public class Level1Builder3 {
 		// Inserts go at ascending indices 0 to 5, so the new entries fill the front of each list
 		// and any older entries shift behind them. That is why the loop below reads indices 1 to 5
 		// as the buttons.
-		game.hudLayers.add(0,game.baseLayer);
-		game.layers.add(0,game.baseLayer);
-		if (game.hasProgress() && game.isLevelDone("world1", 108)){
-			game.hudLayers.add(1,game.firstButton);
-			game.hudLayers.add(2,game.secondButton);
-			game.hudLayers.add(3,game.thirdButton);	
-			game.hudLayers.add(4,game.fourthButton);
-			game.hudLayers.add(5,game.fifthButton);
+		game.toolbarButtons.add(0,game.emptySlotButton);
+		game.activeToolbarButtons.add(0,game.emptySlotButton);
+		if (game.isMultiTrac() && game.isLevelCompleted("world1", 108)){
+			game.toolbarButtons.add(1,game.firstItemSprite);
+			game.toolbarButtons.add(2,game.secondItemSprite);
+			game.toolbarButtons.add(3,game.thirdItemSprite);	
+			game.toolbarButtons.add(4,game.fourthItemSprite);
+			game.toolbarButtons.add(5,game.fifthItemSprite);
 		}else{
-			game.hudLayers.add(1,game.firstButton);
-			game.hudLayers.add(2,game.secondButton);
-			game.hudLayers.add(3,game.thirdButton);	
-			game.hudLayers.add(4,game.fourthButtonLocked);
-			game.hudLayers.add(5,game.fifthButtonLocked);
+			game.toolbarButtons.add(1,game.firstItemSprite);
+			game.toolbarButtons.add(2,game.secondItemSprite);
+			game.toolbarButtons.add(3,game.thirdItemSprite);	
+			game.toolbarButtons.add(4,game.lockedFourthItemSprite);
+			game.toolbarButtons.add(5,game.lockedFifthItemSprite);
 		}
 		// attach each button to the HUD and make it touchable
 		for (int i=1; i<6; i++){
-			game.hud.b((b_2) game.hudLayers.get(i));
-			game.hud.a((org.andengine.c.c.d) game.hudLayers.get(i));
-			game.layers.add(i, game.hudLayers.get(i));
+			game.hud.b((b_2) game.toolbarButtons.get(i));
+			game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
+			game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
 		}
 	}
 	

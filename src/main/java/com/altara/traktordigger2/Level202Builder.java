@@ -24,13 +24,13 @@ public class Level202Builder {
 
     public Level202Builder(myGameController controller) {
         this.controller = controller;
-        controller.startX = 0;
-        controller.levelWidth = 4000;
-        controller.startY = 0;
-        controller.levelHeight = 720;
+        controller.levelMinX = 0;
+        controller.levelMaxX = 4000;
+        controller.levelMinY = 0;
+        controller.levelMaxY = 720;
         // With levelWidth 4000 this is 3800. The dip points, target and container all derive from
         // it.
-        levelEndX = controller.levelWidth - 200;
+        levelEndX = controller.levelMaxX - 200;
         groundY = 400;
         // 500 - 400 gives 100. It shifts the dip points below groundY and halves into the back
         // wall.
@@ -39,11 +39,11 @@ public class Level202Builder {
     }
 
     /**
-     * createBounds starts with controller.clearWorld(), so it runs first; anything added before it
+     * createBounds starts with controller.prepareLevel(), so it runs first; anything added before it
      * would go through that call.
      */
     public void build() {
-        controller.terrainReady = true;
+        controller.levelFlag = true;
         createBounds();
         spawnWaste();
         buildTerrain();
@@ -65,8 +65,8 @@ public class Level202Builder {
                 new Vector2(1000, 350),
                 new Vector2(1020, 360),
                 new Vector2(1500, 360),
-                new Vector2(1500, controller.bottomY),
-                new Vector2(1800, controller.bottomY),
+                new Vector2(1500, controller.terrainBottomY),
+                new Vector2(1800, controller.terrainBottomY),
                 new Vector2(1800, 450),
                 new Vector2(2000, 550),
                 new Vector2(2500, 550),
@@ -75,40 +75,40 @@ public class Level202Builder {
                 new Vector2(levelEndX, groundY + dipHeight),
                 new Vector2(levelEndX + 50, groundY - 50 + dipHeight),
                 new Vector2(levelEndX + 50, groundY - 140 - dipHeight/2),
-                new Vector2(controller.levelWidth, 0),
-                new Vector2(controller.levelWidth, 720)
+                new Vector2(controller.levelMaxX, 0),
+                new Vector2(controller.levelMaxX, 720)
         };
 
         TerrainBuilder builder = new TerrainBuilder(controller);
-        controller.terrainBody = builder.createTerrain(terrain, false, false, true);
+        controller.groundTerrain = builder.createTerrain(terrain, false, false, true);
 
         // Same condition as in addSprites; change both together so the spawns and the layers stay
         // matched.
-        if (controller.isWorld2Enabled() && controller.isLevelUnlocked("world2", 202)) {
+        if (controller.isMultiTrac() && controller.isLevelCompleted("world2", 202)) {
             // Each spawn array is sized to the number of spawnPickup calls for its colour, and the
             // third argument counts from 0.
-            controller.redSpawns = new Vector2[1];
-            controller.yellowSpawns = new Vector2[1];
+            controller.redMarkers = new Vector2[1];
+            controller.yellowMarkers = new Vector2[1];
             // -101 and -100 both lie left of x = 0.
-            controller.spawnPickup(-101, -100, 0, "red");
-            controller.spawnPickup(-101, -100, 0, "yellow");
+            controller.placeColoredMarker(-101, -100, 0, "red");
+            controller.placeColoredMarker(-101, -100, 0, "yellow");
             controller.dirtSpawner.spawnDirtAt(10, 300);
             controller.dirtSpawner.spawnDirtAt(60, 300);
             controller.dirtSpawner.spawnDirtAt(110, 300);
         } else {
-            controller.redSpawns = new Vector2[1];
-            controller.spawnPickup(600, levelEndX - 200, 0, "red");
+            controller.redMarkers = new Vector2[1];
+            controller.placeColoredMarker(600, levelEndX - 200, 0, "red");
         }
 
         // x centres the texture on levelEndX, and y puts its bottom edge at groundY (400 - texture
         // height).
         controller.targetSprite = new a_2(
-                levelEndX - (controller.targetTexture.b() / 2.0f),
-                groundY - controller.targetTexture.c(),
-                controller.targetTexture,
-                controller.getVertexBufferManager());
+                levelEndX - (controller.targetTextureRegion.b() / 2.0f),
+                groundY - controller.targetTextureRegion.c(),
+                controller.targetTextureRegion,
+                controller.getVertexBufferObjectManager());
         controller.targetSprite.a("target");
-        controller.mainScene.b((b_2) controller.targetSprite);
+        controller.scene.b((b_2) controller.targetSprite);
 
         controller.targetSprite.a(200L);
 
@@ -116,19 +116,19 @@ public class Level202Builder {
         controller.containerSprite = new a_2(
                 levelEndX - 32,
                 groundY - 88,
-                controller.containerTexture,
-                controller.getVertexBufferManager());
+                controller.containerTextureRegion,
+                controller.getVertexBufferObjectManager());
         controller.containerSprite.a("container");
-        controller.mainScene.b((b_2) controller.containerSprite);
+        controller.scene.b((b_2) controller.containerSprite);
     }
 
     private void spawnWaste() {
         // y 525 is 25 less than the terrain's 550 at x 200.
-        controller.wasteSprite = new org.andengine.c.e.d(200, 525, controller.wasteTexture, controller.getVertexBufferManager());
-        Body wasteBody = controller.createBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteMaterial);
+        controller.wasteSprite = new org.andengine.c.e.d(200, 525, controller.wasteTextureRegion, controller.getVertexBufferObjectManager());
+        Body wasteBody = controller.createSpriteBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
         wasteBody.setUserData("waste");
         controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, wasteBody, true, true));
-        controller.mainScene.b((b_2) controller.wasteSprite);
+        controller.scene.b((b_2) controller.wasteSprite);
     }
 
     private void placePickups() {
@@ -138,24 +138,24 @@ public class Level202Builder {
     }
 
     private void createBounds() {
-        controller.clearWorld();
+        controller.prepareLevel();
 
         // y is levelHeight + 1000, here 1720. Only this boundary is tagged "ground".
         org.andengine.c.b.c top = new org.andengine.c.b.c(
                 0,
-                controller.levelHeight + 1000,
-                controller.levelWidth,
+                controller.levelMaxY + 1000,
+                controller.levelMaxX,
                 2,
-                controller.getVertexBufferManager());
-        controller.groundLines.add(top);
+                controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(top);
 
         org.andengine.c.b.c bot = new org.andengine.c.b.c(
                 0,
                 0,
-                controller.levelWidth,
+                controller.levelMaxX,
                 2,
-                controller.getVertexBufferManager());
-        controller.groundLines.add(bot);
+                controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(bot);
 
         // Height 720 matches levelHeight from the constructor; change them together. No line is
         // made at x = levelWidth; the terrain's last two points both lie on that x.
@@ -164,8 +164,8 @@ public class Level202Builder {
                 0,
                 2,
                 720,
-                controller.getVertexBufferManager());
-        controller.groundLines.add(side);
+                controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(side);
 
         FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
 
@@ -178,29 +178,29 @@ public class Level202Builder {
     private void addSprites() {
         // add(index, ...) inserts and shifts. Indices 0 to 5 hold the entries added here only
         // because they go in ascending order.
-        controller.layers.add(0, controller.backdrop);
-        controller.layerCopies.add(0, controller.backdrop);
+        controller.toolbarButtons.add(0, controller.emptySlotButton);
+        controller.activeToolbarButtons.add(0, controller.emptySlotButton);
 
-        if (controller.isWorld2Enabled() && controller.isLevelUnlocked("world2", 202)) {
-            controller.layers.add(1, controller.rockLayer);
-            controller.layers.add(2, controller.hillLayer);
-            controller.layers.add(3, controller.cloudLayer);
-            controller.layers.add(4, controller.farmLayer);
-            controller.layers.add(5, controller.sunLayer);
+        if (controller.isMultiTrac() && controller.isLevelCompleted("world2", 202)) {
+            controller.toolbarButtons.add(1, controller.firstItemSprite);
+            controller.toolbarButtons.add(2, controller.secondItemSprite);
+            controller.toolbarButtons.add(3, controller.thirdItemSprite);
+            controller.toolbarButtons.add(4, controller.fourthItemSprite);
+            controller.toolbarButtons.add(5, controller.fifthItemSprite);
         } else {
-            controller.layers.add(1, controller.rockLayer);
-            controller.layers.add(2, controller.hillLayer);
-            controller.layers.add(3, controller.cloudLayer);
-            controller.layers.add(4, controller.barnLayer);
-            controller.layers.add(5, controller.sunLayer);
+            controller.toolbarButtons.add(1, controller.firstItemSprite);
+            controller.toolbarButtons.add(2, controller.secondItemSprite);
+            controller.toolbarButtons.add(3, controller.thirdItemSprite);
+            controller.toolbarButtons.add(4, controller.lockedFourthItemSprite);
+            controller.toolbarButtons.add(5, controller.fifthItemSprite);
         }
 
         // Starts at 1 because the backdrop at index 0 goes only into layerCopies. The bound 6
         // needs all of entries 1 to 5 filled above.
         for (int i = 1; i < 6; i++) {
-            controller.foregroundScene.b((b_2) controller.layers.get(i));
-            controller.foregroundScene.a((org.andengine.c.c.d) controller.layers.get(i));
-            controller.layerCopies.add(i, controller.layers.get(i));
+            controller.hud.b((b_2) controller.toolbarButtons.get(i));
+            controller.hud.a((org.andengine.c.c.d) controller.toolbarButtons.get(i));
+            controller.activeToolbarButtons.add(i, controller.toolbarButtons.get(i));
         }
     }
 }

@@ -24,12 +24,12 @@ public class Level203Builder {
 
     public Level203Builder(myGameController controller) {
         this.controller = controller;
-        controller.startX = 0;
-        controller.levelWidth = 3600;
-        controller.startY = 0;
-        controller.levelHeight = 720;
+        controller.levelMinX = 0;
+        controller.levelMaxX = 3600;
+        controller.levelMinY = 0;
+        controller.levelMaxY = 720;
         // With levelWidth 3600 this is 3400.
-        levelEndX = controller.levelWidth - 200;
+        levelEndX = controller.levelMaxX - 200;
         groundY = 450;
         // Fixed at 20 here rather than 500 - groundY. It sets how far the end floor sits below
         // groundY.
@@ -38,10 +38,10 @@ public class Level203Builder {
     }
 
     /**
-     * createBounds starts with controller.clearWorld(), so it runs first.
+     * createBounds starts with controller.prepareLevel(), so it runs first.
      */
     public void build() {
-        controller.terrainReady = true;
+        controller.levelFlag = true;
         createBounds();
         spawnWaste();
         buildTerrain();
@@ -60,32 +60,32 @@ public class Level203Builder {
                 new Vector2(920, 350),
                 new Vector2(920, 360),
                 new Vector2(950, 360),
-                new Vector2(950, controller.bottomY),
-                new Vector2(1150, controller.bottomY),
+                new Vector2(950, controller.terrainBottomY),
+                new Vector2(1150, controller.terrainBottomY),
                 new Vector2(1150, 360),
                 new Vector2(1180, 360),
                 new Vector2(1180, 350),
                 new Vector2(1750, 500),
                 new Vector2(1850, 500),
-                new Vector2(1850, controller.bottomY),
-                new Vector2(2250, controller.bottomY),
+                new Vector2(1850, controller.terrainBottomY),
+                new Vector2(2250, controller.terrainBottomY),
                 new Vector2(2250, 500),
                 new Vector2(2350, 500),
                 new Vector2(2900, 300),
                 new Vector2(3100, 300),
-                new Vector2(3100, controller.bottomY),
-                new Vector2(levelEndX + 20, controller.bottomY),
+                new Vector2(3100, controller.terrainBottomY),
+                new Vector2(levelEndX + 20, controller.terrainBottomY),
                 new Vector2(levelEndX + 20, groundY + dipHeight),
                 new Vector2(levelEndX + 50, groundY + dipHeight),
                 new Vector2(levelEndX + 50, groundY - 110 - dipHeight/2),
                 new Vector2(levelEndX + 50, groundY - 140 - dipHeight/2),
-                new Vector2(controller.levelWidth, 0),
-                new Vector2(controller.levelWidth, 720)
+                new Vector2(controller.levelMaxX, 0),
+                new Vector2(controller.levelMaxX, 720)
 
         };
 
         TerrainBuilder builder = new TerrainBuilder(controller);
-        controller.terrainBody = builder.createTerrain(terrain, false, false, true);
+        controller.groundTerrain = builder.createTerrain(terrain, false, false, true);
 
         // 40 by 30 box at x 2030–2070, y 450–480, inside the 1850–2250 pit. The dirt at (2050,
         // 450) sits on its top edge, at the centre.
@@ -108,33 +108,33 @@ public class Level203Builder {
         builder.createTerrain(hiddenTerrain1, true, true, true);
         builder.createTerrain(hiddenTerrain2, true, true, true);
 
-        if (controller.isWorld2Enabled() && controller.isLevelUnlocked("world2", 203)) {
+        if (controller.isMultiTrac() && controller.isLevelCompleted("world2", 203)) {
             // Each spawn array is sized to the number of spawnPickup calls for its colour, and the
             // third argument counts from 0.
-            controller.redSpawns = new Vector2[1];
-            controller.yellowSpawns = new Vector2[1];
+            controller.redMarkers = new Vector2[1];
+            controller.yellowMarkers = new Vector2[1];
             // -101 and -100 both lie left of x = 0.
-            controller.spawnPickup(-101, -100, 0, "red");
-            controller.spawnPickup(-101, -100, 0, "yellow");
+            controller.placeColoredMarker(-101, -100, 0, "red");
+            controller.placeColoredMarker(-101, -100, 0, "yellow");
             controller.dirtSpawner.spawnDirtAt(10, 300);
             controller.dirtSpawner.spawnDirtAt(60, 300);
             controller.dirtSpawner.spawnDirtAt(110, 300);
         } else {
             // Two red calls below, using indices 0 and 1.
-            controller.redSpawns = new Vector2[2];
-            controller.spawnPickup(600, 3000, 0, "red");
-            controller.spawnPickup(3000, 5300, 1, "red");
+            controller.redMarkers = new Vector2[2];
+            controller.placeColoredMarker(600, 3000, 0, "red");
+            controller.placeColoredMarker(3000, 5300, 1, "red");
         }
 
 
         // x centres the texture on 3400, and y puts its bottom edge at 450.
         controller.targetSprite = new a_2(
-                levelEndX - (controller.targetTexture.b() / 2.0f),
-                groundY - controller.targetTexture.c(),
-                controller.targetTexture,
-                controller.getVertexBufferManager());
+                levelEndX - (controller.targetTextureRegion.b() / 2.0f),
+                groundY - controller.targetTextureRegion.c(),
+                controller.targetTextureRegion,
+                controller.getVertexBufferObjectManager());
         controller.targetSprite.a("target");
-        controller.mainScene.b((b_2) controller.targetSprite);
+        controller.scene.b((b_2) controller.targetSprite);
 
         controller.targetSprite.a(200L);
 
@@ -142,19 +142,19 @@ public class Level203Builder {
         controller.containerSprite = new a_2(
                 levelEndX - 32,
                 groundY - 88,
-                controller.containerTexture,
-                controller.getVertexBufferManager());
+                controller.containerTextureRegion,
+                controller.getVertexBufferObjectManager());
         controller.containerSprite.a("container");
-        controller.mainScene.b((b_2) controller.containerSprite);
+        controller.scene.b((b_2) controller.containerSprite);
     }
 
     private void spawnWaste() {
         // y 425 is 25 less than the terrain's 450 at x 200.
-        controller.wasteSprite = new org.andengine.c.e.d(200, 425, controller.wasteTexture, controller.getVertexBufferManager());
-        Body wasteBody = controller.createBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteMaterial);
+        controller.wasteSprite = new org.andengine.c.e.d(200, 425, controller.wasteTextureRegion, controller.getVertexBufferObjectManager());
+        Body wasteBody = controller.createSpriteBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
         wasteBody.setUserData("waste");
         controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, wasteBody, true, true));
-        controller.mainScene.b((b_2) controller.wasteSprite);
+        controller.scene.b((b_2) controller.wasteSprite);
     }
 
     private void placePickups() {
@@ -164,24 +164,24 @@ public class Level203Builder {
     }
 
     private void createBounds() {
-        controller.clearWorld();
+        controller.prepareLevel();
 
         // y is levelHeight + 1000, here 1720. Only this boundary is tagged "ground".
         org.andengine.c.b.c top = new org.andengine.c.b.c(
                 0,
-                controller.levelHeight + 1000,
-                controller.levelWidth,
+                controller.levelMaxY + 1000,
+                controller.levelMaxX,
                 2,
-                controller.getVertexBufferManager());
-        controller.groundLines.add(top);
+                controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(top);
 
         org.andengine.c.b.c bot = new org.andengine.c.b.c(
                 0,
                 0,
-                controller.levelWidth,
+                controller.levelMaxX,
                 2,
-                controller.getVertexBufferManager());
-        controller.groundLines.add(bot);
+                controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(bot);
 
         // Height 720 matches levelHeight; change them together.
         org.andengine.c.b.c side = new org.andengine.c.b.c(
@@ -189,8 +189,8 @@ public class Level203Builder {
                 0,
                 2,
                 720,
-                controller.getVertexBufferManager());
-        controller.groundLines.add(side);
+                controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(side);
 
         FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
 
@@ -201,29 +201,29 @@ public class Level203Builder {
     }
 
     private void addSprites() {
-        controller.layers.add(0, controller.backdrop);
-        controller.layerCopies.add(0, controller.backdrop);
+        controller.toolbarButtons.add(0, controller.emptySlotButton);
+        controller.activeToolbarButtons.add(0, controller.emptySlotButton);
 
         // Same condition as in buildTerrain; change both together.
-        if (controller.isWorld2Enabled() && controller.isLevelUnlocked("world2", 203)) {
-            controller.layers.add(1, controller.rockLayer);
-            controller.layers.add(2, controller.hillLayer);
-            controller.layers.add(3, controller.cloudLayer);
-            controller.layers.add(4, controller.farmLayer);
-            controller.layers.add(5, controller.sunLayer);
+        if (controller.isMultiTrac() && controller.isLevelCompleted("world2", 203)) {
+            controller.toolbarButtons.add(1, controller.firstItemSprite);
+            controller.toolbarButtons.add(2, controller.secondItemSprite);
+            controller.toolbarButtons.add(3, controller.thirdItemSprite);
+            controller.toolbarButtons.add(4, controller.fourthItemSprite);
+            controller.toolbarButtons.add(5, controller.fifthItemSprite);
         } else {
-            controller.layers.add(1, controller.rockLayer);
-            controller.layers.add(2, controller.hillLayer);
-            controller.layers.add(3, controller.cloudLayer);
-            controller.layers.add(4, controller.barnLayer);
-            controller.layers.add(5, controller.sunLayer);
+            controller.toolbarButtons.add(1, controller.firstItemSprite);
+            controller.toolbarButtons.add(2, controller.secondItemSprite);
+            controller.toolbarButtons.add(3, controller.thirdItemSprite);
+            controller.toolbarButtons.add(4, controller.lockedFourthItemSprite);
+            controller.toolbarButtons.add(5, controller.fifthItemSprite);
         }
 
         // Index 0 is left out on purpose. The bound 6 needs entries 1 to 5 filled above.
         for (int i = 1; i < 6; i++) {
-            controller.foregroundScene.b((b_2) controller.layers.get(i));
-            controller.foregroundScene.a((org.andengine.c.c.d) controller.layers.get(i));
-            controller.layerCopies.add(i, controller.layers.get(i));
+            controller.hud.b((b_2) controller.toolbarButtons.get(i));
+            controller.hud.a((org.andengine.c.c.d) controller.toolbarButtons.get(i));
+            controller.activeToolbarButtons.add(i, controller.toolbarButtons.get(i));
         }
     }
 }

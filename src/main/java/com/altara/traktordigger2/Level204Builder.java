@@ -24,12 +24,12 @@ public class Level204Builder {
 
     public Level204Builder(myGameController controller) {
         this.controller = controller;
-        controller.startX = 0;
-        controller.levelWidth = 3000;
-        controller.startY = 0;
-        controller.levelHeight = 720;
+        controller.levelMinX = 0;
+        controller.levelMaxX = 3000;
+        controller.levelMinY = 0;
+        controller.levelMaxY = 720;
         // With levelWidth 3000 this is 2800.
-        levelEndX = controller.levelWidth - 200;
+        levelEndX = controller.levelMaxX - 200;
         groundY = 300;
         // 500 - 300 gives 200.
         dipHeight = 500 - groundY;
@@ -37,10 +37,10 @@ public class Level204Builder {
     }
 
     /**
-     * createBounds starts with controller.clearWorld(), so it runs first.
+     * createBounds starts with controller.prepareLevel(), so it runs first.
      */
     public void build() {
-        controller.terrainReady = true;
+        controller.levelFlag = true;
         createBounds();
         spawnWaste();
         buildTerrain();
@@ -76,42 +76,42 @@ public class Level204Builder {
                 new Vector2(levelEndX, groundY - 50 + dipHeight),
                 new Vector2(levelEndX + 50, groundY - 50 + dipHeight),
                 new Vector2(levelEndX + 50, groundY - 140 - dipHeight/2),
-                new Vector2(controller.levelWidth, 0),
-                new Vector2(controller.levelWidth, 720)
+                new Vector2(controller.levelMaxX, 0),
+                new Vector2(controller.levelMaxX, 720)
 
         };
 
         TerrainBuilder builder = new TerrainBuilder(controller);
-        controller.terrainBody = builder.createTerrain(terrain, false, false, true);
+        controller.groundTerrain = builder.createTerrain(terrain, false, false, true);
 
         // Same condition as in addSprites; change both together.
-        if (controller.isWorld2Enabled() && controller.isLevelUnlocked("world2", 204)) {
+        if (controller.isMultiTrac() && controller.isLevelCompleted("world2", 204)) {
             // Each spawn array is sized to the number of spawnPickup calls for its colour, and the
             // third argument counts from 0.
-            controller.redSpawns = new Vector2[1];
-            controller.yellowSpawns = new Vector2[1];
+            controller.redMarkers = new Vector2[1];
+            controller.yellowMarkers = new Vector2[1];
             // -101 and -100 both lie left of x = 0.
-            controller.spawnPickup(-101, -100, 0, "red");
-            controller.spawnPickup(-101, -100, 0, "yellow");
+            controller.placeColoredMarker(-101, -100, 0, "red");
+            controller.placeColoredMarker(-101, -100, 0, "yellow");
             controller.dirtSpawner.spawnDirtAt(10, 300);
             controller.dirtSpawner.spawnDirtAt(60, 300);
             controller.dirtSpawner.spawnDirtAt(110, 300);
         } else {
             // Two red calls below with indices 0 and 1. The second range ends at 2600.
-            controller.redSpawns = new Vector2[2];
-            controller.spawnPickup(700, 1300, 0, "red");
-            controller.spawnPickup(1430, levelEndX - 200, 1, "red");
+            controller.redMarkers = new Vector2[2];
+            controller.placeColoredMarker(700, 1300, 0, "red");
+            controller.placeColoredMarker(1430, levelEndX - 200, 1, "red");
         }
 
 
         // x centres the texture on 2800, and y puts its bottom edge at 300.
         controller.targetSprite = new a_2(
-                levelEndX - (controller.targetTexture.b() / 2.0f),
-                groundY - controller.targetTexture.c(),
-                controller.targetTexture,
-                controller.getVertexBufferManager());
+                levelEndX - (controller.targetTextureRegion.b() / 2.0f),
+                groundY - controller.targetTextureRegion.c(),
+                controller.targetTextureRegion,
+                controller.getVertexBufferObjectManager());
         controller.targetSprite.a("target");
-        controller.mainScene.b((b_2) controller.targetSprite);
+        controller.scene.b((b_2) controller.targetSprite);
 
         controller.targetSprite.a(200L);
 
@@ -119,42 +119,42 @@ public class Level204Builder {
         controller.containerSprite = new a_2(
                 levelEndX - 32,
                 groundY - 88,
-                controller.containerTexture,
-                controller.getVertexBufferManager());
+                controller.containerTextureRegion,
+                controller.getVertexBufferObjectManager());
         controller.containerSprite.a("container");
-        controller.mainScene.b((b_2) controller.containerSprite);
+        controller.scene.b((b_2) controller.containerSprite);
     }
 
     private void spawnWaste() {
         // y 505 is 25 less than the terrain's 530 at x 500.
-        controller.wasteSprite = new org.andengine.c.e.d(500, 505, controller.wasteTexture, controller.getVertexBufferManager());
-        Body wasteBody = controller.createBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteMaterial);
+        controller.wasteSprite = new org.andengine.c.e.d(500, 505, controller.wasteTextureRegion, controller.getVertexBufferObjectManager());
+        Body wasteBody = controller.createSpriteBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
         wasteBody.setUserData("waste");
         controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, wasteBody, true, true));
-        controller.mainScene.b((b_2) controller.wasteSprite);
+        controller.scene.b((b_2) controller.wasteSprite);
 
         // Crates are stacked at x 540, at y 480, 430, 380 and 330, 50 apart, starting 50 above the
         // floor at y 530. Changing the step means changing all four.
-        org.andengine.c.e.d crate1 = new org.andengine.c.e.d(540, 480, controller.crateTexture, controller.getVertexBufferManager());
+        org.andengine.c.e.d crate1 = new org.andengine.c.e.d(540, 480, controller.boxTextureRegion, controller.getVertexBufferObjectManager());
         // Unlike the waste, crate bodies are made here without user data.
-        Body body1 = org.andengine.d.a.a.d.a(controller.physicsWorld, crate1, BodyDef.BodyType.DynamicBody, controller.crateMaterial);
+        Body body1 = org.andengine.d.a.a.d.a(controller.physicsWorld, crate1, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(crate1, body1, true, true));
-        controller.mainScene.b((b_2) crate1);
+        controller.scene.b((b_2) crate1);
 
-        org.andengine.c.e.d crate2 = new org.andengine.c.e.d(540, 480 - 50, controller.crateTexture, controller.getVertexBufferManager());
-        Body body2 = org.andengine.d.a.a.d.a(controller.physicsWorld, crate2, BodyDef.BodyType.DynamicBody, controller.crateMaterial);
+        org.andengine.c.e.d crate2 = new org.andengine.c.e.d(540, 480 - 50, controller.boxTextureRegion, controller.getVertexBufferObjectManager());
+        Body body2 = org.andengine.d.a.a.d.a(controller.physicsWorld, crate2, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(crate2, body2, true, true));
-        controller.mainScene.b((b_2) crate2);
+        controller.scene.b((b_2) crate2);
 
-        org.andengine.c.e.d crate3 = new org.andengine.c.e.d(540, 480 - 100, controller.crateTexture, controller.getVertexBufferManager());
-        Body body3 = org.andengine.d.a.a.d.a(controller.physicsWorld, crate3, BodyDef.BodyType.DynamicBody, controller.crateMaterial);
+        org.andengine.c.e.d crate3 = new org.andengine.c.e.d(540, 480 - 100, controller.boxTextureRegion, controller.getVertexBufferObjectManager());
+        Body body3 = org.andengine.d.a.a.d.a(controller.physicsWorld, crate3, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(crate3, body3, true, true));
-        controller.mainScene.b((b_2) crate3);
+        controller.scene.b((b_2) crate3);
 
-        org.andengine.c.e.d crate4 = new org.andengine.c.e.d(540, 480 - 150, controller.crateTexture, controller.getVertexBufferManager());
-        Body body4 = org.andengine.d.a.a.d.a(controller.physicsWorld, crate4, BodyDef.BodyType.DynamicBody, controller.crateMaterial);
+        org.andengine.c.e.d crate4 = new org.andengine.c.e.d(540, 480 - 150, controller.boxTextureRegion, controller.getVertexBufferObjectManager());
+        Body body4 = org.andengine.d.a.a.d.a(controller.physicsWorld, crate4, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(crate4, body4, true, true));
-        controller.mainScene.b((b_2) crate4);
+        controller.scene.b((b_2) crate4);
     }
 
     private void placePickups() {
@@ -170,24 +170,24 @@ public class Level204Builder {
     }
 
     private void createBounds() {
-        controller.clearWorld();
+        controller.prepareLevel();
 
         // y is levelHeight + 1000, here 1720. Only this boundary is tagged "ground".
         org.andengine.c.b.c top = new org.andengine.c.b.c(
                 0,
-                controller.levelHeight + 1000,
-                controller.levelWidth,
+                controller.levelMaxY + 1000,
+                controller.levelMaxX,
                 2,
-                controller.getVertexBufferManager());
-        controller.groundLines.add(top);
+                controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(top);
 
         org.andengine.c.b.c bot = new org.andengine.c.b.c(
                 0,
                 0,
-                controller.levelWidth,
+                controller.levelMaxX,
                 2,
-                controller.getVertexBufferManager());
-        controller.groundLines.add(bot);
+                controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(bot);
 
         // Height 720 matches levelHeight; change them together.
         org.andengine.c.b.c side = new org.andengine.c.b.c(
@@ -195,8 +195,8 @@ public class Level204Builder {
                 0,
                 2,
                 720,
-                controller.getVertexBufferManager());
-        controller.groundLines.add(side);
+                controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(side);
 
         FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
 
@@ -209,28 +209,28 @@ public class Level204Builder {
     private void addSprites() {
         // add(index, ...) inserts and shifts, so ascending order keeps indices 0 to 5 as the
         // entries added here.
-        controller.layers.add(0, controller.backdrop);
-        controller.layerCopies.add(0, controller.backdrop);
+        controller.toolbarButtons.add(0, controller.emptySlotButton);
+        controller.activeToolbarButtons.add(0, controller.emptySlotButton);
 
-        if (controller.isWorld2Enabled() && controller.isLevelUnlocked("world2", 204)) {
-            controller.layers.add(1, controller.rockLayer);
-            controller.layers.add(2, controller.hillLayer);
-            controller.layers.add(3, controller.cloudLayer);
-            controller.layers.add(4, controller.farmLayer);
-            controller.layers.add(5, controller.sunLayer);
+        if (controller.isMultiTrac() && controller.isLevelCompleted("world2", 204)) {
+            controller.toolbarButtons.add(1, controller.firstItemSprite);
+            controller.toolbarButtons.add(2, controller.secondItemSprite);
+            controller.toolbarButtons.add(3, controller.thirdItemSprite);
+            controller.toolbarButtons.add(4, controller.fourthItemSprite);
+            controller.toolbarButtons.add(5, controller.fifthItemSprite);
         } else {
-            controller.layers.add(1, controller.rockLayer);
-            controller.layers.add(2, controller.hillLayer);
-            controller.layers.add(3, controller.cloudLayer);
-            controller.layers.add(4, controller.barnLayer);
-            controller.layers.add(5, controller.sunLayer);
+            controller.toolbarButtons.add(1, controller.firstItemSprite);
+            controller.toolbarButtons.add(2, controller.secondItemSprite);
+            controller.toolbarButtons.add(3, controller.thirdItemSprite);
+            controller.toolbarButtons.add(4, controller.lockedFourthItemSprite);
+            controller.toolbarButtons.add(5, controller.fifthItemSprite);
         }
 
         // Index 0 is left out on purpose. The bound 6 needs entries 1 to 5 filled above.
         for (int i = 1; i < 6; i++) {
-            controller.foregroundScene.b((b_2) controller.layers.get(i));
-            controller.foregroundScene.a((org.andengine.c.c.d) controller.layers.get(i));
-            controller.layerCopies.add(i, controller.layers.get(i));
+            controller.hud.b((b_2) controller.toolbarButtons.get(i));
+            controller.hud.a((org.andengine.c.c.d) controller.toolbarButtons.get(i));
+            controller.activeToolbarButtons.add(i, controller.toolbarButtons.get(i));
         }
     }
 }

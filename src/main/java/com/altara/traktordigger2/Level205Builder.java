@@ -26,12 +26,12 @@ public class Level205Builder {
 
     public Level205Builder(myGameController controller) {
         this.controller = controller;
-        controller.startX = 0;
-        controller.levelWidth = 10000;
-        controller.startY = 0;
-        controller.levelHeight = 720;
+        controller.levelMinX = 0;
+        controller.levelMaxX = 10000;
+        controller.levelMinY = 0;
+        controller.levelMaxY = 720;
         // With levelWidth 10000 this is 9800.
-        levelEndX = controller.levelWidth - 200;
+        levelEndX = controller.levelMaxX - 200;
         groundY = 300;
         // 500 - 300 gives 200.
         dipHeight = 500 - groundY;
@@ -39,11 +39,11 @@ public class Level205Builder {
     }
 
     /**
-     * createBounds starts with controller.clearWorld(), so it runs first. placePickups runs last
+     * createBounds starts with controller.prepareLevel(), so it runs first. placePickups runs last
      * and does the layer setup.
      */
     public void build() {
-        controller.terrainReady = true;
+        controller.levelFlag = true;
         createBounds();
         spawnWaste();
         buildTerrain();
@@ -80,41 +80,41 @@ public class Level205Builder {
                 new Vector2(levelEndX - 20, groundY + 120 - dipHeight/2),
                 new Vector2(levelEndX + 50, groundY + 120 - dipHeight/2),
                 new Vector2(levelEndX + 50, groundY - 20 - dipHeight / 2),
-                new Vector2(controller.levelWidth, 0),
-                new Vector2(controller.levelWidth, 720)
+                new Vector2(controller.levelMaxX, 0),
+                new Vector2(controller.levelMaxX, 720)
 
 
         };
 
         TerrainBuilder builder = new TerrainBuilder(controller);
-        controller.terrainBody = builder.createTerrain(terrain, false, false, true);
+        controller.groundTerrain = builder.createTerrain(terrain, false, false, true);
 
         // Same condition as in placePickups; change both together.
-        if (controller.isWorld2Enabled() && controller.isLevelUnlocked("world2", 205)) {
+        if (controller.isMultiTrac() && controller.isLevelCompleted("world2", 205)) {
             // Each spawn array is sized to the number of spawnPickup calls for its colour, and the
             // third argument counts from 0.
-            controller.redSpawns = new Vector2[1];
-            controller.yellowSpawns = new Vector2[1];
+            controller.redMarkers = new Vector2[1];
+            controller.yellowMarkers = new Vector2[1];
             // -101 and -100 both lie left of x = 0.
-            controller.spawnPickup(-101, -100, 0, "red");
-            controller.spawnPickup(-101, -100, 0, "yellow");
+            controller.placeColoredMarker(-101, -100, 0, "red");
+            controller.placeColoredMarker(-101, -100, 0, "yellow");
             controller.dirtSpawner.spawnDirtAt(10, 300);
             controller.dirtSpawner.spawnDirtAt(60, 300);
             controller.dirtSpawner.spawnDirtAt(110, 300);
         } else {
             // This path assigns no redSpawns. Its one yellow pickup also gets -101 and -100.
-            controller.yellowSpawns = new Vector2[1];
-            controller.spawnPickup(-101, -100, 0, "yellow");
+            controller.yellowMarkers = new Vector2[1];
+            controller.placeColoredMarker(-101, -100, 0, "yellow");
         }
 
         // x centres the texture on 9800, and y puts its bottom edge at 300.
         controller.targetSprite = new a_2(
-                levelEndX - (controller.targetTexture.b() / 2.0f),
-                groundY - controller.targetTexture.c(),
-                controller.targetTexture,
-                controller.getVertexBufferManager());
+                levelEndX - (controller.targetTextureRegion.b() / 2.0f),
+                groundY - controller.targetTextureRegion.c(),
+                controller.targetTextureRegion,
+                controller.getVertexBufferObjectManager());
         controller.targetSprite.a("target");
-        controller.mainScene.b((b_2) controller.targetSprite);
+        controller.scene.b((b_2) controller.targetSprite);
 
         controller.targetSprite.a(200L);
 
@@ -122,40 +122,40 @@ public class Level205Builder {
         controller.containerSprite = new a_2(
                 levelEndX - 32,
                 groundY - 88,
-                controller.containerTexture,
-                controller.getVertexBufferManager());
+                controller.containerTextureRegion,
+                controller.getVertexBufferObjectManager());
         controller.containerSprite.a("container");
-        controller.mainScene.b((b_2) controller.containerSprite);
+        controller.scene.b((b_2) controller.containerSprite);
     }
 
     private void spawnWaste() {
         // y 475 is 25 less than the terrain's 500 at x 600.
-        controller.wasteSprite = new org.andengine.c.e.d(600, 475, controller.wasteTexture, controller.getVertexBufferManager());
-        Body wasteBody = controller.createBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteMaterial);
+        controller.wasteSprite = new org.andengine.c.e.d(600, 475, controller.wasteTextureRegion, controller.getVertexBufferObjectManager());
+        Body wasteBody = controller.createSpriteBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
         wasteBody.setUserData("waste");
         controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, wasteBody, true, true));
-        controller.mainScene.b((b_2) controller.wasteSprite);
+        controller.scene.b((b_2) controller.wasteSprite);
     }
 
     private void createBounds() {
-        controller.clearWorld();
+        controller.prepareLevel();
 
         // y is levelHeight + 1000, here 1720. Only this boundary is tagged "ground".
         org.andengine.c.b.c top = new org.andengine.c.b.c(
                 0,
-                controller.levelHeight + 1000,
-                controller.levelWidth,
+                controller.levelMaxY + 1000,
+                controller.levelMaxX,
                 2,
-                controller.getVertexBufferManager());
-        controller.groundLines.add(top);
+                controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(top);
 
         org.andengine.c.b.c bot = new org.andengine.c.b.c(
                 0,
                 0,
-                controller.levelWidth,
+                controller.levelMaxX,
                 2,
-                controller.getVertexBufferManager());
-        controller.groundLines.add(bot);
+                controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(bot);
 
         // Height 720 matches levelHeight; change them together.
         org.andengine.c.b.c side = new org.andengine.c.b.c(
@@ -163,8 +163,8 @@ public class Level205Builder {
                 0,
                 2,
                 720,
-                controller.getVertexBufferManager());
-        controller.groundLines.add(side);
+                controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(side);
 
         FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
 
@@ -180,29 +180,29 @@ public class Level205Builder {
      */
     private void placePickups() {
 
-        controller.layers.add(0, controller.backdrop);
-        controller.layerCopies.add(0, controller.backdrop);
+        controller.toolbarButtons.add(0, controller.emptySlotButton);
+        controller.activeToolbarButtons.add(0, controller.emptySlotButton);
 
-        if (controller.isWorld2Enabled() && controller.isLevelUnlocked("world2", 205)) {
-            controller.layers.add(1, controller.rockLayer);
-            controller.layers.add(2, controller.hillLayer);
-            controller.layers.add(3, controller.cloudLayer);
-            controller.layers.add(4, controller.farmLayer);
-            controller.layers.add(5, controller.sunLayer);
+        if (controller.isMultiTrac() && controller.isLevelCompleted("world2", 205)) {
+            controller.toolbarButtons.add(1, controller.firstItemSprite);
+            controller.toolbarButtons.add(2, controller.secondItemSprite);
+            controller.toolbarButtons.add(3, controller.thirdItemSprite);
+            controller.toolbarButtons.add(4, controller.fourthItemSprite);
+            controller.toolbarButtons.add(5, controller.fifthItemSprite);
         } else {
-            controller.layers.add(1, controller.backdrop);
-            controller.layers.add(2, controller.hillLayer);
-            controller.layers.add(3, controller.treeLayer);
-            controller.layers.add(4, controller.farmLayer);
-            controller.layers.add(5, controller.fenceLayer);
+            controller.toolbarButtons.add(1, controller.emptySlotButton);
+            controller.toolbarButtons.add(2, controller.secondItemSprite);
+            controller.toolbarButtons.add(3, controller.defaultSlotThreeItem);
+            controller.toolbarButtons.add(4, controller.fourthItemSprite);
+            controller.toolbarButtons.add(5, controller.lockedFifthItemSprite);
         }
 
         // Index 0 is left out on purpose. The bound 6 needs entries 1 to 5 filled in both branches
         // above.
         for (int i = 1; i < 6; i++) {
-            controller.foregroundScene.b((b_2) controller.layers.get(i));
-            controller.foregroundScene.a((org.andengine.c.c.d) controller.layers.get(i));
-            controller.layerCopies.add(i, controller.layers.get(i));
+            controller.hud.b((b_2) controller.toolbarButtons.get(i));
+            controller.hud.a((org.andengine.c.c.d) controller.toolbarButtons.get(i));
+            controller.activeToolbarButtons.add(i, controller.toolbarButtons.get(i));
         }
     }
 }

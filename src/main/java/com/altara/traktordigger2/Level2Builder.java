@@ -84,33 +84,33 @@ public class Level2Builder {
 		
 		TerrainBuilder tb = new TerrainBuilder(game);
 
-		game.terrain = tb.createTerrain(p, false, false, true);
+		game.groundTerrain = tb.createTerrain(p, false, false, true);
 		
 
 		// This condition must match registerSprites(), with level number 209. The else branch
 		// sizes only yellowPositions.
-		if (game.isAlternateMode() && game.isLevelMarked("world2", 209))
+		if (game.isMultiTrac() && game.isLevelCompleted("world2", 209))
 		{
-			game.redPositions = new Vector2[1];
-			game.yellowPositions = new Vector2[1];
+			game.redMarkers = new Vector2[1];
+			game.yellowMarkers = new Vector2[1];
 			game.placeColoredMarker(-101, -100, 0, "red");
 			game.placeColoredMarker(-101, -100, 0, "yellow");
 			
-			game.itemSpawner.spawnAt(10, 300);
-			game.itemSpawner.spawnAt(60, 300);
-			game.itemSpawner.spawnAt(110, 300);
+			game.dirtSpawner.spawnDirtAt(10, 300);
+			game.dirtSpawner.spawnDirtAt(60, 300);
+			game.dirtSpawner.spawnDirtAt(110, 300);
 		} else {
-			game.yellowPositions = new Vector2[1];
+			game.yellowMarkers = new Vector2[1];
 			game.placeColoredMarker(1455, 4075, 0, "yellow");
 		}
 		
-		game.targetSprite = new a_2(endX-game.targetRegion.b()/2, baseY-game.targetRegion.c(), game.targetRegion, game.getVboManager());
+		game.targetSprite = new a_2(endX-game.targetTextureRegion.b()/2, baseY-game.targetTextureRegion.c(), game.targetTextureRegion, game.getVertexBufferObjectManager());
 		game.targetSprite.a("target");
 		game.scene.b(game.targetSprite);
 		game.targetSprite.a(200);
 		
 		// The container sits at (2868, 412).
-		game.containerSprite = new a_2(endX-32, baseY-88, game.containerRegion, game.getVboManager());
+		game.containerSprite = new a_2(endX-32, baseY-88, game.containerTextureRegion, game.getVertexBufferObjectManager());
 		game.containerSprite.a("container");
 		game.scene.b(game.containerSprite);
 	}
@@ -118,8 +118,8 @@ public class Level2Builder {
 	private void spawnWaste()
 	{
 		// The waste starts at (1000, 525).
-		game.wasteSprite = new org.andengine.c.e.d(1000, 475+50, game.wasteRegion, game.getVboManager());
-        final Body bCheckBody = game.createBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+		game.wasteSprite = new org.andengine.c.e.d(1000, 475+50, game.wasteTextureRegion, game.getVertexBufferObjectManager());
+        final Body bCheckBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
     
         bCheckBody.setUserData("waste");
         
@@ -130,10 +130,10 @@ public class Level2Builder {
 	private void placeItems()
 	{
 		// Places four items 50 units apart, from x 200 to 350, at y 350.
-		game.itemSpawner.spawnAt(200, 350);
-		game.itemSpawner.spawnAt(250, 350);
-		game.itemSpawner.spawnAt(300, 350);
-		game.itemSpawner.spawnAt(350, 350);
+		game.dirtSpawner.spawnDirtAt(200, 350);
+		game.dirtSpawner.spawnDirtAt(250, 350);
+		game.dirtSpawner.spawnDirtAt(300, 350);
+		game.dirtSpawner.spawnDirtAt(350, 350);
 	}
 	
 	private void createWalls()
@@ -141,12 +141,12 @@ public class Level2Builder {
 		game.prepareLevel();
 		
 		// The ceiling is placed at y = 1720 and spans the full width, 3100.
-		final org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2.0f, game.getVboManager());
-		game.walls.add(ceiling);
-		final org.andengine.c.b.c ground = new org.andengine.c.b.c(0, 0, game.levelMaxX, 2.0f, game.getVboManager());
-		game.walls.add(ground);
-		final org.andengine.c.b.c roof1 = new org.andengine.c.b.c(0, 0  , 2.0f, 720f, game.getVboManager());
-		game.walls.add(roof1);
+		final org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2.0f, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(ceiling);
+		final org.andengine.c.b.c ground = new org.andengine.c.b.c(0, 0, game.levelMaxX, 2.0f, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(ground);
+		final org.andengine.c.b.c roof1 = new org.andengine.c.b.c(0, 0  , 2.0f, 720f, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(roof1);
 
 		
 		final FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
@@ -159,32 +159,32 @@ public class Level2Builder {
 	
 	private void registerSprites()
 	{
-		game.hudButtons.add(0, game.emptyButton);
-		game.activeButtons.add(0, game.emptyButton);
+		game.toolbarButtons.add(0, game.emptySlotButton);
+		game.activeToolbarButtons.add(0, game.emptySlotButton);
 		
 		// Keep this in step with the marker branch in createTerrain(). Slots 0 to 5 must all be
 		// inserted, in order, before the loop reads indices 1 to 5.
-		if(game.isAlternateMode() && game.isLevelMarked("world2", 209))
+		if(game.isMultiTrac() && game.isLevelCompleted("world2", 209))
 		{
-			game.hudButtons.add(1, game.alternateFirstButton);
-			game.hudButtons.add(2, game.secondButton);
-			game.hudButtons.add(3, game.alternateThirdButton);
-			game.hudButtons.add(4, game.fourthButton);
-			game.hudButtons.add(5, game.fifthButton);
+			game.toolbarButtons.add(1, game.firstItemSprite);
+			game.toolbarButtons.add(2, game.secondItemSprite);
+			game.toolbarButtons.add(3, game.thirdItemSprite);
+			game.toolbarButtons.add(4, game.fourthItemSprite);
+			game.toolbarButtons.add(5, game.fifthItemSprite);
 		} else {
-			game.hudButtons.add(1, game.emptyButton);
-			game.hudButtons.add(2, game.secondButton);
-			game.hudButtons.add(3, game.thirdButton);	
-			game.hudButtons.add(4, game.fourthButton);
-			game.hudButtons.add(5, game.fifthButton);
+			game.toolbarButtons.add(1, game.emptySlotButton);
+			game.toolbarButtons.add(2, game.secondItemSprite);
+			game.toolbarButtons.add(3, game.defaultSlotThreeItem);	
+			game.toolbarButtons.add(4, game.fourthItemSprite);
+			game.toolbarButtons.add(5, game.fifthItemSprite);
 		}
 		
 		// attach each button to the HUD and make it touchable
 		for (int i = 1; i < 6; i++)
 		{
-			game.hud.b(game.hudButtons.get(i));
-			game.hud.a(game.hudButtons.get(i));
-			game.activeButtons.add(i, game.hudButtons.get(i));
+			game.hud.b(game.toolbarButtons.get(i));
+			game.hud.a(game.toolbarButtons.get(i));
+			game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
 		}
 	}
 	

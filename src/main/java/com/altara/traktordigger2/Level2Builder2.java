@@ -34,7 +34,7 @@ public class Level2Builder2
 	 * would be reset.
 	 */
 	public void build(){
-		game.levelStarted = true;
+		game.levelFlag = true;
 		createBounds();
 		createWaste();
 		createLevelObjects();
@@ -78,8 +78,8 @@ public class Level2Builder2
 
 				new Vector2(4070,  320),
 				
-				new Vector2(3400, game.worldHeight-1),
-				new Vector2(4050, game.worldHeight-1),
+				new Vector2(3400, game.cameraHeight-1),
+				new Vector2(4050, game.cameraHeight-1),
 				new Vector2(4050, 560),
 				new Vector2(4100,  450),
 				new Vector2(4150,  350),
@@ -92,11 +92,11 @@ public class Level2Builder2
 				new Vector2(targetX + 50, 220),
 
 				new Vector2(game.levelMaxX, 0),
-				new Vector2(game.levelMaxX, game.worldHeight)
+				new Vector2(game.levelMaxX, game.cameraHeight)
 		};
 
 		TerrainBuilder builder = new TerrainBuilder(game);
-		game.terrain = builder.createTerrain(terrainVertices);
+		game.groundTerrain = builder.createTerrain(terrainVertices);
 
 		// A second, separate outline between x=4000 and x=4020, built with the extra true flag.
 		Vector2[] backTerrainVertices = new Vector2[] {
@@ -109,51 +109,51 @@ public class Level2Builder2
 	
 
 		// This condition must match the one in addCollectibles. Unlike level one, it checks 104.
-		if (game.hasEquipment() && game.checkLevel("world1", 104)) { // create equipment crates
-			game.redCratePositions = new Vector2[1];
-			game.yellowCratePositions = new Vector2[1];
-			game.createCrate(-101, -100, 0, "red");
-			game.createCrate(-101, -100, 0, "yellow");
-			game.equipmentSpawner.spawn(10,300);
-			game.equipmentSpawner.spawn(60,300);
-			game.equipmentSpawner.spawn(110,300);
+		if (game.isMultiTrac() && game.isLevelCompleted("world1", 104)) { // create equipment crates
+			game.redMarkers = new Vector2[1];
+			game.yellowMarkers = new Vector2[1];
+			game.placeColoredMarker(-101, -100, 0, "red");
+			game.placeColoredMarker(-101, -100, 0, "yellow");
+			game.dirtSpawner.spawnDirtAt(10,300);
+			game.dirtSpawner.spawnDirtAt(60,300);
+			game.dirtSpawner.spawnDirtAt(110,300);
 		} else { // OTHERWISE just create normal crate set
-			game.redCratePositions = new Vector2[1];
+			game.redMarkers = new Vector2[1];
 
 			// The upper limit here is 4050 rather than levelMaxX.
-			game.createCrate(700, 4050, 0, "red");
+			game.placeColoredMarker(700, 4050, 0, "red");
 		}
 
 		// create the target area
-		game.targetSprite = new a_2(targetX - game.targetRegion.b()/2, targetY - game.targetRegion.c(), game.targetRegion, game.m());
+		game.targetSprite = new a_2(targetX - game.targetTextureRegion.b()/2, targetY - game.targetTextureRegion.c(), game.targetTextureRegion, game.m());
 		// The sprite above is centred on targetX with its bottom on targetY. For a 128x64 region
 		// that gives (4336, 436).
 		game.targetSprite.a("target");
-		game.gameScene.b((b_2) game.targetSprite);
+		game.scene.b((b_2) game.targetSprite);
 		game.targetSprite.a(200L);
 
 		// create the container
-		game.containerSprite = new a_2(targetX - (64/2), targetY - (64+24), game.containerRegion, game.m());
+		game.containerSprite = new a_2(targetX - (64/2), targetY - (64+24), game.containerTextureRegion, game.m());
 		// The 64 px container is centred on targetX with its bottom 24 px above targetY: (4368,
 		// 412).
 		game.containerSprite.a("container");
-		game.gameScene.b((b_2) game.containerSprite);
+		game.scene.b((b_2) game.containerSprite);
 	}
 
 	private void createBounds() {
-		game.resetLevel();
+		game.prepareLevel();
 
 		// create game level bounds
 		org.andengine.c.b.c top = new org.andengine.c.b.c(0 ,game.levelMaxY + 1000  , game.levelMaxX,2, game.m());
-		game.boundaryRects.add(top);
+		game.boundaryShapes.add(top);
 
 		final org.andengine.c.b.c bottom = new org.andengine.c.b.c(0 ,0  , game.levelMaxX,2, game.m());
 
-		game.boundaryRects.add(bottom);
+		game.boundaryShapes.add(bottom);
 
 		final org.andengine.c.b.c left= new org.andengine.c.b.c(0f, 0, 2, 720, game.m());
 
-		game.boundaryRects.add(left);
+		game.boundaryShapes.add(left);
 
 
 		// Define the ground
@@ -167,13 +167,13 @@ public class Level2Builder2
 
 	private void createWaste(){
 		// create the waste
-		game.wasteSprite = new org.andengine.c.e.d(290,550, game.wasteRegion, game.m());
-		Body wasteBody = game.createWasteBody(game.physicsWorld, game.wasteSprite,
+		game.wasteSprite = new org.andengine.c.e.d(290,550, game.wasteTextureRegion, game.m());
+		Body wasteBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite,
 				BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
 
 		wasteBody.setUserData("waste");
 		game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
-		game.gameScene.b((b_2) game.wasteSprite);
+		game.scene.b((b_2) game.wasteSprite);
 
 
 
@@ -185,14 +185,14 @@ public class Level2Builder2
 		// Rotates 90 degrees about the body's own centre. Degrees are converted to radians: 90 * π
 		// / 180 = π/2.
 		rightRampBodyScrap.setTransform(rightRampBodyScrap.getWorldCenter(), (90) * (float) Math.PI / 180);
-		game.gameScene.b((b_2) rightRampScrap);
+		game.scene.b((b_2) rightRampScrap);
 
 		final org.andengine.c.e.d leftRampScrap = new org.andengine.c.e.d(240,500, game.rampRegion, game.m());
 		Body leftRampBodyScrap = org.andengine.d.a.a.d.a(game.physicsWorld, leftRampScrap, BodyDef.BodyType.DynamicBody, game.rampFixtureDef); 
 		game.physicsWorld.a(new org.andengine.d.a.a.b(leftRampScrap, leftRampBodyScrap, true, true));
 		// Rotates -80 degrees, which is -80 * π / 180 ≈ -1.396 rad.
 		leftRampBodyScrap.setTransform(leftRampBodyScrap.getWorldCenter(), -(float) 80 * (float) Math.PI / 180);
-		game.gameScene.b((b_2) leftRampScrap);
+		game.scene.b((b_2) leftRampScrap);
 
 	}
 
@@ -207,31 +207,31 @@ public class Level2Builder2
 
 		// create collectibles
 		// add health items to collectibles
-		game.collectibles.add(0, game.healthItem);
+		game.toolbarButtons.add(0, game.emptySlotButton);
 		// add health to the active collectibles
-		game.activeCollectibles.add(0, game.healthItem);
+		game.activeToolbarButtons.add(0, game.emptySlotButton);
 
 
-		if (game.hasEquipment() && game.checkLevel("world1", 104)) { // add equipment powerups
-			game.collectibles.add(1, game.slotOneItem);
-			game.collectibles.add(2, game.slotTwoItem);
-			game.collectibles.add(3, game.equipmentSlotThreeItem);
-			game.collectibles.add(4, game.equipmentSlotFourItem);
-			game.collectibles.add(5, game.equipmentSlotFiveItem);
+		if (game.isMultiTrac() && game.isLevelCompleted("world1", 104)) { // add equipment powerups
+			game.toolbarButtons.add(1, game.firstItemSprite);
+			game.toolbarButtons.add(2, game.secondItemSprite);
+			game.toolbarButtons.add(3, game.thirdItemSprite);
+			game.toolbarButtons.add(4, game.fourthItemSprite);
+			game.toolbarButtons.add(5, game.fifthItemSprite);
 		} else { // otherwise just add 3 default powerups
-			game.collectibles.add(1, game.slotOneItem);
-			game.collectibles.add(2, game.slotTwoItem);
-			game.collectibles.add(3, game.defaultSlotThreeItem);
-			game.collectibles.add(4, game.defaultSlotFourItem);
-			game.collectibles.add(5, game.defaultSlotFiveItem);
+			game.toolbarButtons.add(1, game.firstItemSprite);
+			game.toolbarButtons.add(2, game.secondItemSprite);
+			game.toolbarButtons.add(3, game.defaultSlotThreeItem);
+			game.toolbarButtons.add(4, game.lockedFourthItemSprite);
+			game.toolbarButtons.add(5, game.lockedFifthItemSprite);
 		}
 
 		// add and initialise the collectibles to the screen
 		for (int i=1; i<6; i++) {
 			// The loop starts at 1, so the health item at index 0 is never added to the hud here.
-			game.hud.b((b_2) game.collectibles.get(i));
-			game.hud.a((org.andengine.c.c.d) game.collectibles.get(i));
-			game.activeCollectibles.add(i, game.collectibles.get(i));
+			game.hud.b((b_2) game.toolbarButtons.get(i));
+			game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
+			game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
 		}
 
 

@@ -42,14 +42,14 @@ public class Level2Builder3 {
 	
 	private void buildTerrain(){
 
-		game.worldMinX = 0;
-		game.worldMaxX= 7000;
-		game.worldMinY = 0;
-		game.worldMaxY = 720;
+		game.levelMinX = 0;
+		game.levelMaxX= 7000;
+		game.levelMinY = 0;
+		game.levelMaxY = 720;
 		
 		// endX is 6800, which gives pit vertices (6800,500), (6850,450) and (6850,135) before the
 		// right edge at x 7000.
-		endX=game.worldMaxX-200;
+		endX=game.levelMaxX-200;
 		baseY = 350;
 		peakHeight = 150;
 		
@@ -85,16 +85,16 @@ public class Level2Builder3 {
 
 				new Vector2(endX+50,baseY-140-peakHeight/2),
 				
-				new Vector2(game.worldMaxX,0),
-				new Vector2(game.worldMaxX,720)
+				new Vector2(game.levelMaxX,0),
+				new Vector2(game.levelMaxX,720)
 				
 		};
 		
 		TerrainBuilder tb = new TerrainBuilder(game);
-		game.terrain = tb.createTerrain(vertexList);
+		game.groundTerrain = tb.createTerrain(vertexList);
 		
 		// This second chain is built with the true flag. Its return value is not kept, so
-		// game.terrain refers only to the main ground.
+		// game.groundTerrain refers only to the main ground.
 		Vector2[] passList = {
 				new Vector2(4500,250),
 				new Vector2(4500,214),
@@ -110,24 +110,24 @@ public class Level2Builder3 {
 		tb.createTerrain(passList, true);
 		
 		// addLayers repeats this same check; both places have to stay in step.
-		if (game.hasProgress() && game.isLevelDone("world1", 109)){
-			game.redDots = new Vector2[1];
-			game.yellowDots = new Vector2[1];
-			game.addDots(-101, -100, 0, "red");
-			game.addDots(-101, -100, 0, "yellow");
-			game.swipePath.addPoint(10, 300);
-			game.swipePath.addPoint(60, 300);
-			game.swipePath.addPoint(110, 300);
+		if (game.isMultiTrac() && game.isLevelCompleted("world1", 109)){
+			game.redMarkers = new Vector2[1];
+			game.yellowMarkers = new Vector2[1];
+			game.placeColoredMarker(-101, -100, 0, "red");
+			game.placeColoredMarker(-101, -100, 0, "yellow");
+			game.dirtSpawner.spawnDirtAt(10, 300);
+			game.dirtSpawner.spawnDirtAt(60, 300);
+			game.dirtSpawner.spawnDirtAt(110, 300);
 		} else {
 			// Only the red dots are rebuilt on this path, and yellowDots is left as it was.
-			game.redDots = new Vector2[1];
-			game.addDots(700, game.worldMaxX, 0, "red");
+			game.redMarkers = new Vector2[1];
+			game.placeColoredMarker(700, game.levelMaxX, 0, "red");
 		}
 				
 		//build target
 		game.targetSprite = new a_2(
-				endX-game.targetRegion.b()/2, baseY-game.targetRegion.c(), //location
-				game.targetRegion, //texture region
+				endX-game.targetTextureRegion.b()/2, baseY-game.targetTextureRegion.c(), //location
+				game.targetTextureRegion, //texture region
 				game.getVertexBufferObjectManager());
 		game.targetSprite.a("target");
 		
@@ -137,7 +137,7 @@ public class Level2Builder3 {
 		// For endX 6800 and baseY 350, the container sits at (6768, 262).
 		game.containerSprite = new a_2(
 				endX-32, baseY-88, //location
-				game.containerRegion, //texture region
+				game.containerTextureRegion, //texture region
 				game.getVertexBufferObjectManager());
 		game.containerSprite.a("container");
 		
@@ -147,14 +147,14 @@ public class Level2Builder3 {
 	}
 	
 	private void createBounds(){
-		game.resetWorld();
+		game.prepareLevel();
 		
-		org.andengine.c.b.c ground = new org.andengine.c.b.c( 0, game.worldMaxY+1000, game.worldMaxX, 2, game.getVertexBufferObjectManager());
-		game.boundaryRects.add(ground);
-		org.andengine.c.b.c top = new org.andengine.c.b.c( 0, 0, game.worldMaxX, 2, game.getVertexBufferObjectManager());
-		game.boundaryRects.add(top);
+		org.andengine.c.b.c ground = new org.andengine.c.b.c( 0, game.levelMaxY+1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(ground);
+		org.andengine.c.b.c top = new org.andengine.c.b.c( 0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(top);
 		org.andengine.c.b.c leftWall = new org.andengine.c.b.c( 0, 0, 2, 720, game.getVertexBufferObjectManager()); //leftWall
-		game.boundaryRects.add(leftWall);
+		game.boundaryShapes.add(leftWall);
 		
 		FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0,0.5f);
 		org.andengine.d.a.a.d.a(game.physicsWorld, ground, BodyDef.BodyType.StaticBody, wallFixtureDef).setUserData("ground");
@@ -164,8 +164,8 @@ public class Level2Builder3 {
 	
 	private void createObjects(){
 		
-		game.wasteSprite = new org.andengine.c.e.d(375,325, game.wasteRegion, game.getVertexBufferObjectManager());
-		Body wasteBody = game.createBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+		game.wasteSprite = new org.andengine.c.e.d(375,325, game.wasteTextureRegion, game.getVertexBufferObjectManager());
+		Body wasteBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
 		wasteBody.setUserData("waste");
 		game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
 		game.scene.b(game.wasteSprite);
@@ -234,28 +234,28 @@ public class Level2Builder3 {
 	private void addLayers(){
 		// Ascending inserts at 0 to 5 put the new entries at the front, so indices 1 to 5 read
 		// back as the buttons.
-		game.hudLayers.add(0,game.baseLayer);
-		game.layers.add(0,game.baseLayer);
-		if (game.hasProgress() && game.isLevelDone("world1", 109)){
-			game.hudLayers.add(1,game.firstButton);
-			game.hudLayers.add(2,game.secondButton);
-			game.hudLayers.add(3,game.thirdButton);	
-			game.hudLayers.add(4,game.fourthButton);
-			game.hudLayers.add(5,game.fifthButton);
+		game.toolbarButtons.add(0,game.emptySlotButton);
+		game.activeToolbarButtons.add(0,game.emptySlotButton);
+		if (game.isMultiTrac() && game.isLevelCompleted("world1", 109)){
+			game.toolbarButtons.add(1,game.firstItemSprite);
+			game.toolbarButtons.add(2,game.secondItemSprite);
+			game.toolbarButtons.add(3,game.thirdItemSprite);	
+			game.toolbarButtons.add(4,game.fourthItemSprite);
+			game.toolbarButtons.add(5,game.fifthItemSprite);
 		}else{
-			game.hudLayers.add(1,game.firstButton);
-			game.hudLayers.add(2,game.secondButton);
-			game.hudLayers.add(3,game.thirdButton);	
-			game.hudLayers.add(4,game.fourthButtonLocked);
-			game.hudLayers.add(5,game.fifthButtonLocked);
+			game.toolbarButtons.add(1,game.firstItemSprite);
+			game.toolbarButtons.add(2,game.secondItemSprite);
+			game.toolbarButtons.add(3,game.thirdItemSprite);	
+			game.toolbarButtons.add(4,game.lockedFourthItemSprite);
+			game.toolbarButtons.add(5,game.lockedFifthItemSprite);
 		}
 		// attach each button to the HUD and make it touchable
 		for (int i=1; i<6; i++){
 			// Every button must cast to both b_2 and org.andengine.c.c.d, or this throws
 			// ClassCastException.
-			game.hud.b((b_2) game.hudLayers.get(i));
-			game.hud.a((org.andengine.c.c.d) game.hudLayers.get(i));
-			game.layers.add(i, game.hudLayers.get(i));
+			game.hud.b((b_2) game.toolbarButtons.get(i));
+			game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
+			game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
 		}
 
 	}

@@ -24,7 +24,7 @@ public class LevelBuilder {
 	}
 	
 	public void build(){
-		controller.boardCreated = true;  	// board created
+		controller.levelFlag = true;  	// board created
 		
 		buildGround();
 		buildDebris();
@@ -63,19 +63,19 @@ public class LevelBuilder {
 				//pendulums start at x=3200
 				
 				//basin
-				new Vector2(3200,550),new Vector2(3200,controller.pitBottomY),new Vector2(3400,controller.pitBottomY),new Vector2(3400,550),
+				new Vector2(3200,550),new Vector2(3200,controller.terrainBottomY),new Vector2(3400,controller.terrainBottomY),new Vector2(3400,550),
 				new Vector2(3600,500),
 
-				new Vector2(4000,500),new Vector2(4000,controller.pitBottomY), new Vector2(4800,controller.pitBottomY), new Vector2(4800,500), //dragster
-				new Vector2(5500,500),new Vector2(5500,controller.pitBottomY), new Vector2(8250,controller.pitBottomY),new Vector2(8250,400),//bridge
+				new Vector2(4000,500),new Vector2(4000,controller.terrainBottomY), new Vector2(4800,controller.terrainBottomY), new Vector2(4800,500), //dragster
+				new Vector2(5500,500),new Vector2(5500,controller.terrainBottomY), new Vector2(8250,controller.terrainBottomY),new Vector2(8250,400),//bridge
 				new Vector2(8450,400),
 				
-				new Vector2(9400,300),new Vector2(9400,controller.pitBottomY),new Vector2(9600,controller.pitBottomY),new Vector2(9600,425),//spike trap
+				new Vector2(9400,300),new Vector2(9400,controller.terrainBottomY),new Vector2(9600,controller.terrainBottomY),new Vector2(9600,425),//spike trap
 				new Vector2(9700,425),
 				new Vector2(10700,400),
 				new Vector2(10800,350),
 				new Vector2(11000,550),
-				new Vector2(endX-160,550),new Vector2(endX-160,controller.pitBottomY),new Vector2(endX+50,controller.pitBottomY),
+				new Vector2(endX-160,550),new Vector2(endX-160,controller.terrainBottomY),new Vector2(endX+50,controller.terrainBottomY),
 
 				//finish line
 				new Vector2(endX+50,baseY-40-rampHeight/2),
@@ -83,7 +83,7 @@ public class LevelBuilder {
 				new Vector2(controller.levelMaxX,720)
 			};
 			TerrainBuilder tb = new TerrainBuilder(controller);
-			controller.terrain = tb.createTerrain(points);
+			controller.groundTerrain = tb.createTerrain(points);
 			
 			Vector2 []dragBoard = 
 					{new Vector2(5660,400),new Vector2(6000,400), new Vector2(6100,450), new Vector2(7500,450),new Vector2(7500,490), new Vector2(6100,490),
@@ -100,30 +100,30 @@ public class LevelBuilder {
 			Vector2 bridge[] = {new Vector2(8250,-50),new Vector2(8250,100), new Vector2(8350,200), new Vector2(8450,250), new Vector2(9100,50),new Vector2(9300,-50)};
 			tb.createTerrain(bridge, true);
 
-			if(controller.isSpecialLevel() && controller.isLevel("world1", 115)) {
-				controller.redRanges = new Vector2[1];
-				controller.yellowRanges = new Vector2[1];
-				controller.setRange(-101, -100, 0, "red"); 	controller.setRange(-101, -100, 0, "yellow");
+			if(controller.isMultiTrac() && controller.isLevelCompleted("world1", 115)) {
+				controller.redMarkers = new Vector2[1];
+				controller.yellowMarkers = new Vector2[1];
+				controller.placeColoredMarker(-101, -100, 0, "red"); 	controller.placeColoredMarker(-101, -100, 0, "yellow");
 
-				controller.spawner.spawnAt(10, 300);
-				controller.spawner.spawnAt(60, 300);
-				controller.spawner.spawnAt(110, 300);
+				controller.dirtSpawner.spawnDirtAt(10, 300);
+				controller.dirtSpawner.spawnDirtAt(60, 300);
+				controller.dirtSpawner.spawnDirtAt(110, 300);
 			}else{
-				controller.redRanges = new Vector2[3];
-				controller.setRange(0, 6200, 0, "red"); 	controller.setRange(6500, 9600, 1, "red"); 	controller.setRange(9800, endX-300, 2, "red");
+				controller.redMarkers = new Vector2[3];
+				controller.placeColoredMarker(0, 6200, 0, "red"); 	controller.placeColoredMarker(6500, 9600, 1, "red"); 	controller.placeColoredMarker(9800, endX-300, 2, "red");
 			}
 					
 			// target
-			controller.target = new a_2(endX - controller.targetRegion.b()/2.0f, baseY-controller.targetRegion.c(), controller.targetRegion, controller.getVertexBufferObjectManager()); controller.target.a("target");
-			controller.scene.b((b_2) controller.target);   controller.target.a(200l);
+			controller.targetSprite = new a_2(endX - controller.targetTextureRegion.b()/2.0f, baseY-controller.targetTextureRegion.c(), controller.targetTextureRegion, controller.getVertexBufferObjectManager()); controller.targetSprite.a("target");
+			controller.scene.b((b_2) controller.targetSprite);   controller.targetSprite.a(200l);
 			
 			// container
-			controller.container = new a_2(endX -32, baseY-88, controller.containerRegion, controller.getVertexBufferObjectManager());   controller.container.a("container");
-			controller.scene.b((b_2) controller.container);			
+			controller.containerSprite = new a_2(endX -32, baseY-88, controller.containerTextureRegion, controller.getVertexBufferObjectManager());   controller.containerSprite.a("container");
+			controller.scene.b((b_2) controller.containerSprite);			
 	}
 	
 	private void buildGround() {
-		controller.initLevel();
+		controller.prepareLevel();
 
 		// ceiling
 		org.andengine.c.b.c ceilingShape = new org.andengine.c.b.c(0,controller.levelMaxY+1000,controller.levelMaxX,2, controller.getVertexBufferObjectManager());
@@ -144,25 +144,25 @@ public class LevelBuilder {
 	}
 
 	private void buildDebris() {
-		controller.wasteSprite = new org.andengine.c.e.d(450,475,controller.wasteRegion,controller.getVertexBufferObjectManager());
-		Body gameObj = controller.createBody(controller.physicsWorld,controller.wasteSprite, BodyDef.BodyType.DynamicBody,controller.wasteFixture); gameObj.setUserData("waste");
+		controller.wasteSprite = new org.andengine.c.e.d(450,475,controller.wasteTextureRegion,controller.getVertexBufferObjectManager());
+		Body gameObj = controller.createSpriteBody(controller.physicsWorld,controller.wasteSprite, BodyDef.BodyType.DynamicBody,controller.wasteFixtureDef); gameObj.setUserData("waste");
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite,gameObj,true,true));
 		controller.scene.b((b_2) controller.wasteSprite);
 		
 		//plywood
-		org.andengine.c.e.d debris = new org.andengine.c.e.d(9700,350,controller.debrisRegion,controller.getVertexBufferObjectManager());
-		Body gameObj3 = org.andengine.d.a.a.d.a(controller.physicsWorld, debris, BodyDef.BodyType.DynamicBody, controller.debrisFixture);
+		org.andengine.c.e.d debris = new org.andengine.c.e.d(9700,350,controller.boxTextureRegion,controller.getVertexBufferObjectManager());
+		Body gameObj3 = org.andengine.d.a.a.d.a(controller.physicsWorld, debris, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(debris,gameObj3,true,true));
 		controller.scene.b((b_2) debris);
 		
-		debris = new org.andengine.c.e.d(9725,300,controller.debrisRegion,controller.getVertexBufferObjectManager());
-		gameObj3 = org.andengine.d.a.a.d.a(controller.physicsWorld, debris, BodyDef.BodyType.DynamicBody, controller.debrisFixture);
+		debris = new org.andengine.c.e.d(9725,300,controller.boxTextureRegion,controller.getVertexBufferObjectManager());
+		gameObj3 = org.andengine.d.a.a.d.a(controller.physicsWorld, debris, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(debris,gameObj3,true,true));
 		gameObj3.setTransform(gameObj3.getWorldCenter(),-0.7853982f);
 		controller.scene.b((b_2) debris);
 
-		debris = new org.andengine.c.e.d(9750,350,controller.debrisRegion, controller.getVertexBufferObjectManager());
-		gameObj3 = org.andengine.d.a.a.d.a(controller.physicsWorld, debris, BodyDef.BodyType.DynamicBody, controller.debrisFixture);
+		debris = new org.andengine.c.e.d(9750,350,controller.boxTextureRegion, controller.getVertexBufferObjectManager());
+		gameObj3 = org.andengine.d.a.a.d.a(controller.physicsWorld, debris, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(debris,gameObj3,true,true));
 		gameObj3.setTransform(gameObj3.getWorldCenter(),0.7853982f);
 		controller.scene.b((b_2) debris);
@@ -194,21 +194,21 @@ public class LevelBuilder {
 	}
 
 	private void buildItemBar() {
-		controller.barItems.add(0,controller.baseItem);		 controller.activeBarItems.add(0,controller.baseItem);
+		controller.toolbarButtons.add(0,controller.emptySlotButton);		 controller.activeToolbarButtons.add(0,controller.emptySlotButton);
 		
-		if(controller.isSpecialLevel() && controller.isLevel("world1", 115)) {
-			controller.barItems.add(1,controller.slot1Item);	controller.barItems.add(2,controller.specialSlot2Item);	controller.barItems.add(3,controller.slot3Item);
-			controller.barItems.add(4,controller.specialSlot4Item);	controller.barItems.add(5,controller.specialSlot5Item);
+		if(controller.isMultiTrac() && controller.isLevelCompleted("world1", 115)) {
+			controller.toolbarButtons.add(1,controller.firstItemSprite);	controller.toolbarButtons.add(2,controller.secondItemSprite);	controller.toolbarButtons.add(3,controller.thirdItemSprite);
+			controller.toolbarButtons.add(4,controller.fourthItemSprite);	controller.toolbarButtons.add(5,controller.fifthItemSprite);
 		}else{
-			controller.barItems.add(1,controller.slot1Item);	controller.barItems.add(2,controller.slot2Item);	controller.barItems.add(3,controller.slot3Item);
-			controller.barItems.add(4,controller.slot4Item);	controller.barItems.add(5,controller.slot5Item);  
+			controller.toolbarButtons.add(1,controller.firstItemSprite);	controller.toolbarButtons.add(2,controller.normalSecondButton);	controller.toolbarButtons.add(3,controller.thirdItemSprite);
+			controller.toolbarButtons.add(4,controller.lockedFourthItemSprite);	controller.toolbarButtons.add(5,controller.lockedFifthItemSprite);  
 		}
 		
 		for(int i = 1; i <6; i++){
-			controller.hud.b((b_2) controller.barItems.get(i));
+			controller.hud.b((b_2) controller.toolbarButtons.get(i));
 			
-			controller.hud.a((org.andengine.c.c.d) controller.barItems.get(i));
-			controller.activeBarItems.add(i,controller.barItems.get(i));
+			controller.hud.a((org.andengine.c.c.d) controller.toolbarButtons.get(i));
+			controller.activeToolbarButtons.add(i,controller.toolbarButtons.get(i));
 		}
 	}
 	

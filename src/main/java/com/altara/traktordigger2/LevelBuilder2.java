@@ -64,9 +64,9 @@ public class LevelBuilder2 {
 
 				new Vector2(540, 350), new Vector2(540, 400),
 				new Vector2(502, 448), new Vector2(560, 420),
-				new Vector2(570, 425), new Vector2(550, controller.terrainFloorY),
+				new Vector2(570, 425), new Vector2(550, controller.terrainBottomY),
 
-				new Vector2(1000, controller.terrainFloorY), new Vector2(1000, 500),
+				new Vector2(1000, controller.terrainBottomY), new Vector2(1000, 500),
 				new Vector2(1100, 600), new Vector2(1080, 425),
 				new Vector2(1090, 420), new Vector2(1148, 448),
 				new Vector2(1110, 400), new Vector2(1200, 400),
@@ -75,9 +75,9 @@ public class LevelBuilder2 {
 
 				new Vector2(2200, 500),
 
-				new Vector2(3000, 300), new Vector2(3000, controller.terrainFloorY),
+				new Vector2(3000, 300), new Vector2(3000, controller.terrainBottomY),
 
-				new Vector2(3300, controller.terrainFloorY),
+				new Vector2(3300, controller.terrainBottomY),
 
 				new Vector2(3300, 500),
 
@@ -96,77 +96,77 @@ public class LevelBuilder2 {
 				new Vector2(rightX + 130, baseY - 100 - heightDelta / 2),
 
 				new Vector2(rightX + 130, baseY - 100 - heightDelta / 2),
-				new Vector2(controller.levelMaxX, 0), new Vector2(controller.levelMaxX, controller.terrainEdgeY) };
+				new Vector2(controller.levelMaxX, 0), new Vector2(controller.levelMaxX, controller.cameraHeight) };
 
 		TerrainBuilder terrainBuilder = new TerrainBuilder(controller);
 
 		// Build the terrain from the outline
-		controller.terrain = terrainBuilder.createTerrain(TERRAIN_SHAPE_OUTSIDE2);
+		controller.groundTerrain = terrainBuilder.createTerrain(TERRAIN_SHAPE_OUTSIDE2);
 
 		// This is the same level test as in registerLayers. Both must change together to keep
 		// enemies and layers matched.
-		if (controller.isLevelMode() && controller.isLevel("world1", 118)) {
+		if (controller.isMultiTrac() && controller.isLevelCompleted("world1", 118)) {
 			// Each array is sized to the number of spawnEnemy calls for that colour below. One red
 			// and one yellow enemy are spawned, both at (-101, -100).
-			controller.redEnemyPositions = new Vector2[1];
-			controller.yellowEnemyPositions = new Vector2[1];
+			controller.redMarkers = new Vector2[1];
+			controller.yellowMarkers = new Vector2[1];
 
 			// Place a red enemy
-			controller.spawnEnemy(-101f, -100f, 0, "red");
+			controller.placeColoredMarker(-101f, -100f, 0, "red");
 
 			// Place a yellow enemy
-			controller.spawnEnemy(-101f, -100f, 0, "yellow");
+			controller.placeColoredMarker(-101f, -100f, 0, "yellow");
 
-			controller.unitPlacer.placeAt(10, 300);
-			controller.unitPlacer.placeAt(60, 300);
-			controller.unitPlacer.placeAt(110, 300);
+			controller.dirtSpawner.spawnDirtAt(10, 300);
+			controller.dirtSpawner.spawnDirtAt(60, 300);
+			controller.dirtSpawner.spawnDirtAt(110, 300);
 
 		} else {
 			// There are two slots for the two red spawns. Their third arguments, 0 and 1, match
 			// these slots. yellowEnemyPositions is not assigned on this path.
-			controller.redEnemyPositions = new Vector2[2];
+			controller.redMarkers = new Vector2[2];
 
 			// In any other level, spawn two red enemies
-			controller.spawnEnemy(750f, 800f, 0, "red");
-			controller.spawnEnemy(1050f, rightX - 300f, 1, "red");
+			controller.placeColoredMarker(750f, 800f, 0, "red");
+			controller.placeColoredMarker(1050f, rightX - 300f, 1, "red");
 
 		}
 
 		// Finish level target
-		controller.target = new a_2(rightX - (controller.targetRegion.b() / 2f), baseY
-				- controller.targetRegion.c(), controller.targetRegion, controller.m());
+		controller.targetSprite = new a_2(rightX - (controller.targetTextureRegion.b() / 2f), baseY
+				- controller.targetTextureRegion.c(), controller.targetTextureRegion, controller.m());
 
-		controller.target.a("target");
-		controller.gameScene.b((b_2) controller.target);
-		controller.target.a(200l);
+		controller.targetSprite.a("target");
+		controller.scene.b((b_2) controller.targetSprite);
+		controller.targetSprite.a(200l);
 
 		// This gives (4268, 212) with the default rightX and baseY. The target and container both
 		// follow rightX and baseY.
-		controller.container = new a_2(rightX - 32f, baseY - 88f, controller.containerRegion,
+		controller.containerSprite = new a_2(rightX - 32f, baseY - 88f, controller.containerTextureRegion,
 				controller.m());
-		controller.container.a("container");
-		controller.gameScene.b((b_2) controller.container);
+		controller.containerSprite.a("container");
+		controller.scene.b((b_2) controller.containerSprite);
 
 	}
 
 	private void createBoundaries() {
 		// This reads levelMaxX and levelMaxY as they stand now. createTerrain assigns them only
 		// later in build(). With levelMaxY 720, the ground strip lies at y 1720.
-		controller.resetLevel();
+		controller.prepareLevel();
 
 		// Create three boundary rectangles
 		org.andengine.c.b.c groundGameLevelBorder = new org.andengine.c.b.c(
 				0f, controller.levelMaxY + 1000, controller.levelMaxX, 2f,
 				controller.m());
-		controller.boundaries.add(groundGameLevelBorder);
+		controller.boundaryShapes.add(groundGameLevelBorder);
 		org.andengine.c.b.c roofGameLevelBorder = new org.andengine.c.b.c(
 				0f, 0f, controller.levelMaxX, 2f,
 				controller.m());
-		controller.boundaries.add(roofGameLevelBorder);
+		controller.boundaryShapes.add(roofGameLevelBorder);
 		org.andengine.c.b.c leftGameLevelBorder = new org.andengine.c.b.c(
 				0f, 0f, 2f, 720f,
 				controller.m());
-		controller.boundaries.add(leftGameLevelBorder);
+		controller.boundaryShapes.add(leftGameLevelBorder);
 
 		// Fix the rectangles to the physics world
 		FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0f,
@@ -187,15 +187,15 @@ public class LevelBuilder2 {
 		// Add OBJECTS
 
 		// Add the waste object
-		controller.waste = new org.andengine.c.e.d(125f, 475f, controller.wasteRegion,
+		controller.wasteSprite = new org.andengine.c.e.d(125f, 475f, controller.wasteTextureRegion,
 				controller.m());
 		// The "waste" tag is the only user data set among these objects.
-		Body wasteBody = controller.createBody(controller.physicsWorld, controller.waste,
+		Body wasteBody = controller.createSpriteBody(controller.physicsWorld, controller.wasteSprite,
 				BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
 		wasteBody.setUserData("waste");
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.waste,
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite,
 				wasteBody, true, true));
-		controller.gameScene.b((b_2) controller.waste);
+		controller.scene.b((b_2) controller.wasteSprite);
 
 		// Add some garbage boxes
 		org.andengine.c.e.d fG = new org.andengine.c.e.d(200f, 500f,
@@ -203,70 +203,70 @@ public class LevelBuilder2 {
 
 		// The garbage boxes use a different body factory from the chi boxes below.
 		Body boxBody1 = org.andengine.d.a.a.d.b(controller.physicsWorld, fG,
-				BodyDef.BodyType.DynamicBody, controller.boxFixtureDef);
+				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(fG, boxBody1, true, true));
-		controller.gameScene.b((b_2) fG);
+		controller.scene.b((b_2) fG);
 
 		org.andengine.c.e.d fG2 = new org.andengine.c.e.d(300f, 500f,
 				controller.boxRegion, controller.m());
 
 		Body boxBody2 = org.andengine.d.a.a.d.b(controller.physicsWorld, fG2,
-				BodyDef.BodyType.DynamicBody, controller.boxFixtureDef);
+				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(fG2, boxBody2, true, true));
-		controller.gameScene.b((b_2) fG2);
+		controller.scene.b((b_2) fG2);
 
 		// Add some chi boxes
 		org.andengine.c.e.d chiS1 = new org.andengine.c.e.d(100f, 500f,
-				controller.chiRegion, controller.m());
+				controller.beamTextureRegion, controller.m());
 
 		Body chi1 = org.andengine.d.a.a.d.a(controller.physicsWorld, chiS1,
-				BodyDef.BodyType.DynamicBody, controller.chiFixtureDef);
+				BodyDef.BodyType.DynamicBody, controller.beamFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(chiS1, chi1, true, true));
 		// The angle 1.553343 rad is about 89 degrees, just under a quarter turn. It is applied
 		// after the body is linked to its sprite.
 		chi1.setTransform(chi1.getWorldCenter(),
 				1.553343f);
-		controller.gameScene.b((b_2) chiS1);
+		controller.scene.b((b_2) chiS1);
 
 		org.andengine.c.e.d chiS2 = new org.andengine.c.e.d(250f, 500f,
-				controller.chiRegion, controller.m());
+				controller.beamTextureRegion, controller.m());
 
 		Body chi2 = org.andengine.d.a.a.d.a(controller.physicsWorld, chiS2,
-				BodyDef.BodyType.DynamicBody, controller.chiFixtureDef);
+				BodyDef.BodyType.DynamicBody, controller.beamFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(chiS2, chi2, true, true));
 		chi2.setTransform(chi2.getWorldCenter(),
 				1.553343f);
-		controller.gameScene.b((b_2) chiS2);
+		controller.scene.b((b_2) chiS2);
 
 		org.andengine.c.e.d chiS3 = new org.andengine.c.e.d(900f, 400f,
-				controller.chiRegion, controller.m());
+				controller.beamTextureRegion, controller.m());
 
 		Body chi3 = org.andengine.d.a.a.d.a(controller.physicsWorld, chiS3,
-				BodyDef.BodyType.DynamicBody, controller.chiFixtureDef);
+				BodyDef.BodyType.DynamicBody, controller.beamFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(chiS3, chi3, true, true));
 		chi3.setTransform(chi3.getWorldCenter(),
 				1.553343f);
-		controller.gameScene.b((b_2) chiS3);
+		controller.scene.b((b_2) chiS3);
 
 		org.andengine.c.e.d chiS4 = new org.andengine.c.e.d(950f, 400f,
-				controller.chiRegion, controller.m());
+				controller.beamTextureRegion, controller.m());
 
 		Body chi4 = org.andengine.d.a.a.d.a(controller.physicsWorld, chiS4,
-				BodyDef.BodyType.DynamicBody, controller.chiFixtureDef);
+				BodyDef.BodyType.DynamicBody, controller.beamFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(chiS4, chi4, true, true));
 		chi4.setTransform(chi4.getWorldCenter(),
 				1.553343f);
-		controller.gameScene.b((b_2) chiS4);
+		controller.scene.b((b_2) chiS4);
 
 		org.andengine.c.e.d chiS5 = new org.andengine.c.e.d(4200f, 300f,
-				controller.chiRegion, controller.m());
+				controller.beamTextureRegion, controller.m());
 
 		Body chi5 = org.andengine.d.a.a.d.a(controller.physicsWorld, chiS5,
-				BodyDef.BodyType.DynamicBody, controller.chiFixtureDef);
+				BodyDef.BodyType.DynamicBody, controller.beamFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(chiS5, chi5, true, true));
 		chi5.setTransform(chi5.getWorldCenter(),
 				1.553343f);
-		controller.gameScene.b((b_2) chiS5);
+		controller.scene.b((b_2) chiS5);
 	}
 
 	/**
@@ -330,17 +330,17 @@ public class LevelBuilder2 {
 
 		// Decorations
 		org.andengine.c.e.d tG = new org.andengine.c.e.d(502f, 394f,
-				controller.decorationRegion1, controller.m());
-		controller.gameScene.b((b_2) tG);
+				controller.startSignTextureRegion, controller.m());
+		controller.scene.b((b_2) tG);
 
 		org.andengine.c.e.d tG2 = new org.andengine.c.e.d(1088f, 394f,
-				controller.decorationRegion2, controller.m());
-		controller.gameScene.b((b_2) tG2);
+				controller.goalSignTextureRegion, controller.m());
+		controller.scene.b((b_2) tG2);
 
 		// rightX + 30 is 4330, next to the outline vertex (rightX + 30, 390).
 		org.andengine.c.e.d tG4 = new org.andengine.c.e.d(rightX + 30, 364f,
-				controller.decorationRegion2, controller.m());
-		controller.gameScene.b((b_2) tG4);
+				controller.goalSignTextureRegion, controller.m());
+		controller.scene.b((b_2) tG4);
 
 	}
 
@@ -348,23 +348,23 @@ public class LevelBuilder2 {
 
 		// The base layer takes index 0 in both lists but is not added to layerScene by the loop
 		// below, which starts at 1.
-		controller.layers.add(0, controller.baseLayer);
-		controller.registeredLayers.add(0, controller.baseLayer);
+		controller.toolbarButtons.add(0, controller.emptySlotButton);
+		controller.activeToolbarButtons.add(0, controller.emptySlotButton);
 
 		// In world1 level 118, slots 4 and 5 take the special layers in place of layer4 and
 		// layer5.
-		if (controller.isLevelMode() && controller.isLevel("world1", 118)) {
-			controller.layers.add(1, controller.layer1);
-			controller.layers.add(2, controller.layer2);
-			controller.layers.add(3, controller.layer3);
-			controller.layers.add(4, controller.specialLayer4);
-			controller.layers.add(5, controller.specialLayer5);
+		if (controller.isMultiTrac() && controller.isLevelCompleted("world1", 118)) {
+			controller.toolbarButtons.add(1, controller.firstItemSprite);
+			controller.toolbarButtons.add(2, controller.secondItemSprite);
+			controller.toolbarButtons.add(3, controller.thirdItemSprite);
+			controller.toolbarButtons.add(4, controller.fourthItemSprite);
+			controller.toolbarButtons.add(5, controller.fifthItemSprite);
 		} else {
-			controller.layers.add(1, controller.layer1);
-			controller.layers.add(2, controller.layer2);
-			controller.layers.add(3, controller.layer3);
-			controller.layers.add(4, controller.layer4);
-			controller.layers.add(5, controller.layer5);
+			controller.toolbarButtons.add(1, controller.firstItemSprite);
+			controller.toolbarButtons.add(2, controller.secondItemSprite);
+			controller.toolbarButtons.add(3, controller.thirdItemSprite);
+			controller.toolbarButtons.add(4, controller.lockedFourthItemSprite);
+			controller.toolbarButtons.add(5, controller.lockedFifthItemSprite);
 		}
 
 		// Register it with the engine
@@ -372,13 +372,13 @@ public class LevelBuilder2 {
 		for (int i = 1; i < 6; i++) {
 
 			// Register layer with engine
-			controller.layerScene.b((b_2) controller.layers.get(i));
+			controller.hud.b((b_2) controller.toolbarButtons.get(i));
 
 			// Register layer as a touch area
-			controller.layerScene.a((org.andengine.c.c.d) controller.layers.get(i));
+			controller.hud.a((org.andengine.c.c.d) controller.toolbarButtons.get(i));
 
 			// Add to the layers list
-			controller.registeredLayers.add(i, controller.layers.get(i));
+			controller.activeToolbarButtons.add(i, controller.toolbarButtons.get(i));
 
 		}
 

@@ -28,13 +28,13 @@ public class LevelBuilder3 {
      */
     public LevelBuilder3(myGameController controller) {
         this.controller = controller;
-        this.controller.minX = 0;
-        this.controller.levelWidth = 5000;
-        this.controller.minY = 0;
-        this.controller.levelHeight = 720;
+        this.controller.levelMinX = 0;
+        this.controller.levelMaxX = 5000;
+        this.controller.levelMinY = 0;
+        this.controller.levelMaxY = 720;
         // With levelWidth 5000 the target sits at x 4800, which createTerrain and the target and
         // container sprites all build around.
-        this.targetX = this.controller.levelWidth - 200;
+        this.targetX = this.controller.levelMaxX - 200;
         this.baseY = 400;
         // With baseY 400 this gives 100, so the lowest point of the notch at the target sits at y
         // 500 instead of 400.
@@ -42,12 +42,12 @@ public class LevelBuilder3 {
     }
 
     /**
-     * Order matters: createWalls begins with controller.clearBodies(), so it runs before every
+     * Order matters: createWalls begins with controller.prepareLevel(), so it runs before every
      * other step that adds bodies to the physics world.
      */
     public void create() {
         // Cleared before any building starts.
-        controller.loading = false;
+        controller.levelFlag = false;
 
         createWalls();
         createWasteBodies();
@@ -82,21 +82,21 @@ public class LevelBuilder3 {
             new Vector2(this.targetX + 50, this.baseY - 140 - (this.bumpOffset / 2)),
 
             // Right wall
-            new Vector2(this.controller.levelWidth, 0),
-            new Vector2(this.controller.levelWidth, 720),
+            new Vector2(this.controller.levelMaxX, 0),
+            new Vector2(this.controller.levelMaxX, 720),
         };
 
         TerrainBuilder terrain = new TerrainBuilder(this.controller);
-        this.controller.terrainBody = terrain.createTerrain(hills, false, false, true);
+        this.controller.groundTerrain = terrain.createTerrain(hills, false, false, true);
 
         // In world2, both label arrays get one slot. Otherwise only pointLabelsY is replaced and
         // pointLabelsX keeps whatever it held.
-        if (this.controller.isWorld2() && this.controller.isLevelUnlocked("world2", 216)) {
-            this.controller.pointLabelsX = new Vector2[1];
-            this.controller.pointLabelsY = new Vector2[1];
+        if (this.controller.isMultiTrac() && this.controller.isLevelCompleted("world2", 216)) {
+            this.controller.redMarkers = new Vector2[1];
+            this.controller.yellowMarkers = new Vector2[1];
 
-            this.controller.addPlaceholder(-101, -100, 0, "red");
-            this.controller.addPlaceholder(-101, -100, 0, "yellow");
+            this.controller.placeColoredMarker(-101, -100, 0, "red");
+            this.controller.placeColoredMarker(-101, -100, 0, "yellow");
             // These three use the controller's spawner, 50 units apart at y 300, not the coins
             // spawner from createCoinGrid.
             this.controller.dirtSpawner.spawnDirtAt(10, 300);
@@ -104,14 +104,14 @@ public class LevelBuilder3 {
             this.controller.dirtSpawner.spawnDirtAt(110, 300);
         }
         else{
-            this.controller.pointLabelsY = new Vector2[1];
-            this.controller.addPlaceholder(3655, this.targetX + 200 + 75, 0, "yellow");
+            this.controller.yellowMarkers = new Vector2[1];
+            this.controller.placeColoredMarker(3655, this.targetX + 200 + 75, 0, "yellow");
         }
 
         // Add target/container
         this.controller.targetSprite = new a_2(
-            this.targetX - this.controller.targetTexture.b() / 2, this.baseY - this.controller.targetTexture.c(),
-            this.controller.targetTexture, this.controller.getVbom()
+            this.targetX - this.controller.targetTextureRegion.b() / 2, this.baseY - this.controller.targetTextureRegion.c(),
+            this.controller.targetTextureRegion, this.controller.getVertexBufferObjectManager()
         );
         this.controller.targetSprite.a("target");
         this.controller.scene.b((b_2) this.controller.targetSprite);
@@ -119,7 +119,7 @@ public class LevelBuilder3 {
         // Container top-left works out to (4768, 312), that is targetX - 32 and baseY - 88.
         this.controller.containerSprite = new a_2(
             this.targetX - 32, this.baseY - 88,
-            this.controller.containerTexture, this.controller.getVbom()
+            this.controller.containerTextureRegion, this.controller.getVertexBufferObjectManager()
         );
         this.controller.containerSprite.a("container");
         this.controller.scene.b((b_2) this.controller.containerSprite);
@@ -131,12 +131,12 @@ public class LevelBuilder3 {
      */
     private void createWasteBodies() {
         // Create waste
-        this.controller.wasteSprite = new org.andengine.c.e.d(startX + 16 * 4, startY - 0, this.controller.wasteTexture, this.controller.getVbom());
-        Body wasteBody = this.controller.createBody(
+        this.controller.wasteSprite = new org.andengine.c.e.d(startX + 16 * 4, startY - 0, this.controller.wasteTextureRegion, this.controller.getVertexBufferObjectManager());
+        Body wasteBody = this.controller.createSpriteBody(
             this.controller.physicsWorld,
             this.controller.wasteSprite,
             BodyDef.BodyType.DynamicBody,
-            this.controller.wasteFixture
+            this.controller.wasteFixtureDef
         );
         // Only the waste body carries this tag; the dirt, rock and stone bodies below have none.
         wasteBody.setUserData("waste");
@@ -144,90 +144,90 @@ public class LevelBuilder3 {
         this.controller.scene.b((b_2) this.controller.wasteSprite);
 
         // Dirt columns are 25 apart, at x 505, 530, 555 and 580.
-        org.andengine.c.e.d dirt1 = new org.andengine.c.e.d(startX + 16 * 0, startY - 32, this.controller.dirtTexture, this.controller.getVbom());
-        Body dirtBody1 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt1, BodyDef.BodyType.DynamicBody, this.controller.dirtFixture);
+        org.andengine.c.e.d dirt1 = new org.andengine.c.e.d(startX + 16 * 0, startY - 32, this.controller.itemTextureRegion, this.controller.getVertexBufferObjectManager());
+        Body dirtBody1 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt1, BodyDef.BodyType.DynamicBody, this.controller.itemFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt1, dirtBody1, true, true));
         this.controller.scene.b((b_2) dirt1);
-        org.andengine.c.e.d dirt2 = new org.andengine.c.e.d(startX + 25, startY - 32, this.controller.dirtTexture, this.controller.getVbom());
-        Body dirtBody2 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt2, BodyDef.BodyType.DynamicBody, this.controller.dirtFixture);
+        org.andengine.c.e.d dirt2 = new org.andengine.c.e.d(startX + 25, startY - 32, this.controller.itemTextureRegion, this.controller.getVertexBufferObjectManager());
+        Body dirtBody2 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt2, BodyDef.BodyType.DynamicBody, this.controller.itemFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt2, dirtBody2, true, true));
         this.controller.scene.b((b_2) dirt2);
-        org.andengine.c.e.d dirt3 = new org.andengine.c.e.d(startX + 50, startY - 32, this.controller.dirtTexture, this.controller.getVbom());
-        Body dirtBody3 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt3, BodyDef.BodyType.DynamicBody, this.controller.dirtFixture);
+        org.andengine.c.e.d dirt3 = new org.andengine.c.e.d(startX + 50, startY - 32, this.controller.itemTextureRegion, this.controller.getVertexBufferObjectManager());
+        Body dirtBody3 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt3, BodyDef.BodyType.DynamicBody, this.controller.itemFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt3, dirtBody3, true, true));
         this.controller.scene.b((b_2) dirt3);
-        org.andengine.c.e.d dirt4 = new org.andengine.c.e.d(startX + 75, startY - 32, this.controller.dirtTexture, this.controller.getVbom());
-        Body dirtBody4 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt4, BodyDef.BodyType.DynamicBody, this.controller.dirtFixture);
+        org.andengine.c.e.d dirt4 = new org.andengine.c.e.d(startX + 75, startY - 32, this.controller.itemTextureRegion, this.controller.getVertexBufferObjectManager());
+        Body dirtBody4 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt4, BodyDef.BodyType.DynamicBody, this.controller.itemFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt4, dirtBody4, true, true));
         this.controller.scene.b((b_2) dirt4);
 
-        org.andengine.c.e.d dirt5 = new org.andengine.c.e.d(startX + 16 * 0, startY - 64, this.controller.dirtTexture, this.controller.getVbom());
-        Body dirtBody5 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt5, BodyDef.BodyType.DynamicBody, this.controller.dirtFixture);
+        org.andengine.c.e.d dirt5 = new org.andengine.c.e.d(startX + 16 * 0, startY - 64, this.controller.itemTextureRegion, this.controller.getVertexBufferObjectManager());
+        Body dirtBody5 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt5, BodyDef.BodyType.DynamicBody, this.controller.itemFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt5, dirtBody5, true, true));
         this.controller.scene.b((b_2) dirt5);
-        org.andengine.c.e.d dirt6 = new org.andengine.c.e.d(startX + 25, startY - 64, this.controller.dirtTexture, this.controller.getVbom());
-        Body dirtBody6 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt6, BodyDef.BodyType.DynamicBody, this.controller.dirtFixture);
+        org.andengine.c.e.d dirt6 = new org.andengine.c.e.d(startX + 25, startY - 64, this.controller.itemTextureRegion, this.controller.getVertexBufferObjectManager());
+        Body dirtBody6 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt6, BodyDef.BodyType.DynamicBody, this.controller.itemFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt6, dirtBody6, true, true));
         this.controller.scene.b((b_2) dirt6);
-        org.andengine.c.e.d dirt7 = new org.andengine.c.e.d(startX + 50, startY - 64, this.controller.dirtTexture, this.controller.getVbom());
-        Body dirtBody7 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt7, BodyDef.BodyType.DynamicBody, this.controller.dirtFixture);
+        org.andengine.c.e.d dirt7 = new org.andengine.c.e.d(startX + 50, startY - 64, this.controller.itemTextureRegion, this.controller.getVertexBufferObjectManager());
+        Body dirtBody7 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt7, BodyDef.BodyType.DynamicBody, this.controller.itemFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt7, dirtBody7, true, true));
         this.controller.scene.b((b_2) dirt7);
-        org.andengine.c.e.d dirt8 = new org.andengine.c.e.d(startX + 75, startY - 64, this.controller.dirtTexture, this.controller.getVbom());
-        Body dirtBody8 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt8, BodyDef.BodyType.DynamicBody, this.controller.dirtFixture);
+        org.andengine.c.e.d dirt8 = new org.andengine.c.e.d(startX + 75, startY - 64, this.controller.itemTextureRegion, this.controller.getVertexBufferObjectManager());
+        Body dirtBody8 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt8, BodyDef.BodyType.DynamicBody, this.controller.itemFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt8, dirtBody8, true, true));
         this.controller.scene.b((b_2) dirt8);
 
         // Rock and stone columns are 32 apart, at x 505, 537, 569 and 601, so their left edges
         // line up with the dirt's first column.
-        org.andengine.c.e.d dirt9 = new org.andengine.c.e.d(startX + 16 * 0, startY - 96, this.controller.rockTexture, this.controller.getVbom());
-        Body dirtBody9 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt9, BodyDef.BodyType.DynamicBody, this.controller.rockFixture);
+        org.andengine.c.e.d dirt9 = new org.andengine.c.e.d(startX + 16 * 0, startY - 96, this.controller.boxTextureRegion, this.controller.getVertexBufferObjectManager());
+        Body dirtBody9 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt9, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt9, dirtBody9, true, true));
         this.controller.scene.b((b_2) dirt9);
-        org.andengine.c.e.d dirt10 = new org.andengine.c.e.d(startX + 16 * 2, startY - 96, this.controller.rockTexture, this.controller.getVbom());
-        Body dirtBody10 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt10, BodyDef.BodyType.DynamicBody, this.controller.rockFixture);
+        org.andengine.c.e.d dirt10 = new org.andengine.c.e.d(startX + 16 * 2, startY - 96, this.controller.boxTextureRegion, this.controller.getVertexBufferObjectManager());
+        Body dirtBody10 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt10, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt10, dirtBody10, true, true));
         this.controller.scene.b((b_2) dirt10);
-        org.andengine.c.e.d dirt11 = new org.andengine.c.e.d(startX + 16 * 4, startY - 96, this.controller.rockTexture, this.controller.getVbom());
-        Body dirtBody11 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt11, BodyDef.BodyType.DynamicBody, this.controller.rockFixture);
+        org.andengine.c.e.d dirt11 = new org.andengine.c.e.d(startX + 16 * 4, startY - 96, this.controller.boxTextureRegion, this.controller.getVertexBufferObjectManager());
+        Body dirtBody11 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt11, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt11, dirtBody11, true, true));
         this.controller.scene.b((b_2) dirt11);
-        org.andengine.c.e.d dirt12 = new org.andengine.c.e.d(startX + 16 * 6, startY - 96, this.controller.rockTexture, this.controller.getVbom());
-        Body dirtBody12 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt12, BodyDef.BodyType.DynamicBody, this.controller.rockFixture);
+        org.andengine.c.e.d dirt12 = new org.andengine.c.e.d(startX + 16 * 6, startY - 96, this.controller.boxTextureRegion, this.controller.getVertexBufferObjectManager());
+        Body dirtBody12 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt12, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt12, dirtBody12, true, true));
         this.controller.scene.b((b_2) dirt12);
 
-        org.andengine.c.e.d dirt13 = new org.andengine.c.e.d(startX + 16 * 0, startY - 128, this.controller.stoneTexture, this.controller.getVbom());
-        Body dirtBody13 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt13, BodyDef.BodyType.DynamicBody, this.controller.rockFixture);
+        org.andengine.c.e.d dirt13 = new org.andengine.c.e.d(startX + 16 * 0, startY - 128, this.controller.circleTextureRegion, this.controller.getVertexBufferObjectManager());
+        Body dirtBody13 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt13, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt13, dirtBody13, true, true));
         this.controller.scene.b((b_2) dirt13);
-        org.andengine.c.e.d dirt14 = new org.andengine.c.e.d(startX + 16 * 2, startY - 128, this.controller.stoneTexture, this.controller.getVbom());
-        Body dirtBody14 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt14, BodyDef.BodyType.DynamicBody, this.controller.rockFixture);
+        org.andengine.c.e.d dirt14 = new org.andengine.c.e.d(startX + 16 * 2, startY - 128, this.controller.circleTextureRegion, this.controller.getVertexBufferObjectManager());
+        Body dirtBody14 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt14, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt14, dirtBody14, true, true));
         this.controller.scene.b((b_2) dirt14);
-        org.andengine.c.e.d dirt15 = new org.andengine.c.e.d(startX + 16 * 4, startY - 128, this.controller.stoneTexture, this.controller.getVbom());
-        Body dirtBody15 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt15, BodyDef.BodyType.DynamicBody, this.controller.rockFixture);
+        org.andengine.c.e.d dirt15 = new org.andengine.c.e.d(startX + 16 * 4, startY - 128, this.controller.circleTextureRegion, this.controller.getVertexBufferObjectManager());
+        Body dirtBody15 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt15, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt15, dirtBody15, true, true));
         this.controller.scene.b((b_2) dirt15);
-        org.andengine.c.e.d dirt16 = new org.andengine.c.e.d(startX + 16 * 6, startY - 128, this.controller.stoneTexture, this.controller.getVbom());
-        Body dirtBody16 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt16, BodyDef.BodyType.DynamicBody, this.controller.rockFixture);
+        org.andengine.c.e.d dirt16 = new org.andengine.c.e.d(startX + 16 * 6, startY - 128, this.controller.circleTextureRegion, this.controller.getVertexBufferObjectManager());
+        Body dirtBody16 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt16, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt16, dirtBody16, true, true));
         this.controller.scene.b((b_2) dirt16);
 
-        org.andengine.c.e.d dirt17 = new org.andengine.c.e.d(startX + 16 * 0, startY - 160, this.controller.stoneTexture, this.controller.getVbom());
-        Body dirtBody17 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt17, BodyDef.BodyType.DynamicBody, this.controller.rockFixture);
+        org.andengine.c.e.d dirt17 = new org.andengine.c.e.d(startX + 16 * 0, startY - 160, this.controller.circleTextureRegion, this.controller.getVertexBufferObjectManager());
+        Body dirtBody17 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt17, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt17, dirtBody17, true, true));
         this.controller.scene.b((b_2) dirt17);
-        org.andengine.c.e.d dirt18 = new org.andengine.c.e.d(startX + 16 * 2, startY - 160, this.controller.stoneTexture, this.controller.getVbom());
-        Body dirtBody18 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt18, BodyDef.BodyType.DynamicBody, this.controller.rockFixture);
+        org.andengine.c.e.d dirt18 = new org.andengine.c.e.d(startX + 16 * 2, startY - 160, this.controller.circleTextureRegion, this.controller.getVertexBufferObjectManager());
+        Body dirtBody18 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt18, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt18, dirtBody18, true, true));
         this.controller.scene.b((b_2) dirt18);
-        org.andengine.c.e.d dirt19 = new org.andengine.c.e.d(startX + 16 * 4, startY - 160, this.controller.stoneTexture, this.controller.getVbom());
-        Body dirtBody19 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt19, BodyDef.BodyType.DynamicBody, this.controller.rockFixture);
+        org.andengine.c.e.d dirt19 = new org.andengine.c.e.d(startX + 16 * 4, startY - 160, this.controller.circleTextureRegion, this.controller.getVertexBufferObjectManager());
+        Body dirtBody19 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt19, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt19, dirtBody19, true, true));
         this.controller.scene.b((b_2) dirt19);
-        org.andengine.c.e.d dirt20 = new org.andengine.c.e.d(startX + 16 * 6, startY - 160, this.controller.stoneTexture, this.controller.getVbom());
-        Body dirtBody20 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt20, BodyDef.BodyType.DynamicBody, this.controller.rockFixture);
+        org.andengine.c.e.d dirt20 = new org.andengine.c.e.d(startX + 16 * 6, startY - 160, this.controller.circleTextureRegion, this.controller.getVertexBufferObjectManager());
+        Body dirtBody20 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt20, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt20, dirtBody20, true, true));
         this.controller.scene.b((b_2) dirt20);
     }
@@ -240,23 +240,23 @@ public class LevelBuilder3 {
      * two terrain points at x = levelWidth.
      */
     private void createWalls() {
-        this.controller.clearBodies();
+        this.controller.prepareLevel();
         org.andengine.c.b.c topWall, bottomWall, leftWall;
 
         // The top wall sits at y 1720, that is 720 + 1000, well outside the 720-high level.
         topWall = new org.andengine.c.b.c(
-            0, this.controller.levelHeight + 1000, this.controller.levelWidth, 2, this.controller.getVbom()
+            0, this.controller.levelMaxY + 1000, this.controller.levelMaxX, 2, this.controller.getVertexBufferObjectManager()
         );
-        this.controller.wallShapes.add(topWall);
+        this.controller.boundaryShapes.add(topWall);
         bottomWall = new org.andengine.c.b.c(
-            0, 0, this.controller.levelWidth, 2, this.controller.getVbom()
+            0, 0, this.controller.levelMaxX, 2, this.controller.getVertexBufferObjectManager()
         );
-        this.controller.wallShapes.add(bottomWall);
+        this.controller.boundaryShapes.add(bottomWall);
         // Its height is the literal 720, so it does not follow a change to levelHeight.
         leftWall = new org.andengine.c.b.c(
-                0, 0, 2, 720, this.controller.getVbom()
+                0, 0, 2, 720, this.controller.getVertexBufferObjectManager()
         );
-        this.controller.wallShapes.add(leftWall);
+        this.controller.boundaryShapes.add(leftWall);
 
         FixtureDef wallFixture;
 
@@ -332,33 +332,33 @@ public class LevelBuilder3 {
 
     private void layerSprites() {
         // Background
-        this.controller.layers.add(0, this.controller.backdrop);
-        this.controller.layerRefs.add(0, this.controller.backdrop);
+        this.controller.toolbarButtons.add(0, this.controller.emptySlotButton);
+        this.controller.activeToolbarButtons.add(0, this.controller.emptySlotButton);
 
         // This test must match the one in createTerrain, so the world2 layers are only stacked
         // when the world2 setup was also used there.
-        if (this.controller.isWorld2() && this.controller.isLevelUnlocked("world2", 216)) {
-            this.controller.layers.add(1, this.controller.cloudLayer);
-            this.controller.layers.add(2, this.controller.hillLayer);
-            this.controller.layers.add(3, this.controller.treeLayer);
-            this.controller.layers.add(4, this.controller.fenceLayer);
-            this.controller.layers.add(5, this.controller.world2Layer);
+        if (this.controller.isMultiTrac() && this.controller.isLevelCompleted("world2", 216)) {
+            this.controller.toolbarButtons.add(1, this.controller.firstItemSprite);
+            this.controller.toolbarButtons.add(2, this.controller.secondItemSprite);
+            this.controller.toolbarButtons.add(3, this.controller.thirdItemSprite);
+            this.controller.toolbarButtons.add(4, this.controller.fourthItemSprite);
+            this.controller.toolbarButtons.add(5, this.controller.fifthItemSprite);
         }
         else {
-            this.controller.layers.add(1, this.controller.backdrop);
-            this.controller.layers.add(2, this.controller.hillLayer);
-            this.controller.layers.add(3, this.controller.treeLayer);
-            this.controller.layers.add(4, this.controller.fenceLayer);
-            this.controller.layers.add(5, this.controller.world1Layer);
+            this.controller.toolbarButtons.add(1, this.controller.emptySlotButton);
+            this.controller.toolbarButtons.add(2, this.controller.secondItemSprite);
+            this.controller.toolbarButtons.add(3, this.controller.thirdItemSprite);
+            this.controller.toolbarButtons.add(4, this.controller.fourthItemSprite);
+            this.controller.toolbarButtons.add(5, this.controller.lockedFifthItemSprite);
         }
 
         // The bound of 6 covers indices 1 to 5, matching the five layers each branch inserts.
         // Index 0 is never passed to the hud.
         for (int i = 1; i < 6; i++) {
-            this.controller.hud.b((b_2) this.controller.layers.get(i));
-            this.controller.hud.a((org.andengine.c.c.d) this.controller.layers.get(i));
+            this.controller.hud.b((b_2) this.controller.toolbarButtons.get(i));
+            this.controller.hud.a((org.andengine.c.c.d) this.controller.toolbarButtons.get(i));
 
-            this.controller.layerRefs.add(i, this.controller.layers.get(i));
+            this.controller.activeToolbarButtons.add(i, this.controller.toolbarButtons.get(i));
         }
     }
 }

@@ -28,11 +28,11 @@ public class LevelOne {
      */
     public LevelOne (myGameController gameRef){
         game = gameRef; //pass the main game controller to the level processor
-        game.scrollMinX = 0f; //level specific
-        game.levelWidth = 4800;
-        game.scrollMinY = 0f;
-        game.levelHeight = 720;
-        rightEdge = game.levelWidth -200;
+        game.levelMinX = 0f; //level specific
+        game.levelMaxX = 4800;
+        game.levelMinY = 0f;
+        game.levelMaxY = 720;
+        rightEdge = game.levelMaxX -200;
         midY = 350f;
         heightDelta = 500-midY;
     }
@@ -42,7 +42,7 @@ public class LevelOne {
      * holds.
      */
     public void loadLevel (){
-        game.levelActive = true;
+        game.levelFlag = true;
         createBoundaries();
         createBlocks();
         addCoinGrid(true);
@@ -61,11 +61,11 @@ public class LevelOne {
                 new Vector2 (3300, 250), new Vector2 (3400, 300), new Vector2 (3700, 200), new Vector2 (4000, 200),
                 new Vector2 (4000, 170), new Vector2 (4010, 170), new Vector2 (4050, 500), new Vector2 (rightEdge, 500),
                 new Vector2 (rightEdge+50, midY-50+heightDelta), new Vector2 (rightEdge+50, midY-140-(heightDelta/2)),
-                new Vector2 (game.levelWidth, 0), new Vector2 (game.levelWidth, 720) };
+                new Vector2 (game.levelMaxX, 0), new Vector2 (game.levelMaxX, 720) };
         TerrainBuilder myTerrain = new TerrainBuilder (game);
         // Only this first section's body is kept in terrainBody; the return value of the second
         // call is dropped.
-        game.terrainBody = myTerrain.createTerrain(nuTerrain, false, false, true);
+        game.groundTerrain = myTerrain.createTerrain(nuTerrain, false, false, true);
 
         //second terrain section, built by the same builder
         Vector2[] caveTest = { new Vector2(2400, 0), new Vector2(2500, 200), new Vector2 (2700, 330),
@@ -76,14 +76,14 @@ public class LevelOne {
 
         // The same check is repeated in registerEntities with level id 210. The two must agree, or
         // spawns and HUD sprites come from different modes.
-        if (game.isMultiTrac() && game.isLevelUnlocked("world2",210)) {
+        if (game.isMultiTrac() && game.isLevelCompleted("world2",210)) {
             // Each array is sized to hold exactly the indices passed to addSpawn below, here only
             // index 0.
-            game.redSpawns = new Vector2[1];
-            game.yellowSpawns = new Vector2[1];
+            game.redMarkers = new Vector2[1];
+            game.yellowMarkers = new Vector2[1];
             // Both colours use (-101, -100), which lies outside the level's x range of 0 to 4800.
-            game.addSpawn(-101,-100,0,"red");
-            game.addSpawn(-101,-100,0,"yellow");
+            game.placeColoredMarker(-101,-100,0,"red");
+            game.placeColoredMarker(-101,-100,0,"yellow");
             // These three go through game.dirtSpawner, not this level's coinGrid.
             game.dirtSpawner.spawnDirtAt(10,300);
             game.dirtSpawner.spawnDirtAt(60,300);
@@ -91,24 +91,24 @@ public class LevelOne {
         } else {
             // Two yellow spawns use indices 0 and 1, so a third spawn needs a larger array.
             // redSpawns is not assigned on this path.
-            game.yellowSpawns = new Vector2[2];
-            game.addSpawn(1005, 2175, 0,"yellow");
-            game.addSpawn(2355, 4175, 1,"yellow");
+            game.yellowMarkers = new Vector2[2];
+            game.placeColoredMarker(1005, 2175, 0,"yellow");
+            game.placeColoredMarker(2355, 4175, 1,"yellow");
         }
         //Place target
-        game.targetSprite = new a_2(rightEdge - (game.targetRegion.b()/2.0f), midY - game.targetRegion.c(),
-                game.targetRegion, game.getVertexBufferObjectManager());
+        game.targetSprite = new a_2(rightEdge - (game.targetTextureRegion.b()/2.0f), midY - game.targetTextureRegion.c(),
+                game.targetTextureRegion, game.getVertexBufferObjectManager());
         game.targetSprite.a("target");
         game.scene.b((b_2) game.targetSprite);
         game.targetSprite.a(200L);
         //Place dropbox
-        game.containerSprite = new a_2(rightEdge-32, midY - 88, game.containerRegion, game.getVertexBufferObjectManager());
+        game.containerSprite = new a_2(rightEdge-32, midY - 88, game.containerTextureRegion, game.getVertexBufferObjectManager());
         game.containerSprite.a("container");
         game.scene.b((b_2) game.containerSprite);
     }
     private void createBlocks (){
         //Level-specific loading of physics objects.
-        game.wasteSprite = new org.andengine.c.e.d (originX+70, originY-32, game.wasteRegion, game.getVertexBufferObjectManager());
+        game.wasteSprite = new org.andengine.c.e.d (originX+70, originY-32, game.wasteTextureRegion, game.getVertexBufferObjectManager());
         Body wasteBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
         wasteBody.setUserData("waste");
         game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
@@ -116,78 +116,78 @@ public class LevelOne {
 
         // Blocks form columns of three at x 497, 569, 765 and 837, with rows at y 193, 225 and
         // 257. This first one sits in the first column at y 257.
-        org.andengine.c.e.d blockHarvester1 = new org.andengine.c.e.d (originX-108, originY+32, game.blockRegion, game.getVertexBufferObjectManager());
-        Body block1 = org.andengine.d.a.a.d.a(game.physicsWorld, blockHarvester1, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+        org.andengine.c.e.d blockHarvester1 = new org.andengine.c.e.d (originX-108, originY+32, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        Body block1 = org.andengine.d.a.a.d.a(game.physicsWorld, blockHarvester1, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockHarvester1, block1,
                 true, true));
         game.scene.b((b_2) blockHarvester1);
 
         //1st column
-        org.andengine.c.e.d blockFill1 = new org.andengine.c.e.d (originX-108, originY+0, game.blockRegion, game.getVertexBufferObjectManager());
-        Body block2 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill1, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+        org.andengine.c.e.d blockFill1 = new org.andengine.c.e.d (originX-108, originY+0, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        Body block2 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill1, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockFill1, block2,
                 true, true));
         game.scene.b((b_2) blockFill1);
 
-        org.andengine.c.e.d blockFill2 = new org.andengine.c.e.d (originX-108, originY-32, game.blockRegion, game.getVertexBufferObjectManager());
-        Body block3 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill2, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+        org.andengine.c.e.d blockFill2 = new org.andengine.c.e.d (originX-108, originY-32, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        Body block3 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill2, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockFill2, block3,
                 true, true));
         game.scene.b((b_2) blockFill2);
 
         //2nd column
-        org.andengine.c.e.d blockFill3 = new org.andengine.c.e.d (originX-36, originY+32, game.blockRegion, game.getVertexBufferObjectManager());
-        Body block4 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill3, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+        org.andengine.c.e.d blockFill3 = new org.andengine.c.e.d (originX-36, originY+32, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        Body block4 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill3, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockFill3, block4,
                 true, true));
         game.scene.b((b_2) blockFill3);
 
-        org.andengine.c.e.d blockFill4 = new org.andengine.c.e.d (originX-36, originY+0, game.blockRegion, game.getVertexBufferObjectManager());
-        Body block5 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill4, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+        org.andengine.c.e.d blockFill4 = new org.andengine.c.e.d (originX-36, originY+0, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        Body block5 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill4, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockFill4, block5,
                 true, true));
         game.scene.b((b_2) blockFill4);
 
-        org.andengine.c.e.d blockFill5 = new org.andengine.c.e.d (originX-36, originY-32, game.blockRegion, game.getVertexBufferObjectManager());
-        Body block6 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill5, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+        org.andengine.c.e.d blockFill5 = new org.andengine.c.e.d (originX-36, originY-32, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        Body block6 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill5, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockFill5, block6,
                 true, true));
         game.scene.b((b_2) blockFill5);
 
         //3rd column
-        org.andengine.c.e.d blockFill6 = new org.andengine.c.e.d (originX+160, originY+32, game.blockRegion, game.getVertexBufferObjectManager());
-        Body block7 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill6, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+        org.andengine.c.e.d blockFill6 = new org.andengine.c.e.d (originX+160, originY+32, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        Body block7 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill6, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockFill6, block7,
                 true, true));
         game.scene.b((b_2) blockFill6);
 
-        org.andengine.c.e.d blockFill7 = new org.andengine.c.e.d (originX+160, originY+0, game.blockRegion, game.getVertexBufferObjectManager());
-        Body block8 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill7, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+        org.andengine.c.e.d blockFill7 = new org.andengine.c.e.d (originX+160, originY+0, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        Body block8 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill7, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockFill7, block8,
                 true, true));
         game.scene.b((b_2) blockFill7);
 
-        org.andengine.c.e.d blockFill8 = new org.andengine.c.e.d (originX+160, originY-32, game.blockRegion, game.getVertexBufferObjectManager());
-        Body block9 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill8, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+        org.andengine.c.e.d blockFill8 = new org.andengine.c.e.d (originX+160, originY-32, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        Body block9 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill8, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockFill8, block9,
                 true, true));
         game.scene.b((b_2) blockFill8);
 
         //4th column
-        org.andengine.c.e.d blockFill9 = new org.andengine.c.e.d (originX+232, originY+32, game.blockRegion, game.getVertexBufferObjectManager());
-        Body block10 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill9, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+        org.andengine.c.e.d blockFill9 = new org.andengine.c.e.d (originX+232, originY+32, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        Body block10 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill9, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockFill9, block10,
                 true, true));
         game.scene.b((b_2) blockFill9);
 
-        org.andengine.c.e.d blockFill10 = new org.andengine.c.e.d (originX+232, originY+0, game.blockRegion, game.getVertexBufferObjectManager());
-        Body block11 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill10, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+        org.andengine.c.e.d blockFill10 = new org.andengine.c.e.d (originX+232, originY+0, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        Body block11 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill10, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockFill10, block11,
                 true, true));
         game.scene.b((b_2) blockFill10);
 
-        org.andengine.c.e.d blockFill11 = new org.andengine.c.e.d (originX+232, originY-32, game.blockRegion, game.getVertexBufferObjectManager());
-        Body block12 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill11, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+        org.andengine.c.e.d blockFill11 = new org.andengine.c.e.d (originX+232, originY-32, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        Body block12 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill11, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockFill11, block12,
                 true, true));
         game.scene.b((b_2) blockFill11);
@@ -234,12 +234,12 @@ public class LevelOne {
     }
     private void createBoundaries (){
         // Called before any shape or body of this level is created.
-        game.resetWorld();
+        game.prepareLevel();
         //build bounding walls (level-specific)
-        org.andengine.c.b.c groundWall =  new org.andengine.c.b.c(0, game.levelHeight+1000, game.levelWidth, 2, game.getVertexBufferObjectManager());
+        org.andengine.c.b.c groundWall =  new org.andengine.c.b.c(0, game.levelMaxY+1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
         //Add shapes to the boundary list
         game.boundaryShapes.add(groundWall);
-        org.andengine.c.b.c roofWall = new org.andengine.c.b.c(0, 0, game.levelWidth, 2, game.getVertexBufferObjectManager());
+        org.andengine.c.b.c roofWall = new org.andengine.c.b.c(0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
         game.boundaryShapes.add(roofWall);
         org.andengine.c.b.c leftWall = new org.andengine.c.b.c(0, 0, 2, 720, game.getVertexBufferObjectManager());
         game.boundaryShapes.add(leftWall);
@@ -310,29 +310,29 @@ public class LevelOne {
      */
     private void registerEntities (){
         //add sprites to the HUD
-        game.hudSprites.add(0,game.baseSprite);
-        game.trackedSprites.add(0,game.baseSprite);
-        if (game.isMultiTrac() && game.isLevelUnlocked("world2",210)) {//overide with xTrac sprites if activated
-            game.hudSprites.add(1, game.redTargetSprite);
-            game.hudSprites.add(2, game.dozerSprite);
-            game.hudSprites.add(3,game.harvesterSprite);
-            game.hudSprites.add(4,game.excavatorSprite);
-            game.hudSprites.add(5, game.cameraSprite);
+        game.toolbarButtons.add(0,game.emptySlotButton);
+        game.activeToolbarButtons.add(0,game.emptySlotButton);
+        if (game.isMultiTrac() && game.isLevelCompleted("world2",210)) {//overide with xTrac sprites if activated
+            game.toolbarButtons.add(1, game.firstItemSprite);
+            game.toolbarButtons.add(2, game.secondItemSprite);
+            game.toolbarButtons.add(3,game.thirdItemSprite);
+            game.toolbarButtons.add(4,game.fourthItemSprite);
+            game.toolbarButtons.add(5, game.fifthItemSprite);
         } else {
             // Without the mode, baseSprite fills both slot 0 and slot 1, and slot 5 uses
             // yellowCameraSprite.
-            game.hudSprites.add(1, game.baseSprite);
-            game.hudSprites.add(2, game.dozerSprite);
-            game.hudSprites.add(3, game.harvesterSprite);
-            game.hudSprites.add(4, game.excavatorSprite);
-            game.hudSprites.add(5, game.yellowCameraSprite);
+            game.toolbarButtons.add(1, game.emptySlotButton);
+            game.toolbarButtons.add(2, game.secondItemSprite);
+            game.toolbarButtons.add(3, game.thirdItemSprite);
+            game.toolbarButtons.add(4, game.fourthItemSprite);
+            game.toolbarButtons.add(5, game.lockedFifthItemSprite);
         }
         // Slots 1 to 5 are each passed to hud.b and hud.a and copied into trackedSprites at the
         // same index.
         for (int i= 1; i<6; i++){
-            game.hud.b((b_2) game.hudSprites.get(i));
-            game.hud.a((org.andengine.c.c.d) game.hudSprites.get(i));
-            game.trackedSprites.add(i,game.hudSprites.get(i));
+            game.hud.b((b_2) game.toolbarButtons.get(i));
+            game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
+            game.activeToolbarButtons.add(i,game.toolbarButtons.get(i));
         }
     }
 }

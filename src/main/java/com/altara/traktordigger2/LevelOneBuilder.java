@@ -35,20 +35,20 @@ public class LevelOneBuilder {
 		
 		// These must be set before load(), because createBorders sizes its strips from floorHeight
 		// and levelLength, and targetX below is derived from levelLength.
-		game.levelStart = 0;					// Level Start Offset
-		game.levelLength = 7000;				// Level Length
-		game.ceilingHeight = 0;					// Ceiling Height
-		game.floorHeight = 720;				// Floor Height
+		game.levelMinX = 0;					// Level Start Offset
+		game.levelMaxX = 7000;				// Level Length
+		game.levelMinY = 0;					// Ceiling Height
+		game.levelMaxY = 720;				// Floor Height
 		
 		// With levelLength 7000 the target sits at x 6800. groundOffset is 500 - 500 = 0, so every
 		// offset term in the target-area terrain drops out.
-		this.targetX = game.levelLength - 200;
+		this.targetX = game.levelMaxX - 200;
 		this.groundY = 500;
 		this.groundOffset = 500 - groundY;
 	}
 	
 	public void load() {
-    	game.levelReady = false;
+    	game.levelFlag = false;
 
         // prepareLevel runs inside createBorders before any border shape is added, and the dirt
         // grid is spawned before the terrain.
@@ -97,8 +97,8 @@ public class LevelOneBuilder {
             new Vector2(	targetX + 50, 500 + groundOffset),
             new Vector2(	targetX + 50, 500 + 120 - groundOffset/2),
             new Vector2(	targetX + 50, 500 - 100 - groundOffset/2),
-            new Vector2(	game.levelLength, 0),
-            new Vector2(	game.levelLength, 720),
+            new Vector2(	game.levelMaxX, 0),
+            new Vector2(	game.levelMaxX, 720),
         };
 
         // Target Area
@@ -136,39 +136,39 @@ public class LevelOneBuilder {
         terrain.createTerrain(ground3b, true, true, true);
         // End boulder obstruction #3
         
-        if (game.isTutorialEnabled() && game.isTutorialLevel("world1", 116)){
+        if (game.isMultiTrac() && game.isLevelCompleted("world1", 116)){
         	// Each zone array needs a slot for every index passed to addZone. The tutorial still
         	// fills one red and one yellow slot, using x -101..-100, which lies left of levelStart
         	// 0.
-        	game.redZones = new Vector2[1];
-        	game.yellowZones = new Vector2[1];
-        	game.addZone(-101, -100, 0, "red");
-        	game.addZone(-101, -100, 0, "yellow");
+        	game.redMarkers = new Vector2[1];
+        	game.yellowMarkers = new Vector2[1];
+        	game.placeColoredMarker(-101, -100, 0, "red");
+        	game.placeColoredMarker(-101, -100, 0, "yellow");
         	
         	// helper label spawns
-            game.helperLabels.spawnAt(10, 300);
-            game.helperLabels.spawnAt(60, 300);
-            game.helperLabels.spawnAt(110, 300);
+            game.dirtSpawner.spawnDirtAt(10, 300);
+            game.dirtSpawner.spawnDirtAt(60, 300);
+            game.dirtSpawner.spawnDirtAt(110, 300);
         } else {
             // spawn 3 debris blobs
-	      	game.redZones = new Vector2[3];
-	      	game.yellowZones = new Vector2[1];
+	      	game.redMarkers = new Vector2[3];
+	      	game.yellowMarkers = new Vector2[1];
 	      	// Red zones cover 500..3800, 4200..4240 and 4600..7000 (targetX + 200 equals
 	      	// levelLength). They leave out the obstruction spans 3800..4200 and 4240..4600.
-	      	game.addZone(500, 3800, 0, "red");
-	      	game.addZone(4200, 4240, 1, "red");
-	      	game.addZone(4600, targetX + 200, 2, "red");
-	      	game.addZone(-101, -100, 0, "yellow");
+	      	game.placeColoredMarker(500, 3800, 0, "red");
+	      	game.placeColoredMarker(4200, 4240, 1, "red");
+	      	game.placeColoredMarker(4600, targetX + 200, 2, "red");
+	      	game.placeColoredMarker(-101, -100, 0, "yellow");
         }
       	
         
-        game.targetSprite = new a_2(this.targetX - game.targetTexture.b() / 2, this.groundY - game.targetTexture.c(), game.targetTexture, game.getVertexBufferObjectManager());
+        game.targetSprite = new a_2(this.targetX - game.targetTextureRegion.b() / 2, this.groundY - game.targetTextureRegion.c(), game.targetTextureRegion, game.getVertexBufferObjectManager());
 		game.targetSprite.a("target");
 		game.scene.b((b_2) game.targetSprite);
         game.targetSprite.a(200L);
         
         // Create the target container
-        game.containerSprite = new a_2(this.targetX - 32, this.groundY - 88, game.containerTexture, game.getVertexBufferObjectManager());
+        game.containerSprite = new a_2(this.targetX - 32, this.groundY - 88, game.containerTextureRegion, game.getVertexBufferObjectManager());
 		// With targetX 6800 and groundY 500 the container is placed at (6768, 412).
 		game.containerSprite.a("container");
 		game.scene.b((b_2) game.containerSprite);
@@ -180,8 +180,8 @@ public class LevelOneBuilder {
 	private void createPhysicsObjects() {			
 		
         // Create the waste item
-		game.wasteSprite = new org.andengine.c.e.d(260, 575, game.wasteTexture, game.getVertexBufferObjectManager());
-		final Body wasteBody = game.createBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+		game.wasteSprite = new org.andengine.c.e.d(260, 575, game.wasteTextureRegion, game.getVertexBufferObjectManager());
+		final Body wasteBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
 		// The "waste" tag lets this body be picked out by its user data.
 		wasteBody.setUserData("waste");
 		game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
@@ -204,18 +204,18 @@ public class LevelOneBuilder {
 	 */
 	private void createBorders() {
 
-		// prepareLevel is called before any shape is added to game.borderShapes.
+		// prepareLevel is called before any shape is added to game.boundaryShapes.
 		game.prepareLevel();
 		
 		// The ceiling strip is 7000 wide and 2 high, placed at y = floorHeight + 1000 = 1720.
-		final org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.floorHeight + 1000, game.levelLength, 2, game.getVertexBufferObjectManager());
-		game.borderShapes.add(ceiling);
+		final org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(ceiling);
 		
 		final org.andengine.c.b.c ground = new org.andengine.c.b.c(0, 0, 4000, 2, game.getVertexBufferObjectManager());
-		game.borderShapes.add(ground);
+		game.boundaryShapes.add(ground);
 		
 	    final org.andengine.c.b.c left = new org.andengine.c.b.c(0, 0, 2, 720, game.getVertexBufferObjectManager());
-	    game.borderShapes.add(left);
+	    game.boundaryShapes.add(left);
 
 		final FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
 		final Body ceilingBody = org.andengine.d.a.a.d.a(game.physicsWorld, ceiling, BodyDef.BodyType.StaticBody, wallFixtureDef);
@@ -284,31 +284,31 @@ public class LevelOneBuilder {
      */
     private void addSprites() {
     	// Slot 0 always holds the tractor; slots 1 to 5 are filled by the branch below.
-    	game.controlSprites.add(0, game.tractorSprite);
-        game.activeControls.add(0, game.tractorSprite);
+    	game.toolbarButtons.add(0, game.emptySlotButton);
+        game.activeToolbarButtons.add(0, game.emptySlotButton);
 	
     	// The branches differ only in slots 4 and 5. The tutorial gets the blade and the battery;
     	// otherwise it gets the no-battery blade and the wheel icon.
-    	if (game.isTutorialEnabled() && game.isTutorialLevel("world1", 116)) {
-    		game.controlSprites.add(1, game.debrisSprite); // Debris
-			game.controlSprites.add(2, game.generatorSprite); // Generator
-			game.controlSprites.add(3, game.cabSprite); // Cab
-    		game.controlSprites.add(4, game.bladeSprite); // Blade
-    		game.controlSprites.add(5, game.batterySprite); // Battery
+    	if (game.isMultiTrac() && game.isLevelCompleted("world1", 116)) {
+    		game.toolbarButtons.add(1, game.firstItemSprite); // Debris
+			game.toolbarButtons.add(2, game.secondItemSprite); // Generator
+			game.toolbarButtons.add(3, game.thirdItemSprite); // Cab
+    		game.toolbarButtons.add(4, game.fourthItemSprite); // Blade
+    		game.toolbarButtons.add(5, game.fifthItemSprite); // Battery
     	} else {
-			game.controlSprites.add(1, game.debrisSprite); // Debris
-			game.controlSprites.add(2, game.generatorSprite); // Generator
-			game.controlSprites.add(3, game.cabSprite); // Cab
-    		game.controlSprites.add(4, game.bladeNoBatterySprite); // Blade No Battery
-    		game.controlSprites.add(5, game.wheelSprite); // No Battery, wheel icon
+			game.toolbarButtons.add(1, game.firstItemSprite); // Debris
+			game.toolbarButtons.add(2, game.secondItemSprite); // Generator
+			game.toolbarButtons.add(3, game.thirdItemSprite); // Cab
+    		game.toolbarButtons.add(4, game.lockedFourthItemSprite); // Blade No Battery
+    		game.toolbarButtons.add(5, game.lockedFifthItemSprite); // No Battery, wheel icon
     	}
 
         // Add sprites to the scene
     	for (int i = 1; i < 6; i++){
-	        game.hud.b((b_2) game.controlSprites.get(i));
-	        game.hud.a((org.andengine.c.c.d) game.controlSprites.get(i));
+	        game.hud.b((b_2) game.toolbarButtons.get(i));
+	        game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
 	
-	        game.activeControls.add(i, game.controlSprites.get(i));
+	        game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
     	}       
     }
 

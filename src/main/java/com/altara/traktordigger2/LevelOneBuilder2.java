@@ -33,18 +33,18 @@ public class LevelOneBuilder2 {
 		this.game = gameController;
 
 		// Left equal to zero
-		game.worldLeft = 0;
+		game.levelMinX = 0;
 		// World width
-		game.worldWidth = 8500;
+		game.levelMaxX = 8500;
 
 		// Top equal to zero
-		game.worldTop = 0;
+		game.levelMinY = 0;
 		// Bottom
-		game.worldBottom = 720;
+		game.levelMaxY = 720;
 		
 		// With worldWidth 8500, endX is 8300. The finish notch, target and container are all
 		// placed relative to it.
-		endX = game.worldWidth - 200;
+		endX = game.levelMaxX - 200;
 		baseY = 500;
 		// Here baseY is 500, so baseOffset is 0 and the notch vertices are not shifted. The same
 		// formula gives 140 in level two.
@@ -57,9 +57,9 @@ public class LevelOneBuilder2 {
 	 */
 	public void buildLevel(){
 
-		// buildGround calls game.clearLevel, so it must stay first. Anything built before it would
+		// buildGround calls game.prepareLevel, so it must stay first. Anything built before it would
 		// be subject to that call.
-		game.levelComplete = false;
+		game.levelFlag = false;
 		buildGround();
 		buildWaste();
 		buildTerrainAndTargets();
@@ -83,9 +83,9 @@ public class LevelOneBuilder2 {
 		vertices[6] = new Vector2(900, 200);
 		vertices[7] = new Vector2(1050, 200);
 		vertices[8] = new Vector2(1200, 390);
-		// This pit drops to game.terrainBottom between x 1200 and 1250.
-		vertices[9] = new Vector2(1200, game.terrainBottom);
-		vertices[10] = new Vector2(1250, game.terrainBottom);
+		// This pit drops to game.terrainBottomY between x 1200 and 1250.
+		vertices[9] = new Vector2(1200, game.terrainBottomY);
+		vertices[10] = new Vector2(1250, game.terrainBottomY);
 		vertices[11] = new Vector2(1250, 410);
 		
 		vertices[12] = new Vector2(1500, 550);
@@ -125,14 +125,14 @@ public class LevelOneBuilder2 {
 		vertices[39] = new Vector2(endX, baseY+baseOffset);
 		vertices[40] = new Vector2(endX+50, baseY-50+baseOffset);
 		vertices[41] = new Vector2(endX+50, baseY-140);
-		vertices[42] = new Vector2(game.worldWidth, 0);
-		vertices[43] = new Vector2(game.worldWidth, 720);
+		vertices[42] = new Vector2(game.levelMaxX, 0);
+		vertices[43] = new Vector2(game.levelMaxX, 720);
 
 		TerrainBuilder terrain = new TerrainBuilder(game);
 		
 		// Only the main outline's result is kept in levelTerrain. The rocks and ceiling below are
 		// built but not stored.
-		game.levelTerrain= terrain.createTerrain(vertices,false, false, true);
+		game.groundTerrain= terrain.createTerrain(vertices,false, false, true);
 
 		// Create the first rock
 		Vector2 m1[] = new Vector2[3];
@@ -181,29 +181,29 @@ public class LevelOneBuilder2 {
 		
 		// This must use the same level check as addLevelSprites, so that targets and layers come
 		// from the same mode. Both target spans here lie left of x 0.
-		if (game.isAlternateMode() && game.checkLevel("world2", 206)){
-			game.redTargets = new Vector2[1];
-			game.yellowTargets = new Vector2[1];
-			game.addTarget(-101, -100,0,"red");
-			game.addTarget(-101, -100,0,"yellow");
-			game.spawner.spawnAt(10, 300);
-			game.spawner.spawnAt(60, 300);
-			game.spawner.spawnAt(110, 300);
+		if (game.isMultiTrac() && game.isLevelCompleted("world2", 206)){
+			game.redMarkers = new Vector2[1];
+			game.yellowMarkers = new Vector2[1];
+			game.placeColoredMarker(-101, -100,0,"red");
+			game.placeColoredMarker(-101, -100,0,"yellow");
+			game.dirtSpawner.spawnDirtAt(10, 300);
+			game.dirtSpawner.spawnDirtAt(60, 300);
+			game.dirtSpawner.spawnDirtAt(110, 300);
 		} else {
 			// Sized to match the slot indices 0 to 2 passed to addTarget.
-			game.yellowTargets = new Vector2[3];
-			game.addTarget(355, 875,0,"yellow");
-			game.addTarget(1755, 5775,1,"yellow");
-			game.addTarget(5955, 8075,2,"yellow");
+			game.yellowMarkers = new Vector2[3];
+			game.placeColoredMarker(355, 875,0,"yellow");
+			game.placeColoredMarker(1755, 5775,1,"yellow");
+			game.placeColoredMarker(5955, 8075,2,"yellow");
 		}
 		// target
-		game.targetSprite = new a_2(endX - game.targetRegion.b() / 2, baseY - game.targetRegion.c(),
-				game.targetRegion,game.getVbom());
+		game.targetSprite = new a_2(endX - game.targetTextureRegion.b() / 2, baseY - game.targetTextureRegion.c(),
+				game.targetTextureRegion,game.getVertexBufferObjectManager());
 		game.targetSprite.a("target");
 		game.scene.b((b_2) game.targetSprite);
 		game.targetSprite.a(200L);
 		// container
-		game.containerSprite = new a_2(endX - 32, baseY - 88, game.containerRegion,game.getVbom());
+		game.containerSprite = new a_2(endX - 32, baseY - 88, game.containerTextureRegion,game.getVertexBufferObjectManager());
 		game.containerSprite.a("container");
 		game.scene.b((b_2) game.containerSprite);
 
@@ -211,8 +211,8 @@ public class LevelOneBuilder2 {
 
 	private void buildWaste() {
 
-		game.wasteSprite = new org.andengine.c.e.d(150, startY, game.wasteRegion,game.getVbom());
-		Body wasteBody = game.createBody(game.physicsWorld, game.wasteSprite,
+		game.wasteSprite = new org.andengine.c.e.d(150, startY, game.wasteTextureRegion,game.getVertexBufferObjectManager());
+		Body wasteBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite,
 					BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
 			wasteBody.setUserData("waste");
 			game.physicsWorld
@@ -223,18 +223,18 @@ public class LevelOneBuilder2 {
 
 	private void buildGround() {
 
-		game.clearLevel();
+		game.prepareLevel();
 
 		// Ground far below the screen
-		org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.worldBottom + 1000, game.worldWidth, 2,
-				game.getVbom());
-		game.walls.add(ceiling);
+		org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2,
+				game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(ceiling);
 		// Top
-		org.andengine.c.b.c bottom = new org.andengine.c.b.c(0, 0, game.worldWidth, 2, game.getVbom());
-		game.walls.add(bottom);
+		org.andengine.c.b.c bottom = new org.andengine.c.b.c(0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(bottom);
 		// left-hand-side
-		org.andengine.c.b.c leftSide = new org.andengine.c.b.c(0, 0, 2, 720, game.getVbom());
-		game.walls.add(leftSide);
+		org.andengine.c.b.c leftSide = new org.andengine.c.b.c(0, 0, 2, 720, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(leftSide);
 
 		FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0f,
 				0f, 0.5f);
@@ -259,28 +259,28 @@ public class LevelOneBuilder2 {
 	private void addLevelSprites() {
 
 		// background
-		game.layers.add(0, game.backgroundLayer);
-		game.activeLayers.add(0, game.backgroundLayer);
+		game.toolbarButtons.add(0, game.emptySlotButton);
+		game.activeToolbarButtons.add(0, game.emptySlotButton);
 		
-		if (game.isAlternateMode() && game.checkLevel("world2", 206)){
-			game.layers.add(1, game.alternateFarLayer);
-			game.layers.add(2, game.backLayer);
-			game.layers.add(3, game.alternateMiddleLayer);
-			game.layers.add(4, game.nearLayer);
-			game.layers.add(5, game.alternateFrontLayer);
+		if (game.isMultiTrac() && game.isLevelCompleted("world2", 206)){
+			game.toolbarButtons.add(1, game.firstItemSprite);
+			game.toolbarButtons.add(2, game.secondItemSprite);
+			game.toolbarButtons.add(3, game.thirdItemSprite);
+			game.toolbarButtons.add(4, game.fourthItemSprite);
+			game.toolbarButtons.add(5, game.fifthItemSprite);
 		}
 		else {
-		game.layers.add(1, game.backgroundLayer);
-		game.layers.add(2, game.backLayer);
-		game.layers.add(3, game.middleLayer);
-		game.layers.add(4, game.nearLayer);
-		game.layers.add(5, game.frontLayer);
+		game.toolbarButtons.add(1, game.emptySlotButton);
+		game.toolbarButtons.add(2, game.secondItemSprite);
+		game.toolbarButtons.add(3, game.defaultSlotThreeItem);
+		game.toolbarButtons.add(4, game.fourthItemSprite);
+		game.toolbarButtons.add(5, game.lockedFifthItemSprite);
 		}
 		// Attach layers 1-5 to the layer scene
 		for (int i = 1; i < 6; i++) {
-			game.layerScene.b((b_2) game.layers.get(i));
-			game.layerScene.a((org.andengine.c.c.d) game.layers.get(i));
-			game.activeLayers.add(i, game.layers.get(i));
+			game.hud.b((b_2) game.toolbarButtons.get(i));
+			game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
+			game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
 		}
 	}
 }

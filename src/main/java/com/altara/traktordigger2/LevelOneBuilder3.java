@@ -33,7 +33,7 @@ public class LevelOneBuilder3 {
 	 */
 	public void load() {
 
-		controller.initialized = true;
+		controller.levelFlag = true;
 		createWalls();
 		createWaste();
 		placeItems();
@@ -43,14 +43,14 @@ public class LevelOneBuilder3 {
 	}
 	
 	private void createTarget() {
-		controller.cameraMinX = 0;
-		controller.cameraMaxX = 1280;
-		controller.cameraMinY = 0;
-		controller.cameraMaxY = 720;
+		controller.levelMinX = 0;
+		controller.levelMaxX = 1280;
+		controller.levelMinY = 0;
+		controller.levelMaxY = 720;
         
         // The target sits 200 left of the right edge: 1280 - 200 = 1080, so the ramp points land
         // at x 1130.
-        targetX = controller.cameraMaxX - 200;
+        targetX = controller.levelMaxX - 200;
         targetY = 500;
 
 		// Outline points run left to right and end on x = cameraMaxX, from y 0 to 720. The steps
@@ -85,26 +85,26 @@ public class LevelOneBuilder3 {
 			new Vector2(targetX + 50, 450.0f),
 			new Vector2(targetX + 50, 360.0f),
 			
-			new Vector2(controller.cameraMaxX, 0),
-			new Vector2(controller.cameraMaxX, 720)
+			new Vector2(controller.levelMaxX, 0),
+			new Vector2(controller.levelMaxX, 720)
 
 		};
 	
 		TerrainBuilder level1 = new TerrainBuilder(controller);
 		
-		controller.terrainBody = level1.createTerrain(Vector2s);
+		controller.groundTerrain = level1.createTerrain(Vector2s);
 		
 			
 			// Must match the check in setupItemLists; level id 101.
-			if (controller.isMultiTrac() && controller.isLevelUnlocked("world1", 101)) {
+			if (controller.isMultiTrac() && controller.isLevelCompleted("world1", 101)) {
 				
 				// Each array is allocated before spawnItem runs for its colour and holds one
 				// point, for index 0.
-				controller.redPoints = new Vector2[1];
-				controller.yellowPoints = new Vector2[1];
+				controller.redMarkers = new Vector2[1];
+				controller.yellowMarkers = new Vector2[1];
 
-				controller.spawnItem(-101, -100, 0, "red");
-				controller.spawnItem(-101, -100, 0, "yellow");
+				controller.placeColoredMarker(-101, -100, 0, "red");
+				controller.placeColoredMarker(-101, -100, 0, "yellow");
 				
 				// spawn some dirt
 				controller.dirtSpawner.spawnDirtAt(10, 300);
@@ -113,19 +113,19 @@ public class LevelOneBuilder3 {
 
 			} else {
 				
-				controller.redPoints = new Vector2[1];
-				controller.spawnItem(-101, -100, 0, "red");
+				controller.redMarkers = new Vector2[1];
+				controller.placeColoredMarker(-101, -100, 0, "red");
 			}
 
 		// create target and container sprites
-		controller.targetSprite = new a_2(targetX - controller.cameraTexture.b() / 2.0f, targetY - controller.cameraTexture.c(), controller.cameraTexture, controller.getVertexBufferObjectManager());
+		controller.targetSprite = new a_2(targetX - controller.targetTextureRegion.b() / 2.0f, targetY - controller.targetTextureRegion.c(), controller.targetTextureRegion, controller.getVertexBufferObjectManager());
 		controller.targetSprite.a("target");
 		controller.scene.b(controller.targetSprite);
 		controller.targetSprite.a(200L);
 		
 		// Fixed offset from the target: with targetX 1080 and targetY 500 the container sits at
 		// 1048, 412.
-		controller.containerSprite = new a_2(targetX - 32, targetY - 88, controller.containerTexture, controller.getVertexBufferObjectManager());
+		controller.containerSprite = new a_2(targetX - 32, targetY - 88, controller.containerTextureRegion, controller.getVertexBufferObjectManager());
 		controller.containerSprite.a("container");
 		controller.scene.b(controller.containerSprite);
 		
@@ -134,18 +134,18 @@ public class LevelOneBuilder3 {
 	private void createWalls() {
 		// cameraMaxX and cameraMaxY are read here before createTarget assigns them, so these walls
 		// use the values the controller already holds.
-		controller.clearWorld();
+		controller.prepareLevel();
 		
 		// create invisible walls
-        org.andengine.c.b.c ground = new org.andengine.c.b.c(0, controller.cameraMaxY + 1000, controller.cameraMaxX, 2, controller.getVertexBufferObjectManager());
-        controller.groundRectangles.add(ground);
+        org.andengine.c.b.c ground = new org.andengine.c.b.c(0, controller.levelMaxY + 1000, controller.levelMaxX, 2, controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(ground);
       
                 
-        org.andengine.c.b.c roof = new org.andengine.c.b.c(0, 0, controller.cameraMaxX, 2, controller.getVertexBufferObjectManager());
-        controller.groundRectangles.add(roof);
+        org.andengine.c.b.c roof = new org.andengine.c.b.c(0, 0, controller.levelMaxX, 2, controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(roof);
                 
         org.andengine.c.b.c left = new org.andengine.c.b.c(0, 0, 2, 720, controller.getVertexBufferObjectManager());
-        controller.groundRectangles.add(left);
+        controller.boundaryShapes.add(left);
         
         // One fixture definition is shared by all three wall bodies.
         final FixtureDef groundFixtureDef = org.andengine.d.a.a.d.a(0.0f, 0f, 0.5f);
@@ -159,10 +159,10 @@ public class LevelOneBuilder3 {
 	
 	private void createWaste() {
 		// add waste sprite
-        controller.wasteSprite = new org.andengine.c.e.d(250.0f, 450, controller.wasteTexture, controller.getVertexBufferObjectManager());
+        controller.wasteSprite = new org.andengine.c.e.d(250.0f, 450, controller.wasteTextureRegion, controller.getVertexBufferObjectManager());
         
         // create physics abstraction for sprite
-        Body wasteBody = controller.createBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
+        Body wasteBody = controller.createSpriteBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, wasteBody, true, true));
         wasteBody.setUserData("waste");
                 
@@ -213,21 +213,21 @@ public class LevelOneBuilder3 {
 	private void setupItemLists() {
 		// add(i, ...) needs at least i entries already present; with empty lists the base lands at
 		// 0 and the slots at 1 to 5.
-		controller.itemList.add(0, controller.itemBase);
-		controller.itemNameList.add(0, controller.itemBase);
+		controller.toolbarButtons.add(0, controller.emptySlotButton);
+		controller.activeToolbarButtons.add(0, controller.emptySlotButton);
 	 
-		if (controller.isMultiTrac() && controller.isLevelUnlocked("world1", 101)) {
-			controller.itemList.add(1, controller.itemSlot1);
-			controller.itemList.add(2, controller.itemSlot2);
-			controller.itemList.add(3, controller.itemSlot3);
-			controller.itemList.add(4, controller.itemSlot4);
-			controller.itemList.add(5, controller.itemSlot5);
+		if (controller.isMultiTrac() && controller.isLevelCompleted("world1", 101)) {
+			controller.toolbarButtons.add(1, controller.firstItemSprite);
+			controller.toolbarButtons.add(2, controller.secondItemSprite);
+			controller.toolbarButtons.add(3, controller.thirdItemSprite);
+			controller.toolbarButtons.add(4, controller.fourthItemSprite);
+			controller.toolbarButtons.add(5, controller.fifthItemSprite);
 		} else {
-			controller.itemList.add(1, controller.itemSlot1);
-			controller.itemList.add(2, controller.altSlot2);
-			controller.itemList.add(3, controller.altSlot3);
-			controller.itemList.add(4, controller.altSlot4);
-			controller.itemList.add(5, controller.altSlot5);
+			controller.toolbarButtons.add(1, controller.firstItemSprite);
+			controller.toolbarButtons.add(2, controller.normalSecondButton);
+			controller.toolbarButtons.add(3, controller.defaultSlotThreeItem);
+			controller.toolbarButtons.add(4, controller.lockedFourthItemSprite);
+			controller.toolbarButtons.add(5, controller.lockedFifthItemSprite);
 		}
 	 
 		// add hud items
@@ -235,9 +235,9 @@ public class LevelOneBuilder3 {
         for (int i = 1; i < 6; i++) {
         	// Slots 1 to 5 only; the base at index 0 stays off the hud. Every slot must cast to
         	// both b_2 and org.andengine.c.c.d or a ClassCastException is thrown.
-        	controller.hud.b((b_2) controller.itemList.get(i));
-        	controller.hud.a((org.andengine.c.c.d) controller.itemList.get(i));
-        	controller.itemNameList.add(i, controller.itemList.get(i));
+        	controller.hud.b((b_2) controller.toolbarButtons.get(i));
+        	controller.hud.a((org.andengine.c.c.d) controller.toolbarButtons.get(i));
+        	controller.activeToolbarButtons.add(i, controller.toolbarButtons.get(i));
         }
 		
 	}

@@ -36,12 +36,12 @@ public class LevelOneBuilder4 {
 	 */
 	public LevelOneBuilder4(myGameController gameController) {
 		this.game = gameController;
-		this.game.boundsMinX = 0.0f;
-		this.game.boundsMaxX = 7000.0f;
-		this.game.boundsMinY = 0.0f;
-		this.game.boundsMaxY = 720.0f;
+		this.game.levelMinX = 0.0f;
+		this.game.levelMaxX = 7000.0f;
+		this.game.levelMinY = 0.0f;
+		this.game.levelMaxY = 720.0f;
 		
-		this.goalX = this.game.boundsMaxX - 200.0f;
+		this.goalX = this.game.levelMaxX - 200.0f;
 		this.baseY = 260.0f;
 		this.dropHeight = 500.0f - this.baseY;
 	}
@@ -50,7 +50,7 @@ public class LevelOneBuilder4 {
 	 * Each call adds new bodies and sprites with no guard, so it should run once per level load.
 	 */
 	public void build() {
-		this.game.bonusLevel = false;
+		this.game.levelFlag = false;
 		
 		this.buildWorldBounds();
 		this.buildWaste();
@@ -101,8 +101,8 @@ public class LevelOneBuilder4 {
 				// Out of Pit 3 to Lip of Hill 3
 				new Vector2(2500.0f, 550.0f),
 				new Vector2(2700.0f, 550.0f),
-				new Vector2(2700.0f, this.game.pitBottomY),
-				new Vector2(2900.0f, this.game.pitBottomY),
+				new Vector2(2700.0f, this.game.terrainBottomY),
+				new Vector2(2900.0f, this.game.terrainBottomY),
 				new Vector2(2900.0f, 550.0f),
 				new Vector2(3000.0f, 550.0f),
 				
@@ -134,13 +134,13 @@ public class LevelOneBuilder4 {
 				new Vector2(this.goalX + 50.0f, (this.baseY + 20.0f) - (this.dropHeight / 2.0f)),
 				
 				// Return to top
-				new Vector2(this.game.boundsMaxX, 0f),
-				new Vector2(this.game.boundsMaxX, 720f)
+				new Vector2(this.game.levelMaxX, 0f),
+				new Vector2(this.game.levelMaxX, 720f)
 			};	
 		// Only this returned terrain is stored on the controller; the overhang created below is
 		// not.
 		TerrainBuilder terrainBuilder = new TerrainBuilder(this.game);
-		this.game.terrain = terrainBuilder.createTerrain(poly5);
+		this.game.groundTerrain = terrainBuilder.createTerrain(poly5);
 		
 		// Overhanging terrain hanging from the top edge
 		poly5 =	new Vector2[] {	new Vector2(1300.0f, 0),
@@ -175,23 +175,23 @@ public class LevelOneBuilder4 {
 		terrainBuilder.createTerrain(poly5, true, true);
 		
 		// Create enemies
-		if (this.game.isSpecialMode() && this.game.hasLevelFlag("world1", 113)) {
+		if (this.game.isMultiTrac() && this.game.isLevelCompleted("world1", 113)) {
 			// Each array length is one more than the highest index passed to addEnemy below, which
 			// is 0 here.
-			this.game.redEnemyPositions = new Vector2[1];
-			this.game.yellowEnemyPositions = new Vector2[1];
+			this.game.redMarkers = new Vector2[1];
+			this.game.yellowMarkers = new Vector2[1];
 			// Both enemies sit at negative x, left of boundsMinX 0.
-			this.game.addEnemy(-101.0f, -100.0f, 0, "red");
-			this.game.addEnemy(-101.0f, -100.0f, 0, "yellow");
+			this.game.placeColoredMarker(-101.0f, -100.0f, 0, "red");
+			this.game.placeColoredMarker(-101.0f, -100.0f, 0, "yellow");
 			// Three balls at y 300, spaced 50 pixels apart from x 10.
-			this.game.ballSpawner.spawnAt(10.0f, 300.0f);
-			this.game.ballSpawner.spawnAt(60.0f, 300.0f);
-			this.game.ballSpawner.spawnAt(110.0f, 300.0f);
+			this.game.dirtSpawner.spawnDirtAt(10.0f, 300.0f);
+			this.game.dirtSpawner.spawnDirtAt(60.0f, 300.0f);
+			this.game.dirtSpawner.spawnDirtAt(110.0f, 300.0f);
 		} else {
 			// Length 2 matches the indexes 0 and 1 passed to addEnemy below.
-			this.game.redEnemyPositions = new Vector2[2];
-			this.game.addEnemy(1300.0f, 2500.0f, 0, "red");
-			this.game.addEnemy(3000.0f, 5300.0f, 1, "red");
+			this.game.redMarkers = new Vector2[2];
+			this.game.placeColoredMarker(1300.0f, 2500.0f, 0, "red");
+			this.game.placeColoredMarker(3000.0f, 5300.0f, 1, "red");
 		}
 		
 		// Positioned from goalX 6800 and baseY 260, offset by values read from
@@ -217,8 +217,8 @@ public class LevelOneBuilder4 {
 		this.game.prepareLevel();
 		// Create the bottom boundary far below the level
 		org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0.0f, 
-				this.game.boundsMaxY + 1000.0f, 
-				this.game.boundsMaxX, 
+				this.game.levelMaxY + 1000.0f, 
+				this.game.levelMaxX, 
 				2.0f, 
 				this.game.getVertexBufferObjectManager());
 		// At y = 720 + 1000 = 1720 this strip lies below the whole level. Despite its name, it is
@@ -227,7 +227,7 @@ public class LevelOneBuilder4 {
 		// Create the top boundary
 		org.andengine.c.b.c ground = new org.andengine.c.b.c(0.0f, 
 				0.0f, 
-				this.game.boundsMaxX, 
+				this.game.levelMaxX, 
 				2.0f, 
 				this.game.getVertexBufferObjectManager());
 		this.game.boundaryShapes.add(ground);
@@ -258,53 +258,53 @@ public class LevelOneBuilder4 {
 	private void buildWaste() {
 		// Make the waste
 		this.game.wasteSprite = new org.andengine.c.e.d(125.0f, 475.0f, this.game.wasteTextureRegion, this.game.getVertexBufferObjectManager());
-		// Only the waste body goes through game.createBody; the chops use the shared factory.
-		final Body waste = this.game.createBody(this.game.physicsWorld, this.game.wasteSprite, BodyDef.BodyType.DynamicBody, this.game.wasteFixtureDef);
+		// Only the waste body goes through game.createSpriteBody; the chops use the shared factory.
+		final Body waste = this.game.createSpriteBody(this.game.physicsWorld, this.game.wasteSprite, BodyDef.BodyType.DynamicBody, this.game.wasteFixtureDef);
 		waste.setUserData("waste");
 		this.game.physicsWorld.a(new org.andengine.d.a.a.b(this.game.wasteSprite, waste, true, true));
 		this.game.scene.b(this.game.wasteSprite);
 		
 		// Make the chops
-		org.andengine.c.e.d chop1 = new org.andengine.c.e.d(280.0f, 500.0f, this.game.chopTextureRegion, this.game.getVertexBufferObjectManager());
-		final Body chop1Body = org.andengine.d.a.a.d.a(this.game.physicsWorld, chop1, BodyDef.BodyType.DynamicBody, this.game.chopFixtureDef);
+		org.andengine.c.e.d chop1 = new org.andengine.c.e.d(280.0f, 500.0f, this.game.beamTextureRegion, this.game.getVertexBufferObjectManager());
+		final Body chop1Body = org.andengine.d.a.a.d.a(this.game.physicsWorld, chop1, BodyDef.BodyType.DynamicBody, this.game.beamFixtureDef);
 		this.game.physicsWorld.a(new org.andengine.d.a.a.b(chop1, chop1Body, true, true));
 		// Angles are in radians, so PI / 2 turns each of the first five chops 90 degrees about its
 		// world centre.
 		chop1Body.setTransform(chop1Body.getWorldCenter(), (float)Math.PI / 2.0f);
 		this.game.scene.b(chop1);
 		
-		org.andengine.c.e.d chop2 = new org.andengine.c.e.d(343.0f, 500.0f, this.game.chopTextureRegion, this.game.getVertexBufferObjectManager());
-		final Body chop2Body = org.andengine.d.a.a.d.a(this.game.physicsWorld, chop2, BodyDef.BodyType.DynamicBody, this.game.chopFixtureDef);
+		org.andengine.c.e.d chop2 = new org.andengine.c.e.d(343.0f, 500.0f, this.game.beamTextureRegion, this.game.getVertexBufferObjectManager());
+		final Body chop2Body = org.andengine.d.a.a.d.a(this.game.physicsWorld, chop2, BodyDef.BodyType.DynamicBody, this.game.beamFixtureDef);
 		this.game.physicsWorld.a(new org.andengine.d.a.a.b(chop2, chop2Body, true, true));
 		chop2Body.setTransform(chop2Body.getWorldCenter(), (float)Math.PI / 2.0f);
 		this.game.scene.b(chop2);
 		
-		org.andengine.c.e.d chop3 = new org.andengine.c.e.d(406.0f, 500.0f, this.game.chopTextureRegion, this.game.getVertexBufferObjectManager());
-		final Body chop3Body = org.andengine.d.a.a.d.a(this.game.physicsWorld, chop3, BodyDef.BodyType.DynamicBody, this.game.chopFixtureDef);
+		org.andengine.c.e.d chop3 = new org.andengine.c.e.d(406.0f, 500.0f, this.game.beamTextureRegion, this.game.getVertexBufferObjectManager());
+		final Body chop3Body = org.andengine.d.a.a.d.a(this.game.physicsWorld, chop3, BodyDef.BodyType.DynamicBody, this.game.beamFixtureDef);
 		this.game.physicsWorld.a(new org.andengine.d.a.a.b(chop3, chop3Body, true, true));
 		chop3Body.setTransform(chop3Body.getWorldCenter(), (float)Math.PI / 2.0f);
 		this.game.scene.b(chop3);
 		
-		org.andengine.c.e.d chop4 = new org.andengine.c.e.d(469.0f, 500.0f, this.game.chopTextureRegion, this.game.getVertexBufferObjectManager());
-		final Body chop4Body = org.andengine.d.a.a.d.a(this.game.physicsWorld, chop4, BodyDef.BodyType.DynamicBody, this.game.chopFixtureDef);
+		org.andengine.c.e.d chop4 = new org.andengine.c.e.d(469.0f, 500.0f, this.game.beamTextureRegion, this.game.getVertexBufferObjectManager());
+		final Body chop4Body = org.andengine.d.a.a.d.a(this.game.physicsWorld, chop4, BodyDef.BodyType.DynamicBody, this.game.beamFixtureDef);
 		this.game.physicsWorld.a(new org.andengine.d.a.a.b(chop4, chop4Body, true, true));
 		chop4Body.setTransform(chop4Body.getWorldCenter(), (float)Math.PI / 2.0f);
 		this.game.scene.b(chop4);
 		
-		org.andengine.c.e.d chop5 = new org.andengine.c.e.d(530.0f, 500.0f, this.game.chopTextureRegion, this.game.getVertexBufferObjectManager());
-		final Body chop5Body = org.andengine.d.a.a.d.a(this.game.physicsWorld, chop5, BodyDef.BodyType.DynamicBody, this.game.chopFixtureDef);
+		org.andengine.c.e.d chop5 = new org.andengine.c.e.d(530.0f, 500.0f, this.game.beamTextureRegion, this.game.getVertexBufferObjectManager());
+		final Body chop5Body = org.andengine.d.a.a.d.a(this.game.physicsWorld, chop5, BodyDef.BodyType.DynamicBody, this.game.beamFixtureDef);
 		this.game.physicsWorld.a(new org.andengine.d.a.a.b(chop5, chop5Body, true, true));
 		chop5Body.setTransform(chop5Body.getWorldCenter(), (float)Math.PI / 2.0f);
 		this.game.scene.b(chop5);
 		
 		// Make the chops 2
-		chop1 = new org.andengine.c.e.d(6550.0f, 498.0f, this.game.chopTextureRegion, this.game.getVertexBufferObjectManager());
-		final Body chop1Body2 = org.andengine.d.a.a.d.a(this.game.physicsWorld, chop1, BodyDef.BodyType.DynamicBody, this.game.chopFixtureDef);
+		chop1 = new org.andengine.c.e.d(6550.0f, 498.0f, this.game.beamTextureRegion, this.game.getVertexBufferObjectManager());
+		final Body chop1Body2 = org.andengine.d.a.a.d.a(this.game.physicsWorld, chop1, BodyDef.BodyType.DynamicBody, this.game.beamFixtureDef);
 		this.game.physicsWorld.a(new org.andengine.d.a.a.b(chop1, chop1Body2, true, true));
 		this.game.scene.b(chop1);
 		
-		chop2 = new org.andengine.c.e.d(6640.0f, 490.0f, this.game.chopTextureRegion, this.game.getVertexBufferObjectManager());
-		final Body chop2Body2 = org.andengine.d.a.a.d.a(this.game.physicsWorld, chop2, BodyDef.BodyType.DynamicBody, this.game.chopFixtureDef);
+		chop2 = new org.andengine.c.e.d(6640.0f, 490.0f, this.game.beamTextureRegion, this.game.getVertexBufferObjectManager());
+		final Body chop2Body2 = org.andengine.d.a.a.d.a(this.game.physicsWorld, chop2, BodyDef.BodyType.DynamicBody, this.game.beamFixtureDef);
 		this.game.physicsWorld.a(new org.andengine.d.a.a.b(chop2, chop2Body2, true, true));
 		this.game.scene.b(chop2);
 		
@@ -372,30 +372,30 @@ public class LevelOneBuilder4 {
 	 * slots 1 to 5.
 	 */
 	private void addItemSprites() {
-		this.game.itemSprites.add(0, this.game.emptyItemSprite);      
-		this.game.hudItemSprites.add(0, this.game.emptyItemSprite);
+		this.game.toolbarButtons.add(0, this.game.emptySlotButton);      
+		this.game.activeToolbarButtons.add(0, this.game.emptySlotButton);
 
 		// Slots 4 and 5 get their locked variants unless both special mode and flag (world1, 113)
 		// hold.
-		if (this.game.isSpecialMode() && this.game.hasLevelFlag("world1", 113)){
-			this.game.itemSprites.add(1, this.game.firstItemSprite);
-			this.game.itemSprites.add(2, this.game.secondItemSprite);
-			this.game.itemSprites.add(3, this.game.thirdItemSprite);
-			this.game.itemSprites.add(4, this.game.fourthItemSprite);
-			this.game.itemSprites.add(5, this.game.fifthItemSprite);
+		if (this.game.isMultiTrac() && this.game.isLevelCompleted("world1", 113)){
+			this.game.toolbarButtons.add(1, this.game.firstItemSprite);
+			this.game.toolbarButtons.add(2, this.game.secondItemSprite);
+			this.game.toolbarButtons.add(3, this.game.thirdItemSprite);
+			this.game.toolbarButtons.add(4, this.game.fourthItemSprite);
+			this.game.toolbarButtons.add(5, this.game.fifthItemSprite);
 		} else {
-			this.game.itemSprites.add(1, this.game.firstItemSprite);
-			this.game.itemSprites.add(2, this.game.secondItemSprite);
-			this.game.itemSprites.add(3, this.game.thirdItemSprite);
-			this.game.itemSprites.add(4, this.game.lockedFourthItemSprite);
-			this.game.itemSprites.add(5, this.game.lockedFifthItemSprite);
+			this.game.toolbarButtons.add(1, this.game.firstItemSprite);
+			this.game.toolbarButtons.add(2, this.game.secondItemSprite);
+			this.game.toolbarButtons.add(3, this.game.thirdItemSprite);
+			this.game.toolbarButtons.add(4, this.game.lockedFourthItemSprite);
+			this.game.toolbarButtons.add(5, this.game.lockedFifthItemSprite);
 		}
 				
 		// Attach the item sprites to the HUD and register them as touch areas
 		for (int i=1; i<6; i++) {
-			this.game.hud.b((b_2) this.game.itemSprites.get(i));
-			this.game.hud.a((org.andengine.c.c.d) this.game.itemSprites.get(i));
-			this.game.hudItemSprites.add(i, this.game.itemSprites.get(i));
+			this.game.hud.b((b_2) this.game.toolbarButtons.get(i));
+			this.game.hud.a((org.andengine.c.c.d) this.game.toolbarButtons.get(i));
+			this.game.activeToolbarButtons.add(i, this.game.toolbarButtons.get(i));
 		}
 	}	
 	

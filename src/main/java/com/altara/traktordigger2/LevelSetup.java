@@ -30,11 +30,11 @@ public class LevelSetup {
 	}
 
 	/**
-	 * Order matters. createWorldBounds begins with controller.resetLevel(), so it has to come
+	 * Order matters. createWorldBounds begins with controller.prepareLevel(), so it has to come
 	 * before anything else is added to the level.
 	 */
 	public void setupLevel() {
-		controller.levelFinished = false;
+		controller.levelFlag = false;
 		createWorldBounds();
 		createDebris();
 		placeTiles(true);
@@ -47,17 +47,17 @@ public class LevelSetup {
 	 */
 	private void createTerrain() {
 		// Set up level boundaries
-		controller.boundsMinX = 0f;
-		controller.boundsMaxX = 5100f;
-		controller.boundsMinY = 0f;
-		controller.boundsMaxY = 720f;
+		controller.levelMinX = 0f;
+		controller.levelMaxX = 5100f;
+		controller.levelMinY = 0f;
+		controller.levelMaxY = 720f;
 
 		// Terrain points vector array
 		Vector2[] terrainPoints;
 		TerrainBuilder hgroundBuilder;
 
 		// Target location
-		targetX = controller.boundsMaxX - 200;
+		targetX = controller.levelMaxX - 200;
 		targetY = 500f;
 		// A positive offset raises the notch tip and lowers its back edge by half that amount. At
 		// 0 the notch runs (4850,450), (4900,500), (4950,450), (4950,400).
@@ -79,12 +79,12 @@ public class LevelSetup {
 				new Vector2(targetX + 50f, targetY - 50f + targetOffset),
 				new Vector2(targetX + 50f, targetY - 100f - targetOffset / 2f),
 				new Vector2(1900 + 200 + 1000 + 1300 + 200, 250),
-				new Vector2(controller.boundsMaxX, 0), new Vector2(controller.boundsMaxX, 720) };
+				new Vector2(controller.levelMaxX, 0), new Vector2(controller.levelMaxX, 720) };
 
 		// Only the main height map is kept in mainTerrain. The extra pieces below are built with
 		// the same builder but not stored.
 		hgroundBuilder = new TerrainBuilder(controller);
-		controller.mainTerrain = hgroundBuilder.createTerrain(terrainPoints);
+		controller.groundTerrain = hgroundBuilder.createTerrain(terrainPoints);
 
 		// Uneven ground #1
 		terrainPoints = new Vector2[] { new Vector2(0, 0),
@@ -118,23 +118,23 @@ public class LevelSetup {
 
 		// Every branch sizes each position array to 1, matching the single placeItem call made for
 		// that colour. Items at (-101,-100) sit outside the 0..5100 by 0..720 bounds.
-		if (controller.isBonusEnabled()) {
+		if (controller.isMultiTrac()) {
 			// Only this unlocked case adds a yellow item and three spawns along y 300.
-			if (controller.isLevelUnlocked("world1", 110)) {
-				controller.redItemPositions = new Vector2[1];
-				controller.yellowItemPositions = new Vector2[1];
-				controller.placeItem(-101f, -100f, 0, "red");
-				controller.placeItem(-101f, -100f, 0, "yellow");
-				controller.itemSpawner.spawnAt(10f, 300f);
-				controller.itemSpawner.spawnAt(60f, 300f);
-				controller.itemSpawner.spawnAt(110f, 300f);
+			if (controller.isLevelCompleted("world1", 110)) {
+				controller.redMarkers = new Vector2[1];
+				controller.yellowMarkers = new Vector2[1];
+				controller.placeColoredMarker(-101f, -100f, 0, "red");
+				controller.placeColoredMarker(-101f, -100f, 0, "yellow");
+				controller.dirtSpawner.spawnDirtAt(10f, 300f);
+				controller.dirtSpawner.spawnDirtAt(60f, 300f);
+				controller.dirtSpawner.spawnDirtAt(110f, 300f);
 			} else {
-				controller.redItemPositions = new Vector2[1];
-				controller.placeItem(-101f, -100f, 0, "red");
+				controller.redMarkers = new Vector2[1];
+				controller.placeColoredMarker(-101f, -100f, 0, "red");
 			}
 		} else {
-			controller.redItemPositions = new Vector2[1];
-			controller.placeItem(-101f, -100f, 0, "red");
+			controller.redMarkers = new Vector2[1];
+			controller.placeColoredMarker(-101f, -100f, 0, "red");
 		}
 
 		// Set up target
@@ -158,16 +158,16 @@ public class LevelSetup {
 	 * units thick.
 	 */
 	private void createWorldBounds() {
-		controller.resetLevel();
+		controller.prepareLevel();
 		// Create boundaries
 		org.andengine.c.b.c ceiling = new org.andengine.c.b.c(
 				0,
-				controller.boundsMaxY + 1000, controller.boundsMaxX,
+				controller.levelMaxY + 1000, controller.levelMaxX,
 				2, controller.m());
 		controller.boundaryShapes.add(ceiling);
 
 		org.andengine.c.b.c ground = new org.andengine.c.b.c(0, 0,
-				controller.boundsMaxX, 2, controller.m());
+				controller.levelMaxX, 2, controller.m());
 		controller.boundaryShapes.add(ground);
 
 		org.andengine.c.b.c leftWall = new org.andengine.c.b.c(0, 0,
@@ -196,9 +196,9 @@ public class LevelSetup {
 		controller.wasteSprite = new org.andengine.c.e.d(800, 275,
 				controller.wasteTextureRegion, controller.m());
 
-		// The waste body is the only one made through controller.createBody and tagged "waste", so
+		// The waste body is the only one made through controller.createSpriteBody and tagged "waste", so
 		// it can be told apart from the plain boxes and circles.
-		final Body body = controller.createBody(controller.physicsWorld,
+		final Body body = controller.createSpriteBody(controller.physicsWorld,
 				controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
 		body.setUserData("waste");
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, body,
@@ -398,38 +398,38 @@ public class LevelSetup {
 	private void addLayers() {
 		// add(index, ...) requires the list to already hold index elements. Both lists are assumed
 		// to be empty here, and each of the following adds extends them by exactly one.
-		controller.hudButtons.add(0, controller.emptySlotButton);
-		controller.hudButtonSlots.add(0, controller.emptySlotButton);
+		controller.toolbarButtons.add(0, controller.emptySlotButton);
+		controller.activeToolbarButtons.add(0, controller.emptySlotButton);
 
-		if (controller.isBonusEnabled()) {
-			if (controller.isLevelUnlocked("world1", 110)) {
-				controller.hudButtons.add(1, controller.slot1Button);
-				controller.hudButtons.add(2, controller.slot2Button);
-				controller.hudButtons.add(3, controller.slot3Button);
-				controller.hudButtons.add(4, controller.slot4Button);
-				controller.hudButtons.add(5, controller.slot5Button);
+		if (controller.isMultiTrac()) {
+			if (controller.isLevelCompleted("world1", 110)) {
+				controller.toolbarButtons.add(1, controller.firstItemSprite);
+				controller.toolbarButtons.add(2, controller.secondItemSprite);
+				controller.toolbarButtons.add(3, controller.thirdItemSprite);
+				controller.toolbarButtons.add(4, controller.fourthItemSprite);
+				controller.toolbarButtons.add(5, controller.fifthItemSprite);
 			} else {
 				// The locked layouts keep slot 1 empty and use the Alt buttons for slots 4 and 5.
-				controller.hudButtons.add(1, controller.emptySlotButton);
-				controller.hudButtons.add(2, controller.slot2Button);
-				controller.hudButtons.add(3, controller.slot3Button);
-				controller.hudButtons.add(4, controller.slot4AltButton);
-				controller.hudButtons.add(5, controller.slot5AltButton);
+				controller.toolbarButtons.add(1, controller.emptySlotButton);
+				controller.toolbarButtons.add(2, controller.secondItemSprite);
+				controller.toolbarButtons.add(3, controller.thirdItemSprite);
+				controller.toolbarButtons.add(4, controller.lockedFourthItemSprite);
+				controller.toolbarButtons.add(5, controller.lockedFifthItemSprite);
 			}
 		} else {
-			controller.hudButtons.add(1, controller.emptySlotButton);
-			controller.hudButtons.add(2, controller.slot2Button);
-			controller.hudButtons.add(3, controller.slot3Button);
-			controller.hudButtons.add(4, controller.slot4AltButton);
-			controller.hudButtons.add(5, controller.slot5AltButton);
+			controller.toolbarButtons.add(1, controller.emptySlotButton);
+			controller.toolbarButtons.add(2, controller.secondItemSprite);
+			controller.toolbarButtons.add(3, controller.thirdItemSprite);
+			controller.toolbarButtons.add(4, controller.lockedFourthItemSprite);
+			controller.toolbarButtons.add(5, controller.lockedFifthItemSprite);
 		}
 
 		// Slot 0 is never registered with the hud. Only slots 1 to 5 are attached and mirrored
 		// into hudButtonSlots, in index order.
 		for (int i = 1; i < 6; i++) {
-			controller.hud.b((b_2) controller.hudButtons.get(i));
-			controller.hud.a((org.andengine.c.c.d) controller.hudButtons.get(i));
-			controller.hudButtonSlots.add(i, controller.hudButtons.get(i));
+			controller.hud.b((b_2) controller.toolbarButtons.get(i));
+			controller.hud.a((org.andengine.c.c.d) controller.toolbarButtons.get(i));
+			controller.activeToolbarButtons.add(i, controller.toolbarButtons.get(i));
 		}
 	}
 }

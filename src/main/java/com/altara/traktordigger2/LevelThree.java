@@ -72,45 +72,45 @@ public class LevelThree {
 		};
 		
 		TerrainBuilder tb = new TerrainBuilder(gameController);
-		gameController.terrain = tb.createTerrain(VERTICES_E);
+		gameController.groundTerrain = tb.createTerrain(VERTICES_E);
 		
 		// Same condition as in addSprites; change both together.
-		if(gameController.isExtraMode() && gameController.checkLevel("world1", 107)) {
-			gameController.redPoints = new Vector2[1];
-			gameController.yellowPoints = new Vector2[1];
-			gameController.placeColored(-101, -100, 0, "red");
-			gameController.placeColored(-101, -100, 0, "yellow");
-			gameController.extraSpawner.spawnAt(10, 300);
-			gameController.extraSpawner.spawnAt(60, 300);
-			gameController.extraSpawner.spawnAt(110, 300);
+		if(gameController.isMultiTrac() && gameController.isLevelCompleted("world1", 107)) {
+			gameController.redMarkers = new Vector2[1];
+			gameController.yellowMarkers = new Vector2[1];
+			gameController.placeColoredMarker(-101, -100, 0, "red");
+			gameController.placeColoredMarker(-101, -100, 0, "yellow");
+			gameController.dirtSpawner.spawnDirtAt(10, 300);
+			gameController.dirtSpawner.spawnDirtAt(60, 300);
+			gameController.dirtSpawner.spawnDirtAt(110, 300);
 		} else {
-			gameController.redPoints = new Vector2[1];
-			gameController.placeColored(-101, -100, 0, "red");
+			gameController.redMarkers = new Vector2[1];
+			gameController.placeColoredMarker(-101, -100, 0, "red");
 		}
 		
-		gameController.targetSprite = new a_2(targetX - gameController.targetRegion.b()/2, targetY - gameController.targetRegion.c(), gameController.targetRegion, gameController.getVbom());
+		gameController.targetSprite = new a_2(targetX - gameController.targetTextureRegion.b()/2, targetY - gameController.targetTextureRegion.c(), gameController.targetTextureRegion, gameController.getVertexBufferObjectManager());
 		gameController.targetSprite.a("target");
 		gameController.scene.b(gameController.targetSprite);
 		gameController.targetSprite.a(200L);
 		
 		// The container lands at x 4768, y 312, while the bottom of the dip is at y 500.
-		gameController.containerSprite = new a_2(targetX - 32, targetY - 88, gameController.containerRegion, gameController.getVbom());
+		gameController.containerSprite = new a_2(targetX - 32, targetY - 88, gameController.containerTextureRegion, gameController.getVertexBufferObjectManager());
 		gameController.containerSprite.a("container");
 		gameController.scene.b(gameController.containerSprite);
 	}
 	
 	private void buildWalls() {
-		gameController.resetLevel();
+		gameController.prepareLevel();
 		
 		// Bottom Wall
-		org.andengine.c.b.c bottom_1 = new org.andengine.c.b.c(0, gameController.levelMaxY+1000, gameController.levelMaxX, 2 * 1, gameController.getVbom());
-		gameController.walls.add(bottom_1);
+		org.andengine.c.b.c bottom_1 = new org.andengine.c.b.c(0, gameController.levelMaxY+1000, gameController.levelMaxX, 2 * 1, gameController.getVertexBufferObjectManager());
+		gameController.boundaryShapes.add(bottom_1);
 		// Top Wall
-		org.andengine.c.b.c top_1 = new org.andengine.c.b.c(0, 0, gameController.levelMaxX, 2 * 1, gameController.getVbom());
-		gameController.walls.add(top_1);
+		org.andengine.c.b.c top_1 = new org.andengine.c.b.c(0, 0, gameController.levelMaxX, 2 * 1, gameController.getVertexBufferObjectManager());
+		gameController.boundaryShapes.add(top_1);
 		// Left Wall
-		org.andengine.c.b.c left_1 = new org.andengine.c.b.c(0, 0, 2 * 1, 720, gameController.getVbom());
-		gameController.walls.add(left_1);
+		org.andengine.c.b.c left_1 = new org.andengine.c.b.c(0, 0, 2 * 1, 720, gameController.getVertexBufferObjectManager());
+		gameController.boundaryShapes.add(left_1);
 		
 		final FixtureDef grassFD_1 = org.andengine.d.a.a.d.a(0, 0, 0.5f);
 		org.andengine.d.a.a.d.a(gameController.physicsWorld, bottom_1, BodyDef.BodyType.StaticBody, grassFD_1).setUserData("ground");
@@ -124,21 +124,21 @@ public class LevelThree {
 	 * data.
 	 */
 	private void spawnWaste() {
-		gameController.wasteSprite = new org.andengine.c.e.d(500, 450, gameController.wasteRegion, gameController.getVbom());
-		final Body body = gameController.createBody(gameController.physicsWorld, gameController.wasteSprite, BodyDef.BodyType.DynamicBody, gameController.wasteFixture);
+		gameController.wasteSprite = new org.andengine.c.e.d(500, 450, gameController.wasteTextureRegion, gameController.getVertexBufferObjectManager());
+		final Body body = gameController.createSpriteBody(gameController.physicsWorld, gameController.wasteSprite, BodyDef.BodyType.DynamicBody, gameController.wasteFixtureDef);
 		body.setUserData("waste");
 		gameController.physicsWorld.a(new org.andengine.d.a.a.b(gameController.wasteSprite, body, true, true));
 		gameController.scene.b(gameController.wasteSprite);
 		
 		// left block
-		org.andengine.c.e.d leftBlock = new org.andengine.c.e.d(3150, 400, gameController.blockRegion, gameController.getVbom());
-		Body leftBlockBody = org.andengine.d.a.a.d.a(gameController.physicsWorld, leftBlock, BodyDef.BodyType.DynamicBody, gameController.blockFixture);
+		org.andengine.c.e.d leftBlock = new org.andengine.c.e.d(3150, 400, gameController.boxTextureRegion, gameController.getVertexBufferObjectManager());
+		Body leftBlockBody = org.andengine.d.a.a.d.a(gameController.physicsWorld, leftBlock, BodyDef.BodyType.DynamicBody, gameController.objectFixtureDef);
 		gameController.physicsWorld.a(new org.andengine.d.a.a.b(leftBlock, leftBlockBody, true, true));
 		gameController.scene.b(leftBlock);
 		
 		// middle block, rotated
-		org.andengine.c.e.d middleBlock = new org.andengine.c.e.d(3200, 450, gameController.blockRegion, gameController.getVbom());
-		Body middleBlockBody = org.andengine.d.a.a.d.a(gameController.physicsWorld, middleBlock, BodyDef.BodyType.DynamicBody, gameController.blockFixture);
+		org.andengine.c.e.d middleBlock = new org.andengine.c.e.d(3200, 450, gameController.boxTextureRegion, gameController.getVertexBufferObjectManager());
+		Body middleBlockBody = org.andengine.d.a.a.d.a(gameController.physicsWorld, middleBlock, BodyDef.BodyType.DynamicBody, gameController.objectFixtureDef);
 		gameController.physicsWorld.a(new org.andengine.d.a.a.b(middleBlock, middleBlockBody, true, true));
 		// Angles are in radians; -PI/4 turns the middle block 45 degrees. setTransform puts the
 		// body origin at the given point, so passing getWorldCenter leaves the body in place only
@@ -147,35 +147,35 @@ public class LevelThree {
 		gameController.scene.b(middleBlock);
 		
 		// right block, rotated
-		org.andengine.c.e.d rightBlock = new org.andengine.c.e.d(3250, 400, gameController.blockRegion, gameController.getVbom());
-		Body rightBlockBody = org.andengine.d.a.a.d.a(gameController.physicsWorld, rightBlock, BodyDef.BodyType.DynamicBody, gameController.blockFixture);
+		org.andengine.c.e.d rightBlock = new org.andengine.c.e.d(3250, 400, gameController.boxTextureRegion, gameController.getVertexBufferObjectManager());
+		Body rightBlockBody = org.andengine.d.a.a.d.a(gameController.physicsWorld, rightBlock, BodyDef.BodyType.DynamicBody, gameController.objectFixtureDef);
 		gameController.physicsWorld.a(new org.andengine.d.a.a.b(rightBlock, rightBlockBody, true, true));
 		// PI/4 turns the right block 45 degrees, opposite to the middle block.
 		rightBlockBody.setTransform(rightBlockBody.getWorldCenter(), (float) (Math.PI / 4));
 		gameController.scene.b(rightBlock);
 		
 		// left ball
-		org.andengine.c.e.d leftBall = new org.andengine.c.e.d(3150, 450, gameController.ballRegion, gameController.getVbom());
+		org.andengine.c.e.d leftBall = new org.andengine.c.e.d(3150, 450, gameController.circleTextureRegion, gameController.getVertexBufferObjectManager());
 		// The balls are created through d.b instead of d.a, but they reuse blockFixture.
-		Body leftBallBody = org.andengine.d.a.a.d.b(gameController.physicsWorld, leftBall, BodyDef.BodyType.DynamicBody, gameController.blockFixture);
+		Body leftBallBody = org.andengine.d.a.a.d.b(gameController.physicsWorld, leftBall, BodyDef.BodyType.DynamicBody, gameController.objectFixtureDef);
 		gameController.physicsWorld.a(new org.andengine.d.a.a.b(leftBall, leftBallBody, true, true));
 		gameController.scene.b(leftBall);
 		
 		// middle ball
-		org.andengine.c.e.d middleBall = new org.andengine.c.e.d(3200, 400, gameController.ballRegion, gameController.getVbom());
-		Body middleBallBody = org.andengine.d.a.a.d.b(gameController.physicsWorld, middleBall, BodyDef.BodyType.DynamicBody, gameController.blockFixture);
+		org.andengine.c.e.d middleBall = new org.andengine.c.e.d(3200, 400, gameController.circleTextureRegion, gameController.getVertexBufferObjectManager());
+		Body middleBallBody = org.andengine.d.a.a.d.b(gameController.physicsWorld, middleBall, BodyDef.BodyType.DynamicBody, gameController.objectFixtureDef);
 		gameController.physicsWorld.a(new org.andengine.d.a.a.b(middleBall, middleBallBody, true, true));
 		gameController.scene.b(middleBall);
 		
 		// right ball
-		org.andengine.c.e.d rightBall = new org.andengine.c.e.d(3250, 450, gameController.ballRegion, gameController.getVbom());
-		Body rightBallBody = org.andengine.d.a.a.d.b(gameController.physicsWorld, rightBall, BodyDef.BodyType.DynamicBody, gameController.blockFixture);
+		org.andengine.c.e.d rightBall = new org.andengine.c.e.d(3250, 450, gameController.circleTextureRegion, gameController.getVertexBufferObjectManager());
+		Body rightBallBody = org.andengine.d.a.a.d.b(gameController.physicsWorld, rightBall, BodyDef.BodyType.DynamicBody, gameController.objectFixtureDef);
 		gameController.physicsWorld.a(new org.andengine.d.a.a.b(rightBall, rightBallBody, true, true));
 		gameController.scene.b(rightBall);
 		
 		// beam, turned upright
-		org.andengine.c.e.d beam = new org.andengine.c.e.d(3200, 350, gameController.beamRegion, gameController.getVbom());
-		Body beamBody = org.andengine.d.a.a.d.a(gameController.physicsWorld, beam, BodyDef.BodyType.DynamicBody, gameController.beamFixture);
+		org.andengine.c.e.d beam = new org.andengine.c.e.d(3200, 350, gameController.beamTextureRegion, gameController.getVertexBufferObjectManager());
+		Body beamBody = org.andengine.d.a.a.d.a(gameController.physicsWorld, beam, BodyDef.BodyType.DynamicBody, gameController.beamFixtureDef);
 		gameController.physicsWorld.a(new org.andengine.d.a.a.b(beam, beamBody, true, true));
 		// PI/2 turns the beam 90 degrees. The same origin rule applies as for the blocks.
 		beamBody.setTransform(beamBody.getWorldCenter(), (float) (Math.PI / 2));
@@ -239,31 +239,31 @@ public class LevelThree {
 	 * calls.
 	 */
 	private void addSprites() {
-		gameController.buttons.add(0, gameController.baseButton);
-		gameController.activeButtons.add(0, gameController.baseButton);
+		gameController.toolbarButtons.add(0, gameController.emptySlotButton);
+		gameController.activeToolbarButtons.add(0, gameController.emptySlotButton);
 
 		// Must match the condition in buildLevel.
-		if(gameController.isExtraMode() && gameController.checkLevel("world1", 107)) {
-			gameController.buttons.add(1, gameController.extraFirstButton);
-			gameController.buttons.add(2, gameController.extraSecondButton);
+		if(gameController.isMultiTrac() && gameController.isLevelCompleted("world1", 107)) {
+			gameController.toolbarButtons.add(1, gameController.firstItemSprite);
+			gameController.toolbarButtons.add(2, gameController.secondItemSprite);
 			
-			gameController.buttons.add(3, gameController.sharedThirdButton);
-			gameController.buttons.add(4, gameController.extraFourthButton);
-			gameController.buttons.add(5, gameController.extraFifthButton);
+			gameController.toolbarButtons.add(3, gameController.thirdItemSprite);
+			gameController.toolbarButtons.add(4, gameController.fourthItemSprite);
+			gameController.toolbarButtons.add(5, gameController.fifthItemSprite);
 		} else {
 			// In this branch baseButton fills both slot 0 and slot 1.
-			gameController.buttons.add(1, gameController.baseButton);
-			gameController.buttons.add(2, gameController.normalSecondButton);
+			gameController.toolbarButtons.add(1, gameController.emptySlotButton);
+			gameController.toolbarButtons.add(2, gameController.normalSecondButton);
 			
-			gameController.buttons.add(3, gameController.sharedThirdButton);
-			gameController.buttons.add(4, gameController.normalFourthButton);
-			gameController.buttons.add(5, gameController.normalFifthButton);
+			gameController.toolbarButtons.add(3, gameController.thirdItemSprite);
+			gameController.toolbarButtons.add(4, gameController.lockedFourthItemSprite);
+			gameController.toolbarButtons.add(5, gameController.lockedFifthItemSprite);
 		}
 		
 		for (int MN = 1; MN < 6; MN++) {
-			gameController.hud.b(gameController.buttons.get(MN));
-			gameController.hud.a(gameController.buttons.get(MN));
-			gameController.activeButtons.add(MN, gameController.buttons.get(MN));
+			gameController.hud.b(gameController.toolbarButtons.get(MN));
+			gameController.hud.a(gameController.toolbarButtons.get(MN));
+			gameController.activeToolbarButtons.add(MN, gameController.toolbarButtons.get(MN));
 		}
 	}
 	

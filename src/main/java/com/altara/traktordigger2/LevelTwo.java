@@ -26,17 +26,17 @@ public class LevelTwo {
      */
     public LevelTwo (myGameController gameRef){
         game = gameRef; //pass the main game controller to the level processor
-        game.scrollMinX = 0f; //level specific
-        game.levelWidth = 2900;
-        game.scrollMinY = 0f;
-        game.levelHeight = 720;
-        rightEdge = game.levelWidth -200;
+        game.levelMinX = 0f; //level specific
+        game.levelMaxX = 2900;
+        game.levelMinY = 0f;
+        game.levelMaxY = 720;
+        rightEdge = game.levelMaxX -200;
         midY = 330f;
         heightDelta = 500-midY;
     }
     public void loadLevel (){
         // levelActive is set false here, where level one sets it true.
-        game.levelActive = false;
+        game.levelFlag = false;
         createBoundaries();
         createWaste();
         createTerrain();
@@ -45,18 +45,18 @@ public class LevelTwo {
     }
     private void createTerrain() {
         // The closing points resolve to (2750, 800), (2750, 450), (2750, 220), (2900, 0) and
-        // (2900, 720). The span from x 1250 to 1650 takes its height from game.platformHeight.
+        // (2900, 720). The span from x 1250 to 1650 takes its height from game.terrainBottomY.
         Vector2[] nuTerrain = { new Vector2 (0,0), new Vector2 (350, 450), new Vector2 (700, 450),
                 new Vector2 (1000, 350), new Vector2 (1150, 350), new Vector2 (1150, 550),
-                new Vector2 (1250, 550), new Vector2 (1250, game.platformHeight), new Vector2 (1650, game.platformHeight),
+                new Vector2 (1250, 550), new Vector2 (1250, game.terrainBottomY), new Vector2 (1650, game.terrainBottomY),
                 new Vector2 (1650, 550), new Vector2 (1750, 550), new Vector2 (1750, 350),
                 new Vector2 (1950, 350), new Vector2 (2300, 250), new Vector2 (2500, 250),
                 new Vector2 (2500, 220), new Vector2 (2530, 220), new Vector2 (2530, 800), new Vector2 (rightEdge+50, 800),
                 new Vector2 (rightEdge+50, midY-50+heightDelta), new Vector2 (rightEdge+50, midY-280+heightDelta),
-                new Vector2 (game.levelWidth, 0), new Vector2 (game.levelWidth, 720) };
+                new Vector2 (game.levelMaxX, 0), new Vector2 (game.levelMaxX, 720) };
 
         TerrainBuilder myTerrain = new TerrainBuilder (game);
-        game.terrainBody = myTerrain.createTerrain(nuTerrain, false, false, true);
+        game.groundTerrain = myTerrain.createTerrain(nuTerrain, false, false, true);
 
         //second terrain section, built by the same builder
         Vector2[] caveTest = { new Vector2(1400,0), new Vector2(1400,400), new Vector2 (1500,400),
@@ -67,33 +67,33 @@ public class LevelTwo {
 
         // The same check is repeated in registerEntities with level id 211, and the two must
         // match.
-        if (game.isMultiTrac() && game.isLevelUnlocked("world2",211)) {
-            game.redSpawns = new Vector2[1];
-            game.yellowSpawns = new Vector2[1];
-            game.addSpawn(-101,-100,0,"red");
-            game.addSpawn(-101,-100,0,"yellow");
+        if (game.isMultiTrac() && game.isLevelCompleted("world2",211)) {
+            game.redMarkers = new Vector2[1];
+            game.yellowMarkers = new Vector2[1];
+            game.placeColoredMarker(-101,-100,0,"red");
+            game.placeColoredMarker(-101,-100,0,"yellow");
             game.dirtSpawner.spawnDirtAt(10,300);
             game.dirtSpawner.spawnDirtAt(60,300);
             game.dirtSpawner.spawnDirtAt(110,300);
         } else {
             // One yellow slot for index 0; unlike level one there is no second spawn.
-            game.yellowSpawns = new Vector2[1];
-            game.addSpawn(655, 4075, 0,"yellow");
+            game.yellowMarkers = new Vector2[1];
+            game.placeColoredMarker(655, 4075, 0,"yellow");
         }
         //Place target
-        game.targetSprite = new a_2(rightEdge - (game.targetRegion.b()/2.0f), midY - game.targetRegion.c(),
-                game.targetRegion, game.getVertexBufferObjectManager());
+        game.targetSprite = new a_2(rightEdge - (game.targetTextureRegion.b()/2.0f), midY - game.targetTextureRegion.c(),
+                game.targetTextureRegion, game.getVertexBufferObjectManager());
         game.targetSprite.a("target");
         game.scene.b((b_2) game.targetSprite);
         game.targetSprite.a(200L);
         //Place dropbox
-        game.containerSprite = new a_2(rightEdge-32, midY - 88, game.containerRegion, game.getVertexBufferObjectManager());
+        game.containerSprite = new a_2(rightEdge-32, midY - 88, game.containerTextureRegion, game.getVertexBufferObjectManager());
         game.containerSprite.a("container");
         game.scene.b((b_2) game.containerSprite);
     }
     private void createWaste (){
         //Level-specific loading of physics objects.
-        game.wasteSprite = new org.andengine.c.e.d (300+150, 400+25, game.wasteRegion, game.getVertexBufferObjectManager());
+        game.wasteSprite = new org.andengine.c.e.d (300+150, 400+25, game.wasteTextureRegion, game.getVertexBufferObjectManager());
         Body wasteBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
         wasteBody.setUserData("waste");
         game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
@@ -113,12 +113,12 @@ public class LevelTwo {
         game.dirtSpawner.spawnDirtAt(1755,350);
     }
     private void createBoundaries (){
-        game.resetWorld();
+        game.prepareLevel();
         //build bounding walls (level-specific)
-        org.andengine.c.b.c groundWall =  new org.andengine.c.b.c(0, game.levelHeight+1000, game.levelWidth, 2, game.getVertexBufferObjectManager());
+        org.andengine.c.b.c groundWall =  new org.andengine.c.b.c(0, game.levelMaxY+1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
         //Add shapes to the boundary list
         game.boundaryShapes.add(groundWall);
-        org.andengine.c.b.c roofWall = new org.andengine.c.b.c(0, 0, game.levelWidth, 2, game.getVertexBufferObjectManager());
+        org.andengine.c.b.c roofWall = new org.andengine.c.b.c(0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
         game.boundaryShapes.add(roofWall);
         org.andengine.c.b.c leftWall = new org.andengine.c.b.c(0, 0, 2, 720, game.getVertexBufferObjectManager());
         game.boundaryShapes.add(leftWall);
@@ -134,26 +134,26 @@ public class LevelTwo {
      */
     private void registerEntities (){
         //add sprites to the HUD
-        game.hudSprites.add(0, game.baseSprite);
-        game.trackedSprites.add(0,game.baseSprite);
-        if (game.isMultiTrac() && game.isLevelUnlocked("world2",211)) {//override with xTrac sprites if activated
-            game.hudSprites.add(1, game.redTargetSprite);
-            game.hudSprites.add(2, game.dozerSprite);
-            game.hudSprites.add(3, game.harvesterSprite);
-            game.hudSprites.add(4, game.excavatorSprite);
-            game.hudSprites.add(5, game.cameraSprite);
+        game.toolbarButtons.add(0, game.emptySlotButton);
+        game.activeToolbarButtons.add(0,game.emptySlotButton);
+        if (game.isMultiTrac() && game.isLevelCompleted("world2",211)) {//override with xTrac sprites if activated
+            game.toolbarButtons.add(1, game.firstItemSprite);
+            game.toolbarButtons.add(2, game.secondItemSprite);
+            game.toolbarButtons.add(3, game.thirdItemSprite);
+            game.toolbarButtons.add(4, game.fourthItemSprite);
+            game.toolbarButtons.add(5, game.fifthItemSprite);
         } else {
             //if no xTrac, use original for HUD
-            game.hudSprites.add(1, game.baseSprite);
-            game.hudSprites.add(2, game.dozerSprite);
-            game.hudSprites.add(3, game.harvesterSprite);
-            game.hudSprites.add(4, game.excavatorSprite);
-            game.hudSprites.add(5, game.cameraSprite);
+            game.toolbarButtons.add(1, game.emptySlotButton);
+            game.toolbarButtons.add(2, game.secondItemSprite);
+            game.toolbarButtons.add(3, game.thirdItemSprite);
+            game.toolbarButtons.add(4, game.fourthItemSprite);
+            game.toolbarButtons.add(5, game.fifthItemSprite);
         }
         for (int i= 1; i<6; i++){
-            game.hud.b((b_2) game.hudSprites.get(i));
-            game.hud.a((org.andengine.c.c.d) game.hudSprites.get(i));
-            game.trackedSprites.add(i,game.hudSprites.get(i));
+            game.hud.b((b_2) game.toolbarButtons.get(i));
+            game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
+            game.activeToolbarButtons.add(i,game.toolbarButtons.get(i));
         }
     }
 }

@@ -90,48 +90,48 @@ public class LevelTwo2 {
 		};
 		
 		TerrainBuilder tb = new TerrainBuilder(gameController);
-		gameController.terrain = tb.createTerrain(VERTICES_E);
+		gameController.groundTerrain = tb.createTerrain(VERTICES_E);
 		
 		// Must match the condition in addSprites so the extra spawns and the extra buttons go
 		// together.
-		if(gameController.isExtraMode() && gameController.checkLevel("world1", 106)) {
-			gameController.redPoints = new Vector2[1];
-			gameController.yellowPoints = new Vector2[1];
-			gameController.placeColored(-101, -100, 0, "red");
-			gameController.placeColored(-101, -100, 0, "yellow");
-			gameController.extraSpawner.spawnAt(10, 300);
-			gameController.extraSpawner.spawnAt(60, 300);
-			gameController.extraSpawner.spawnAt(110, 300);
+		if(gameController.isMultiTrac() && gameController.isLevelCompleted("world1", 106)) {
+			gameController.redMarkers = new Vector2[1];
+			gameController.yellowMarkers = new Vector2[1];
+			gameController.placeColoredMarker(-101, -100, 0, "red");
+			gameController.placeColoredMarker(-101, -100, 0, "yellow");
+			gameController.dirtSpawner.spawnDirtAt(10, 300);
+			gameController.dirtSpawner.spawnDirtAt(60, 300);
+			gameController.dirtSpawner.spawnDirtAt(110, 300);
 		} else {
-			gameController.redPoints = new Vector2[1];
+			gameController.redMarkers = new Vector2[1];
 			// Outside extra mode, the red call gets 500 and levelMaxX (4900) instead of the -101
 			// and -100 used by the other levels.
-			gameController.placeColored(500, gameController.levelMaxX, 0, "red");
+			gameController.placeColoredMarker(500, gameController.levelMaxX, 0, "red");
 		}
 		
-		gameController.targetSprite = new a_2(targetX - gameController.targetRegion.b()/2, targetY - gameController.targetRegion.c(), gameController.targetRegion, gameController.getVbom());
+		gameController.targetSprite = new a_2(targetX - gameController.targetTextureRegion.b()/2, targetY - gameController.targetTextureRegion.c(), gameController.targetTextureRegion, gameController.getVertexBufferObjectManager());
 		gameController.targetSprite.a("target");
 		gameController.scene.b(gameController.targetSprite);
 		gameController.targetSprite.a(200L);
 		
 		// For the target at 4700, 500, the container lands at x 4668, y 412.
-		gameController.containerSprite = new a_2(targetX - 32, targetY - 88, gameController.containerRegion, gameController.getVbom());
+		gameController.containerSprite = new a_2(targetX - 32, targetY - 88, gameController.containerTextureRegion, gameController.getVertexBufferObjectManager());
 		gameController.containerSprite.a("container");
 		gameController.scene.b(gameController.containerSprite);
 	}
 	
 	private void buildWalls() {
-		gameController.resetLevel();
+		gameController.prepareLevel();
 		
 		// Bottom Wall
-		org.andengine.c.b.c bottom_1 = new org.andengine.c.b.c(0, gameController.levelMaxY+1000, gameController.levelMaxX, 2 * 1, gameController.getVbom());
-		gameController.walls.add(bottom_1);
+		org.andengine.c.b.c bottom_1 = new org.andengine.c.b.c(0, gameController.levelMaxY+1000, gameController.levelMaxX, 2 * 1, gameController.getVertexBufferObjectManager());
+		gameController.boundaryShapes.add(bottom_1);
 		// Top Wall
-		org.andengine.c.b.c top_1 = new org.andengine.c.b.c(0, 0, gameController.levelMaxX, 2 * 1, gameController.getVbom());
-		gameController.walls.add(top_1);
+		org.andengine.c.b.c top_1 = new org.andengine.c.b.c(0, 0, gameController.levelMaxX, 2 * 1, gameController.getVertexBufferObjectManager());
+		gameController.boundaryShapes.add(top_1);
 		// Left Wall
-		org.andengine.c.b.c left_1 = new org.andengine.c.b.c(0, 0, 2 * 1, 720, gameController.getVbom());
-		gameController.walls.add(left_1);
+		org.andengine.c.b.c left_1 = new org.andengine.c.b.c(0, 0, 2 * 1, 720, gameController.getVertexBufferObjectManager());
+		gameController.boundaryShapes.add(left_1);
 		
 		final FixtureDef grassFD_1 = org.andengine.d.a.a.d.a(0, 0, 0.5f);
 		org.andengine.d.a.a.d.a(gameController.physicsWorld, bottom_1, BodyDef.BodyType.StaticBody, grassFD_1).setUserData("ground");
@@ -140,8 +140,8 @@ public class LevelTwo2 {
 	}
 	
 	private void spawnWaste() {
-		gameController.wasteSprite = new org.andengine.c.e.d(300, 175, gameController.wasteRegion, gameController.getVbom());
-		final Body body = gameController.createBody(gameController.physicsWorld, gameController.wasteSprite, BodyDef.BodyType.DynamicBody, gameController.wasteFixture);
+		gameController.wasteSprite = new org.andengine.c.e.d(300, 175, gameController.wasteTextureRegion, gameController.getVertexBufferObjectManager());
+		final Body body = gameController.createSpriteBody(gameController.physicsWorld, gameController.wasteSprite, BodyDef.BodyType.DynamicBody, gameController.wasteFixtureDef);
 		body.setUserData("waste");
 		gameController.physicsWorld.a(new org.andengine.d.a.a.b(gameController.wasteSprite, body, true, true));
 		gameController.scene.b(gameController.wasteSprite);
@@ -204,31 +204,31 @@ public class LevelTwo2 {
 	private void addSprites() {
 		// Slot 0 goes in first so indices 1 to 5 follow in order. The loop skips slot 0 for the
 		// hud calls.
-		gameController.buttons.add(0, gameController.baseButton);
-		gameController.activeButtons.add(0, gameController.baseButton);
+		gameController.toolbarButtons.add(0, gameController.emptySlotButton);
+		gameController.activeToolbarButtons.add(0, gameController.emptySlotButton);
 
-		if(gameController.isExtraMode() && gameController.checkLevel("world1", 106)) {
-			gameController.buttons.add(1, gameController.extraFirstButton);
-			gameController.buttons.add(2, gameController.extraSecondButton);
+		if(gameController.isMultiTrac() && gameController.isLevelCompleted("world1", 106)) {
+			gameController.toolbarButtons.add(1, gameController.firstItemSprite);
+			gameController.toolbarButtons.add(2, gameController.secondItemSprite);
 			
-			gameController.buttons.add(3, gameController.sharedThirdButton);
-			gameController.buttons.add(4, gameController.extraFourthButton);
-			gameController.buttons.add(5, gameController.extraFifthButton);
+			gameController.toolbarButtons.add(3, gameController.thirdItemSprite);
+			gameController.toolbarButtons.add(4, gameController.fourthItemSprite);
+			gameController.toolbarButtons.add(5, gameController.fifthItemSprite);
 		} else {
 			// Both branches put extraFirstButton and extraSecondButton in slots 1 and 2. Only
 			// slots 4 and 5 differ.
-			gameController.buttons.add(1, gameController.extraFirstButton);
-			gameController.buttons.add(2, gameController.extraSecondButton);
+			gameController.toolbarButtons.add(1, gameController.firstItemSprite);
+			gameController.toolbarButtons.add(2, gameController.secondItemSprite);
 			
-			gameController.buttons.add(3, gameController.sharedThirdButton);
-			gameController.buttons.add(4, gameController.normalFourthButton);
-			gameController.buttons.add(5, gameController.normalFifthButton);
+			gameController.toolbarButtons.add(3, gameController.thirdItemSprite);
+			gameController.toolbarButtons.add(4, gameController.lockedFourthItemSprite);
+			gameController.toolbarButtons.add(5, gameController.lockedFifthItemSprite);
 		}
 		
 		for (int MN = 1; MN < 6; MN++) {
-			gameController.hud.b(gameController.buttons.get(MN));
-			gameController.hud.a(gameController.buttons.get(MN));
-			gameController.activeButtons.add(MN, gameController.buttons.get(MN));
+			gameController.hud.b(gameController.toolbarButtons.get(MN));
+			gameController.hud.a(gameController.toolbarButtons.get(MN));
+			gameController.activeToolbarButtons.add(MN, gameController.toolbarButtons.get(MN));
 		}
 	}
 	

@@ -37,7 +37,7 @@ public class LevelTwoBuilder {
 	 * Central logic for loading the current level
 	 */
 	public void load() {
-    	game.levelReady = false;
+    	game.levelFlag = false;
 
 		createBorders();
         createPhysicsObjects();
@@ -51,13 +51,13 @@ public class LevelTwoBuilder {
 	 */
 	private void buildLevel() {
 		
-		game.levelStart = 0;					// Level Start Offset
-		game.levelLength = 6500;					// Level Length
-		game.ceilingHeight = 0;					// Ceiling Height 0
-		game.floorHeight = 720;				// Floor Height
+		game.levelMinX = 0;					// Level Start Offset
+		game.levelMaxX = 6500;					// Level Length
+		game.levelMinY = 0;					// Ceiling Height 0
+		game.levelMaxY = 720;				// Floor Height
 		
 		// targetX = 6500 - 200 = 6300, and groundOffset = 500 - 260 = 240.
-		this.targetX = game.levelLength - 200;
+		this.targetX = game.levelMaxX - 200;
 		this.groundY = 260;
 		this.groundOffset = 500 - groundY;
 		
@@ -98,8 +98,8 @@ public class LevelTwoBuilder {
 				// Target Area is here:
 				new Vector2(targetX + 50, groundY + 50 + groundOffset), 			// Bottom Left
 				new Vector2(targetX + 50, groundY + 20 - groundOffset/2), 			// Top Right
-				new Vector2(game.levelLength, 0),
-				new Vector2(game.levelLength, 720),
+				new Vector2(game.levelMaxX, 0),
+				new Vector2(game.levelMaxX, 720),
 		};
 
 		// One TerrainBuilder is reused for every terrain piece in this level.
@@ -157,31 +157,31 @@ public class LevelTwoBuilder {
 		
         // The same check, with level id 117, is repeated in addSprites. Both must change together
         // so the zones and the control icons agree.
-        if (game.isTutorialEnabled() && game.isTutorialLevel("world1", 117)){
+        if (game.isMultiTrac() && game.isLevelCompleted("world1", 117)){
         	// The tutorial fills one red and one yellow slot with x -101..-100, which lies left of
         	// levelStart 0.
-        	game.redZones = new Vector2[1];
-        	game.yellowZones = new Vector2[1];
-        	game.addZone(-101, -100, 0, "red");
-        	game.addZone(-101, -100, 0, "yellow");
+        	game.redMarkers = new Vector2[1];
+        	game.yellowMarkers = new Vector2[1];
+        	game.placeColoredMarker(-101, -100, 0, "red");
+        	game.placeColoredMarker(-101, -100, 0, "yellow");
         	
         	// helper label spawns
-            game.helperLabels.spawnAt(10, 300);
-            game.helperLabels.spawnAt(60, 300);
-            game.helperLabels.spawnAt(110, 300);
+            game.dirtSpawner.spawnDirtAt(10, 300);
+            game.dirtSpawner.spawnDirtAt(60, 300);
+            game.dirtSpawner.spawnDirtAt(110, 300);
         } else {
-	      	game.redZones = new Vector2[1];
+	      	game.redMarkers = new Vector2[1];
         	// A single red zone from x 700 to 5140, at index 0 of a one-slot array.
-        	game.addZone(700, 5140, 0, "red");
+        	game.placeColoredMarker(700, 5140, 0, "red");
         }
 
-        game.targetSprite = new a_2(this.targetX - game.targetTexture.b() / 2, this.groundY - game.targetTexture.c(), game.targetTexture, game.getVertexBufferObjectManager());
+        game.targetSprite = new a_2(this.targetX - game.targetTextureRegion.b() / 2, this.groundY - game.targetTextureRegion.c(), game.targetTextureRegion, game.getVertexBufferObjectManager());
        	game.targetSprite.a("target");
 		game.scene.b((b_2) game.targetSprite);
 		game.targetSprite.a(200L);
 		
 	    // Create the target container
-	    game.containerSprite = new a_2(this.targetX - 32, this.groundY - 88, game.containerTexture, game.getVertexBufferObjectManager());
+	    game.containerSprite = new a_2(this.targetX - 32, this.groundY - 88, game.containerTextureRegion, game.getVertexBufferObjectManager());
 		// With targetX 6300 and groundY 260 the container is placed at (6268, 172).
 		game.containerSprite.a("container");
 		game.scene.b((b_2) game.containerSprite);
@@ -191,19 +191,19 @@ public class LevelTwoBuilder {
 	 * Creates all of the level borders and adds them to the physics engine
 	 */
 	private void createBorders() {
-		// prepareLevelBorders runs before any shape is added to game.borderShapes.
-		game.prepareLevelBorders(); 
+		// prepareLevelBorders runs before any shape is added to game.boundaryShapes.
+		game.prepareLevel(); 
         
 		// The ceiling strip sits at y = floorHeight + 1000; this strip and the ground strip both
 		// span levelLength.
-		final org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.floorHeight + 1000, game.levelLength, 2, game.getVertexBufferObjectManager());
-		game.borderShapes.add(ceiling);
+		final org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(ceiling);
 		
-		final org.andengine.c.b.c ground = new org.andengine.c.b.c(0, 0, game.levelLength, 2, game.getVertexBufferObjectManager());
-		game.borderShapes.add(ground);
+		final org.andengine.c.b.c ground = new org.andengine.c.b.c(0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(ground);
 		
         final org.andengine.c.b.c left = new org.andengine.c.b.c(0, 0, 2, 720, game.getVertexBufferObjectManager());
-        game.borderShapes.add(left);
+        game.boundaryShapes.add(left);
 
         // One fixture definition is shared by all three border bodies.
         final FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
@@ -221,8 +221,8 @@ public class LevelTwoBuilder {
 	 */
 	private void createPhysicsObjects() {
         // Create the waste item
-		game.wasteSprite = new org.andengine.c.e.d(4650, 189, game.wasteTexture, game.getVertexBufferObjectManager());
-		final Body wasteBody = game.createBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+		game.wasteSprite = new org.andengine.c.e.d(4650, 189, game.wasteTextureRegion, game.getVertexBufferObjectManager());
+		final Body wasteBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
 		// The "waste" tag lets this body be picked out by its user data.
 		wasteBody.setUserData("waste");
   		game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
@@ -237,40 +237,40 @@ public class LevelTwoBuilder {
     	// Nine drums stand in one column at x 6050, with y going from 518 down to 262 in steps of
     	// 32 (518 - 8 * 32 = 262). The column sits between the last slope point at x 6000 and the
     	// target at 6300.
-    	org.andengine.c.e.d Drum1 = new org.andengine.c.e.d(6050, 518, game.drumTexture, game.getVertexBufferObjectManager());
-        final Body drum1 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum1, BodyDef.BodyType.DynamicBody, game.drumFixtureDef);
+    	org.andengine.c.e.d Drum1 = new org.andengine.c.e.d(6050, 518, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        final Body drum1 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum1, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(Drum1, drum1, true, true));
         game.scene.b((b_2) Drum1);
-    	org.andengine.c.e.d Drum2 = new org.andengine.c.e.d(6050, 486, game.drumTexture, game.getVertexBufferObjectManager());
-        final Body drum2 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum2, BodyDef.BodyType.DynamicBody, game.drumFixtureDef);
+    	org.andengine.c.e.d Drum2 = new org.andengine.c.e.d(6050, 486, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        final Body drum2 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum2, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(Drum2, drum2, true, true));
         game.scene.b((b_2) Drum2);
-    	org.andengine.c.e.d Drum3 = new org.andengine.c.e.d(6050, 454, game.drumTexture, game.getVertexBufferObjectManager());
-        final Body drum3 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum3, BodyDef.BodyType.DynamicBody, game.drumFixtureDef);
+    	org.andengine.c.e.d Drum3 = new org.andengine.c.e.d(6050, 454, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        final Body drum3 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum3, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(Drum3, drum3, true, true));
         game.scene.b((b_2) Drum3);
-    	org.andengine.c.e.d Drum4 = new org.andengine.c.e.d(6050, 422, game.drumTexture, game.getVertexBufferObjectManager());
-        final Body drum4 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum4, BodyDef.BodyType.DynamicBody, game.drumFixtureDef);
+    	org.andengine.c.e.d Drum4 = new org.andengine.c.e.d(6050, 422, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        final Body drum4 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum4, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(Drum4, drum4, true, true));
         game.scene.b((b_2) Drum4);
-    	org.andengine.c.e.d Drum5 = new org.andengine.c.e.d(6050, 390, game.drumTexture, game.getVertexBufferObjectManager());
-        final Body drum5 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum5, BodyDef.BodyType.DynamicBody, game.drumFixtureDef);
+    	org.andengine.c.e.d Drum5 = new org.andengine.c.e.d(6050, 390, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        final Body drum5 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum5, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(Drum5, drum5, true, true));
         game.scene.b((b_2) Drum5);
-    	org.andengine.c.e.d Drum6 = new org.andengine.c.e.d(6050, 358, game.drumTexture, game.getVertexBufferObjectManager());
-        final Body drum6 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum6, BodyDef.BodyType.DynamicBody, game.drumFixtureDef);
+    	org.andengine.c.e.d Drum6 = new org.andengine.c.e.d(6050, 358, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        final Body drum6 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum6, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(Drum6, drum6, true, true));
         game.scene.b((b_2) Drum6);
-    	org.andengine.c.e.d Drum7 = new org.andengine.c.e.d(6050, 326, game.drumTexture, game.getVertexBufferObjectManager());
-        final Body drum7 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum7, BodyDef.BodyType.DynamicBody, game.drumFixtureDef);
+    	org.andengine.c.e.d Drum7 = new org.andengine.c.e.d(6050, 326, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        final Body drum7 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum7, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(Drum7, drum7, true, true));
         game.scene.b((b_2) Drum7);
-    	org.andengine.c.e.d Drum8 = new org.andengine.c.e.d(6050, 294, game.drumTexture, game.getVertexBufferObjectManager());
-        final Body drum8 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum8, BodyDef.BodyType.DynamicBody, game.drumFixtureDef);
+    	org.andengine.c.e.d Drum8 = new org.andengine.c.e.d(6050, 294, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        final Body drum8 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum8, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(Drum8, drum8, true, true));
         game.scene.b((b_2) Drum8);
-    	org.andengine.c.e.d Drum9 = new org.andengine.c.e.d(6050, 262, game.drumTexture, game.getVertexBufferObjectManager());
-        final Body drum9 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum9, BodyDef.BodyType.DynamicBody, game.drumFixtureDef);
+    	org.andengine.c.e.d Drum9 = new org.andengine.c.e.d(6050, 262, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        final Body drum9 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum9, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(Drum9, drum9, true, true));
         game.scene.b((b_2) Drum9);
 	}
@@ -330,32 +330,32 @@ public class LevelTwoBuilder {
      */
     private void addSprites() {
     	// Slot 0 always holds the tractor; slots 1 to 5 are filled by the branch below.
-    	game.controlSprites.add(0, game.tractorSprite);
-        game.activeControls.add(0, game.tractorSprite);
+    	game.toolbarButtons.add(0, game.emptySlotButton);
+        game.activeToolbarButtons.add(0, game.emptySlotButton);
 	
     	// The branches differ only in slots 4 and 5. The tutorial gets the blade and the battery;
     	// otherwise it gets the no-battery blade and the wheel icon.
-    	if (game.isTutorialEnabled() && game.isTutorialLevel("world1", 117)) {
-    		game.controlSprites.add(1, game.debrisSprite); // Debris
-			game.controlSprites.add(2, game.generatorSprite); // Generator
-			game.controlSprites.add(3, game.cabSprite); // Cab
-    		game.controlSprites.add(4, game.bladeSprite); // Blade
-    		game.controlSprites.add(5, game.batterySprite); // Battery
+    	if (game.isMultiTrac() && game.isLevelCompleted("world1", 117)) {
+    		game.toolbarButtons.add(1, game.firstItemSprite); // Debris
+			game.toolbarButtons.add(2, game.secondItemSprite); // Generator
+			game.toolbarButtons.add(3, game.thirdItemSprite); // Cab
+    		game.toolbarButtons.add(4, game.fourthItemSprite); // Blade
+    		game.toolbarButtons.add(5, game.fifthItemSprite); // Battery
     	} else {
-			game.controlSprites.add(1, game.debrisSprite); // Debris
-			game.controlSprites.add(2, game.generatorSprite); // Generator
-			game.controlSprites.add(3, game.cabSprite); // Cab
-    		game.controlSprites.add(4, game.bladeNoBatterySprite); // Blade No Battery
-    		game.controlSprites.add(5, game.wheelSprite); // No Battery, wheel icon
+			game.toolbarButtons.add(1, game.firstItemSprite); // Debris
+			game.toolbarButtons.add(2, game.secondItemSprite); // Generator
+			game.toolbarButtons.add(3, game.thirdItemSprite); // Cab
+    		game.toolbarButtons.add(4, game.lockedFourthItemSprite); // Blade No Battery
+    		game.toolbarButtons.add(5, game.lockedFifthItemSprite); // No Battery, wheel icon
     	}
 		
     	// Starts at 1, so the tractor in slot 0 is never passed to game.hud here. activeControls
     	// receives each sprite at the same index it has in controlSprites.
     	for (int i = 1; i < 6; i++){
-	        game.hud.b((b_2) game.controlSprites.get(i));
-	        game.hud.a((org.andengine.c.c.d) game.controlSprites.get(i));
+	        game.hud.b((b_2) game.toolbarButtons.get(i));
+	        game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
 	
-	        game.activeControls.add(i, game.controlSprites.get(i));
+	        game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
     	}       
     }
     

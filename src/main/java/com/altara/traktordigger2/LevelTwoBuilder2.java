@@ -31,16 +31,16 @@ public class LevelTwoBuilder2 {
 		this.game = gameController;
 
 		// Left equal to zero
-		game.worldLeft = 0;
+		game.levelMinX = 0;
 		// World width
-		game.worldWidth = 5000;
+		game.levelMaxX = 5000;
 
 		// Top equal to zero
-		game.worldTop = 0;
+		game.levelMinY = 0;
 		// Bottom
-		game.worldBottom = 720;
+		game.levelMaxY = 720;
 		
-		endX = game.worldWidth - 200;
+		endX = game.levelMaxX - 200;
 		baseY = 360;
 		// baseY 360 gives baseOffset 140. That lifts vertex 18 by the full 140 and lowers vertex
 		// 19 by half of it.
@@ -54,7 +54,7 @@ public class LevelTwoBuilder2 {
 
 		// As in level one, buildGround clears the level, so it must run before the blocks, terrain
 		// and layers.
-		game.levelComplete = false;
+		game.levelFlag = false;
 		buildGround();
 		buildBlocks();
 		buildTerrainAndTargets();
@@ -93,37 +93,37 @@ public class LevelTwoBuilder2 {
 		// from 360 - 140 - 70. Unlike level one, there is no notch here.
 		vertices[18] = new Vector2(endX+50, baseY-50+baseOffset);
 		vertices[19] = new Vector2(endX+50, baseY-140-baseOffset/2);
-		vertices[20] = new Vector2(game.worldWidth, 0);
-		vertices[21] = new Vector2(game.worldWidth, 720);
+		vertices[20] = new Vector2(game.levelMaxX, 0);
+		vertices[21] = new Vector2(game.levelMaxX, 720);
 		
 		TerrainBuilder terrain = new TerrainBuilder(game);
 		
-		game.levelTerrain= terrain.createTerrain(vertices,false, false, true);
+		game.groundTerrain= terrain.createTerrain(vertices,false, false, true);
 
 		// The level 207 check must match the one in addLevelSprites.
-		if (game.isAlternateMode() && game.checkLevel("world2", 207)){
-			game.redTargets = new Vector2[1];
-			game.yellowTargets = new Vector2[1];
-			game.addTarget(-101, -100,0,"red");
-			game.addTarget(-101, -100,0,"yellow");
-			game.spawner.spawnAt(10, 300);
-			game.spawner.spawnAt(60, 300);
-			game.spawner.spawnAt(110, 300);
+		if (game.isMultiTrac() && game.isLevelCompleted("world2", 207)){
+			game.redMarkers = new Vector2[1];
+			game.yellowMarkers = new Vector2[1];
+			game.placeColoredMarker(-101, -100,0,"red");
+			game.placeColoredMarker(-101, -100,0,"yellow");
+			game.dirtSpawner.spawnDirtAt(10, 300);
+			game.dirtSpawner.spawnDirtAt(60, 300);
+			game.dirtSpawner.spawnDirtAt(110, 300);
 		} else {
 			// Sized for the slot indices 0 to 2 passed to addTarget.
-			game.yellowTargets = new Vector2[3];
-			game.addTarget(955, 2375,0,"yellow");
-			game.addTarget(2455, 3775,1,"yellow");
-			game.addTarget(3955, 4475,2,"yellow");
+			game.yellowMarkers = new Vector2[3];
+			game.placeColoredMarker(955, 2375,0,"yellow");
+			game.placeColoredMarker(2455, 3775,1,"yellow");
+			game.placeColoredMarker(3955, 4475,2,"yellow");
 		}
 		// target
-		game.targetSprite = new a_2(endX - game.targetRegion.b() / 2, baseY - game.targetRegion.c(),
-				game.targetRegion,game.getVbom());
+		game.targetSprite = new a_2(endX - game.targetTextureRegion.b() / 2, baseY - game.targetTextureRegion.c(),
+				game.targetTextureRegion,game.getVertexBufferObjectManager());
 		game.targetSprite.a("target");
 		game.scene.b((b_2) game.targetSprite);
 		game.targetSprite.a(200L);
 		// container
-		game.containerSprite = new a_2(endX - 32, baseY - 88, game.containerRegion,game.getVbom());
+		game.containerSprite = new a_2(endX - 32, baseY - 88, game.containerTextureRegion,game.getVertexBufferObjectManager());
 		game.containerSprite.a("container");
 		game.scene.b((b_2) game.containerSprite);
 
@@ -136,8 +136,8 @@ public class LevelTwoBuilder2 {
 	private void buildBlocks() {
 
 		// waste
-		game.wasteSprite = new org.andengine.c.e.d(startX - 205, startY+50,game.wasteRegion,game.getVbom());
-			Body wasteBody = game.createBody(game.physicsWorld, game.wasteSprite,
+		game.wasteSprite = new org.andengine.c.e.d(startX - 205, startY+50,game.wasteTextureRegion,game.getVertexBufferObjectManager());
+			Body wasteBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite,
 					BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
 			// Same tag string as the waste body in level one.
 			wasteBody.setUserData("waste");
@@ -150,76 +150,76 @@ public class LevelTwoBuilder2 {
 		 */
 			// First row of blocks
 			// First block
-			org.andengine.c.e.d block = new org.andengine.c.e.d(startX + 0, startY + 32,game.blockRegion,game.getVbom());
+			org.andengine.c.e.d block = new org.andengine.c.e.d(startX + 0, startY + 32,game.itemTextureRegion,game.getVertexBufferObjectManager());
 			// Each block gets its own dynamic body, then the sprite and body pair is registered
 			// with physicsWorld, then the sprite is attached. The locals block and bl are reused,
 			// so each block must be fully registered before the next reassignment.
 			Body bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
-					game.blockFixtureDef);
+					game.itemFixtureDef);
 
 			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
 					true, true));
 			game.scene.b((b_2) block);
 
 			// Second block
-			block = new org.andengine.c.e.d(startX + 25, startY + 32,game.blockRegion,game.getVbom());
+			block = new org.andengine.c.e.d(startX + 25, startY + 32,game.itemTextureRegion,game.getVertexBufferObjectManager());
 			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
-					game.blockFixtureDef);
+					game.itemFixtureDef);
 
 			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
 					true, true));
 			game.scene.b((b_2) block);
 
 			// Third block
-			block = new org.andengine.c.e.d(startX + 50, startY + 32,game.blockRegion, game.getVbom());
+			block = new org.andengine.c.e.d(startX + 50, startY + 32,game.itemTextureRegion, game.getVertexBufferObjectManager());
 			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
-					game.blockFixtureDef);
+					game.itemFixtureDef);
 
 			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
 					true, true));
 			game.scene.b((b_2) block);
 
 			// Second row of blocks
-			block = new org.andengine.c.e.d(startX + 0, startY + 0,game.blockRegion, game.getVbom());
+			block = new org.andengine.c.e.d(startX + 0, startY + 0,game.itemTextureRegion, game.getVertexBufferObjectManager());
 			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
-					game.blockFixtureDef);
+					game.itemFixtureDef);
 			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
 					true, true));
 			game.scene.b((b_2) block);
 
-			block = new org.andengine.c.e.d(startX + 25, startY + 0,game.blockRegion, game.getVbom());
+			block = new org.andengine.c.e.d(startX + 25, startY + 0,game.itemTextureRegion, game.getVertexBufferObjectManager());
 			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
-					game.blockFixtureDef);
+					game.itemFixtureDef);
 			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
 					true, true));
 			game.scene.b((b_2) block);
 
-			block = new org.andengine.c.e.d(startX + 50, startY + 0,game.blockRegion, game.getVbom());
+			block = new org.andengine.c.e.d(startX + 50, startY + 0,game.itemTextureRegion, game.getVertexBufferObjectManager());
 
 			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
-					game.blockFixtureDef);
+					game.itemFixtureDef);
 			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
 					true, true));
 			game.scene.b((b_2) block);
 
 			// Third row of blocks
-			block = new org.andengine.c.e.d(startX + 0, startY - 32,game.blockRegion, game.getVbom());
+			block = new org.andengine.c.e.d(startX + 0, startY - 32,game.itemTextureRegion, game.getVertexBufferObjectManager());
 			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
-					game.blockFixtureDef);
+					game.itemFixtureDef);
 			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
 					true, true));
 			game.scene.b((b_2) block);
 
-			block = new org.andengine.c.e.d(startX + 25, startY - 32,game.blockRegion, game.getVbom());
+			block = new org.andengine.c.e.d(startX + 25, startY - 32,game.itemTextureRegion, game.getVertexBufferObjectManager());
 			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
-					game.blockFixtureDef);
+					game.itemFixtureDef);
 			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
 					true, true));
 			game.scene.b((b_2) block);
 
-			block = new org.andengine.c.e.d(startX + 50, startY - 32,game.blockRegion,game.getVbom());
+			block = new org.andengine.c.e.d(startX + 50, startY - 32,game.itemTextureRegion,game.getVertexBufferObjectManager());
 			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
-					game.blockFixtureDef);
+					game.itemFixtureDef);
 			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
 					true, true));
 			game.scene.b((b_2) block);
@@ -233,18 +233,18 @@ private void buildPlaceholder() {}
 
 	private void buildGround() {
 
-		game.clearLevel();
+		game.prepareLevel();
 
 		// Ground far below the screen
-		org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.worldBottom + 1000, game.worldWidth, 2,
-				game.getVbom());
-		game.walls.add(ceiling);
+		org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2,
+				game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(ceiling);
 		// Top
-		org.andengine.c.b.c bottom = new org.andengine.c.b.c(0, 0, game.worldWidth, 2, game.getVbom());
-		game.walls.add(bottom);
+		org.andengine.c.b.c bottom = new org.andengine.c.b.c(0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(bottom);
 		// left-hand-side
-		org.andengine.c.b.c leftSide = new org.andengine.c.b.c(0, 0, 2, 720, game.getVbom());
-		game.walls.add(leftSide);
+		org.andengine.c.b.c leftSide = new org.andengine.c.b.c(0, 0, 2, 720, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(leftSide);
 
 		FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0f,
 				0f, 0.5f);
@@ -267,28 +267,28 @@ private void buildPlaceholder() {}
 	private void addLevelSprites() {
 
 		// background
-		game.layers.add(0, game.backgroundLayer);
-		game.activeLayers.add(0, game.backgroundLayer);
+		game.toolbarButtons.add(0, game.emptySlotButton);
+		game.activeToolbarButtons.add(0, game.emptySlotButton);
 		
-		if (game.isAlternateMode() && game.checkLevel("world2", 207)){
-			game.layers.add(1, game.alternateFarLayer);
-			game.layers.add(2, game.backLayer);
-			game.layers.add(3, game.alternateMiddleLayer);
-			game.layers.add(4, game.nearLayer);
-			game.layers.add(5, game.alternateFrontLayer);
+		if (game.isMultiTrac() && game.isLevelCompleted("world2", 207)){
+			game.toolbarButtons.add(1, game.firstItemSprite);
+			game.toolbarButtons.add(2, game.secondItemSprite);
+			game.toolbarButtons.add(3, game.thirdItemSprite);
+			game.toolbarButtons.add(4, game.fourthItemSprite);
+			game.toolbarButtons.add(5, game.fifthItemSprite);
 		}
 		else {
-		game.layers.add(1, game.backgroundLayer);
-		game.layers.add(2, game.backLayer);
-		game.layers.add(3, game.middleLayer);
-		game.layers.add(4, game.nearLayer);
-		game.layers.add(5, game.frontLayer);
+		game.toolbarButtons.add(1, game.emptySlotButton);
+		game.toolbarButtons.add(2, game.secondItemSprite);
+		game.toolbarButtons.add(3, game.defaultSlotThreeItem);
+		game.toolbarButtons.add(4, game.fourthItemSprite);
+		game.toolbarButtons.add(5, game.lockedFifthItemSprite);
 		}
 		// Attach layers 1-5 to the layer scene
 		for (int i = 1; i < 6; i++) {
-			game.layerScene.b((b_2) game.layers.get(i));
-			game.layerScene.a((org.andengine.c.c.d) game.layers.get(i));
-			game.activeLayers.add(i, game.layers.get(i));
+			game.hud.b((b_2) game.toolbarButtons.get(i));
+			game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
+			game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
 		}
 	}
 }

@@ -33,7 +33,7 @@ public class LevelTwoBuilder3 {
 	 */
 	public void load() {
 
-		controller.initialized = true;
+		controller.levelFlag = true;
 		createWalls();
 		createWaste();
 		createTarget();
@@ -42,13 +42,13 @@ public class LevelTwoBuilder3 {
 	}
 	
 	private void createTarget() {
-		controller.cameraMinX = 0;
-		controller.cameraMaxX = 1800;
-		controller.cameraMinY = 0;
-		controller.cameraMaxY = 720;
+		controller.levelMinX = 0;
+		controller.levelMaxX = 1800;
+		controller.levelMinY = 0;
+		controller.levelMaxY = 720;
         
         // 1800 - 200 = 1600, so the ramp points land at x 1650.
-        targetX = controller.cameraMaxX - 200;
+        targetX = controller.levelMaxX - 200;
         targetY = 500;
 
 		// The outline starts at (0, levelHeight - 1) and ends on x = cameraMaxX, up to
@@ -57,7 +57,7 @@ public class LevelTwoBuilder3 {
 		{
 	
 			//Start the level        
-			new Vector2(0.0f, controller.levelHeight-1),
+			new Vector2(0.0f, controller.cameraHeight-1),
 			new Vector2(0.0f, 720f),
 			new Vector2(200f, 450f),
 			new Vector2(300f, 550f),
@@ -80,31 +80,31 @@ public class LevelTwoBuilder3 {
 			new Vector2(targetX + 50, 450),
 			new Vector2(targetX + 50, 370),
 			
-			new Vector2(controller.cameraMaxX, 0),
-			new Vector2(controller.cameraMaxX, controller.levelHeight)
+			new Vector2(controller.levelMaxX, 0),
+			new Vector2(controller.levelMaxX, controller.cameraHeight)
 
 		};
 		TerrainBuilder terrainBuilder = new TerrainBuilder(controller);
 		
 		// Only this first piece is kept as terrainBody. The second piece is built with the extra
 		// flag and not stored; its base is at cameraMinY - 50 = -50, and 1088 * 4 = 4352.
-		controller.terrainBody = terrainBuilder.createTerrain(vectors);
+		controller.groundTerrain = terrainBuilder.createTerrain(vectors);
 		
 		// second terrain piece
 		terrainBuilder.createTerrain(new Vector2[]{new Vector2(4100f, 160f),
-												   new Vector2(4100f, controller.cameraMinY - 50f),
-												   new Vector2(controller.cameraMaxX, controller.cameraMinY - 50f),
-												   new Vector2(controller.cameraMaxX, 376),
+												   new Vector2(4100f, controller.levelMinY - 50f),
+												   new Vector2(controller.levelMaxX, controller.levelMinY - 50f),
+												   new Vector2(controller.levelMaxX, 376),
 												   new Vector2(1088 * 4, 376)}, true);
 		
 		// Must match the check in setupItemLists; level id 102.
-		if (controller.isMultiTrac() && controller.isLevelUnlocked("world1", 102)) {
+		if (controller.isMultiTrac() && controller.isLevelCompleted("world1", 102)) {
 			
-			controller.redPoints = new Vector2[1];
-			controller.yellowPoints = new Vector2[1];
+			controller.redMarkers = new Vector2[1];
+			controller.yellowMarkers = new Vector2[1];
 			
-			controller.spawnItem(-101, -100, 0, "red");
-			controller.spawnItem(-101, -100, 0, "yellow");
+			controller.placeColoredMarker(-101, -100, 0, "red");
+			controller.placeColoredMarker(-101, -100, 0, "yellow");
 			
 			// spawn some dirt
 			controller.dirtSpawner.spawnDirtAt(10, 300);
@@ -113,24 +113,24 @@ public class LevelTwoBuilder3 {
 
 		} else {
 			// spawn items
-			controller.redPoints = new Vector2[3];
+			controller.redMarkers = new Vector2[3];
 			
 			// Length 3 covers the indices 0, 1 and 2 passed below. The first two arguments are 0
 			// to 650, 910 to 1000 and 1210 to 1800.
-			controller.spawnItem(0, 650, 0, "red");
-			controller.spawnItem(810 + 100, 1000, 1, "red");
-			controller.spawnItem(1110 + 100, controller.cameraMaxX, 2, "red");
+			controller.placeColoredMarker(0, 650, 0, "red");
+			controller.placeColoredMarker(810 + 100, 1000, 1, "red");
+			controller.placeColoredMarker(1110 + 100, controller.levelMaxX, 2, "red");
 		}
 		
 
 		// create target and container sprites
-		controller.targetSprite = new a_2(targetX - controller.cameraTexture.b() / 2.0f, targetY - controller.cameraTexture.c(), controller.cameraTexture, controller.getVertexBufferObjectManager());
+		controller.targetSprite = new a_2(targetX - controller.targetTextureRegion.b() / 2.0f, targetY - controller.targetTextureRegion.c(), controller.targetTextureRegion, controller.getVertexBufferObjectManager());
 		controller.targetSprite.a("target");
 		controller.scene.b(controller.targetSprite);
 		controller.targetSprite.a(200L);
 		
 		// With targetX 1600 and targetY 500 the container sits at 1568, 412.
-		controller.containerSprite = new a_2(targetX - 32, targetY - 88, controller.containerTexture, controller.getVertexBufferObjectManager());
+		controller.containerSprite = new a_2(targetX - 32, targetY - 88, controller.containerTextureRegion, controller.getVertexBufferObjectManager());
 		controller.containerSprite.a("container");
 		controller.scene.b(controller.containerSprite);
 		
@@ -138,18 +138,18 @@ public class LevelTwoBuilder3 {
 	
 	private void createWalls() {
 		// cameraMaxX and cameraMaxY are read here before createTarget assigns them.
-		controller.clearWorld();
+		controller.prepareLevel();
 		
 		// create invisible walls
-        org.andengine.c.b.c ground = new org.andengine.c.b.c(0, controller.cameraMaxY + 1000, controller.cameraMaxX, 2, controller.getVertexBufferObjectManager());
-        controller.groundRectangles.add(ground);
+        org.andengine.c.b.c ground = new org.andengine.c.b.c(0, controller.levelMaxY + 1000, controller.levelMaxX, 2, controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(ground);
       
                 
-        org.andengine.c.b.c roof = new org.andengine.c.b.c(0, 0, controller.cameraMaxX, 2, controller.getVertexBufferObjectManager());
-        controller.groundRectangles.add(roof);
+        org.andengine.c.b.c roof = new org.andengine.c.b.c(0, 0, controller.levelMaxX, 2, controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(roof);
                 
         org.andengine.c.b.c left = new org.andengine.c.b.c(0, 0, 2, 720, controller.getVertexBufferObjectManager());
-        controller.groundRectangles.add(left);
+        controller.boundaryShapes.add(left);
         
         final FixtureDef groundFixtureDef = org.andengine.d.a.a.d.a(0.0f, 0f, 0.5f);
         
@@ -163,10 +163,10 @@ public class LevelTwoBuilder3 {
 	private void createWaste() {
 		 
 		// add waste sprite
-        controller.wasteSprite = new org.andengine.c.e.d(725.0f, 325, controller.wasteTexture, controller.getVertexBufferObjectManager());
+        controller.wasteSprite = new org.andengine.c.e.d(725.0f, 325, controller.wasteTextureRegion, controller.getVertexBufferObjectManager());
         
         // create physics abstraction for sprite
-        Body wasteBody = controller.createBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
+        Body wasteBody = controller.createSpriteBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, wasteBody, true, true));
         wasteBody.setUserData("waste");
                 
@@ -177,30 +177,30 @@ public class LevelTwoBuilder3 {
 	private void setupItemLists() {
 		// Each add(i, ...) needs i entries already present; on empty lists the items land at 0 to
 		// 5.
-		controller.itemList.add(0, controller.itemBase);
-		controller.itemNameList.add(0, controller.itemBase);
+		controller.toolbarButtons.add(0, controller.emptySlotButton);
+		controller.activeToolbarButtons.add(0, controller.emptySlotButton);
 	 
-		if (controller.isMultiTrac() && controller.isLevelUnlocked("world1", 102)) {
-			controller.itemList.add(1, controller.itemSlot1);
-			controller.itemList.add(2, controller.itemSlot2);
-			controller.itemList.add(3, controller.itemSlot3);
-			controller.itemList.add(4, controller.itemSlot4);
-			controller.itemList.add(5, controller.itemSlot5);
+		if (controller.isMultiTrac() && controller.isLevelCompleted("world1", 102)) {
+			controller.toolbarButtons.add(1, controller.firstItemSprite);
+			controller.toolbarButtons.add(2, controller.secondItemSprite);
+			controller.toolbarButtons.add(3, controller.thirdItemSprite);
+			controller.toolbarButtons.add(4, controller.fourthItemSprite);
+			controller.toolbarButtons.add(5, controller.fifthItemSprite);
 		} else {
-			controller.itemList.add(1, controller.itemSlot1);
-			controller.itemList.add(2, controller.altSlot2);
-			controller.itemList.add(3, controller.altSlot3);
-			controller.itemList.add(4, controller.altSlot4);
-			controller.itemList.add(5, controller.altSlot5);
+			controller.toolbarButtons.add(1, controller.firstItemSprite);
+			controller.toolbarButtons.add(2, controller.normalSecondButton);
+			controller.toolbarButtons.add(3, controller.defaultSlotThreeItem);
+			controller.toolbarButtons.add(4, controller.lockedFourthItemSprite);
+			controller.toolbarButtons.add(5, controller.lockedFifthItemSprite);
 		}
 	 
 		// add hud items
 	      
         for (int i = 1; i < 6; i++) {
         	// Slots 1 to 5 only. Each must cast to both b_2 and org.andengine.c.c.d.
-        	controller.hud.b((b_2) controller.itemList.get(i));
-        	controller.hud.a((org.andengine.c.c.d) controller.itemList.get(i));
-        	controller.itemNameList.add(i, controller.itemList.get(i));
+        	controller.hud.b((b_2) controller.toolbarButtons.get(i));
+        	controller.hud.a((org.andengine.c.c.d) controller.toolbarButtons.get(i));
+        	controller.activeToolbarButtons.add(i, controller.toolbarButtons.get(i));
         }
 		
 	}

@@ -39,7 +39,7 @@ public class LevelTwoBuilder4 {
 	 * come first.
 	 */
 	public void build() {
-		this.game.bonusLevel = true;
+		this.game.levelFlag = true;
 		
 		this.buildWorldBounds();
 		this.buildWaste();
@@ -54,11 +54,11 @@ public class LevelTwoBuilder4 {
 	 * goalX = 4500 - 200 = 4300 and dropHeight = 500 - 300 = 200.
 	 */
 	private void buildNew() {
-		this.game.boundsMinX = 0.0f;
-		this.game.boundsMaxX = 4500.0f;
-		this.game.boundsMinY = 0.0f;
-		this.game.boundsMaxY = 720.0f;
-		this.goalX = this.game.boundsMaxX - 200.0f;
+		this.game.levelMinX = 0.0f;
+		this.game.levelMaxX = 4500.0f;
+		this.game.levelMinY = 0.0f;
+		this.game.levelMaxY = 720.0f;
+		this.goalX = this.game.levelMaxX - 200.0f;
 		this.baseY = 300.0f;
 		this.dropHeight = 500.0f - this.baseY;
 		
@@ -88,10 +88,10 @@ public class LevelTwoBuilder4 {
 			new Vector2(502.0f, 448.0f),
 			new Vector2(560.0f, 420.0f),
 			new Vector2(570.0f, 425.0f),
-			new Vector2(550.0f, this.game.pitBottomY),
+			new Vector2(550.0f, this.game.terrainBottomY),
 			
 			// Out of Pit 2
-			new Vector2(800.0f, this.game.pitBottomY),
+			new Vector2(800.0f, this.game.terrainBottomY),
 			new Vector2(800.0f, 300.0f),
 			
 			// Flat prior to Pit 3
@@ -100,8 +100,8 @@ public class LevelTwoBuilder4 {
 			
 			// Across Pit 3
 			new Vector2(3000.0f, 300.0f),
-			new Vector2(3000.0f, this.game.pitBottomY),
-			new Vector2(3300.0f, this.game.pitBottomY),
+			new Vector2(3000.0f, this.game.terrainBottomY),
+			new Vector2(3300.0f, this.game.terrainBottomY),
 			new Vector2(3300.0f, 500.0f),
 			
 			
@@ -121,29 +121,29 @@ public class LevelTwoBuilder4 {
 			new Vector2(this.goalX + 130.0f, (this.baseY - 100.0f) - (dropHeight / 2.0f)),
 			
 			// Return to top
-			new Vector2(this.game.boundsMaxX, 0f),
-			new Vector2(this.game.boundsMaxX, this.game.cameraHeight)
+			new Vector2(this.game.levelMaxX, 0f),
+			new Vector2(this.game.levelMaxX, this.game.cameraHeight)
 		};
 			
 		// Only one terrain shape is made in this level, with no overhang.
 		TerrainBuilder terrainBuilder = new TerrainBuilder(this.game);
-		this.game.terrain = terrainBuilder.createTerrain(poly5);
+		this.game.groundTerrain = terrainBuilder.createTerrain(poly5);
 		
 		// Create enemies
-		if (this.game.isSpecialMode() && this.game.hasLevelFlag("world1", 114)){
-			this.game.redEnemyPositions = new Vector2[1];
-			this.game.yellowEnemyPositions = new Vector2[1];
+		if (this.game.isMultiTrac() && this.game.isLevelCompleted("world1", 114)){
+			this.game.redMarkers = new Vector2[1];
+			this.game.yellowMarkers = new Vector2[1];
 			// As in level one, both enemies go to negative x, and each array length covers index
 			// 0.
-			this.game.addEnemy(-101.0f, -100.0f, 0, "red");
-			this.game.addEnemy(-101.0f, -100.0f, 0, "yellow");
-			this.game.ballSpawner.spawnAt(10.0f, 300.0f);
-			this.game.ballSpawner.spawnAt(60.0f, 300.0f);
-			this.game.ballSpawner.spawnAt(110.0f, 300.0f);
+			this.game.placeColoredMarker(-101.0f, -100.0f, 0, "red");
+			this.game.placeColoredMarker(-101.0f, -100.0f, 0, "yellow");
+			this.game.dirtSpawner.spawnDirtAt(10.0f, 300.0f);
+			this.game.dirtSpawner.spawnDirtAt(60.0f, 300.0f);
+			this.game.dirtSpawner.spawnDirtAt(110.0f, 300.0f);
 		} else {
-			this.game.redEnemyPositions = new Vector2[1];
+			this.game.redMarkers = new Vector2[1];
 			// The second argument is goalX - 300 = 4000, so goalX must already be set above.
-			this.game.addEnemy(750.0f, goalX - 300, 0, "red");
+			this.game.placeColoredMarker(750.0f, goalX - 300, 0, "red");
 		}
 		
 		// Positioned from goalX 4300 and baseY 300; the container below lands at (4268, 212).
@@ -171,15 +171,15 @@ public class LevelTwoBuilder4 {
 		this.game.prepareLevel();
 		// Create the bottom boundary far below the level
 		org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0.0f, 
-				this.game.boundsMaxY + 1000.0f,
-				this.game.boundsMaxX, 
+				this.game.levelMaxY + 1000.0f,
+				this.game.levelMaxX, 
 				2.0f, 
 				this.game.getVertexBufferObjectManager());
 		this.game.boundaryShapes.add(ceiling);
 		// Create the top boundary
 		org.andengine.c.b.c ground = new org.andengine.c.b.c(0.0f, 
 				0.0f, 
-				this.game.boundsMaxX, 
+				this.game.levelMaxX, 
 				2.0f, 
 				this.game.getVertexBufferObjectManager());
 		this.game.boundaryShapes.add(ground);
@@ -209,28 +209,28 @@ public class LevelTwoBuilder4 {
 	private void buildWaste() {
 		// Make the waste
 		this.game.wasteSprite = new org.andengine.c.e.d(125.0f, 475.0f, this.game.wasteTextureRegion, this.game.getVertexBufferObjectManager());
-		final Body waste = this.game.createBody(this.game.physicsWorld, this.game.wasteSprite, BodyDef.BodyType.DynamicBody, this.game.wasteFixtureDef);
+		final Body waste = this.game.createSpriteBody(this.game.physicsWorld, this.game.wasteSprite, BodyDef.BodyType.DynamicBody, this.game.wasteFixtureDef);
 		waste.setUserData("waste");
 		this.game.physicsWorld.a(new org.andengine.d.a.a.b(this.game.wasteSprite, waste, true, true));
 		this.game.scene.b(this.game.wasteSprite);
 		
 		// Make the chops
-		org.andengine.c.e.d chop1 = new org.andengine.c.e.d(100.0f, 500.0f, this.game.chopTextureRegion, this.game.getVertexBufferObjectManager());
-		final Body chop1Body = org.andengine.d.a.a.d.a(this.game.physicsWorld, chop1, BodyDef.BodyType.DynamicBody, this.game.chopFixtureDef);
+		org.andengine.c.e.d chop1 = new org.andengine.c.e.d(100.0f, 500.0f, this.game.beamTextureRegion, this.game.getVertexBufferObjectManager());
+		final Body chop1Body = org.andengine.d.a.a.d.a(this.game.physicsWorld, chop1, BodyDef.BodyType.DynamicBody, this.game.beamFixtureDef);
 		this.game.physicsWorld.a(new org.andengine.d.a.a.b(chop1, chop1Body, true, true));
 		// 1.553343 radians is about 89 degrees, slightly short of the PI / 2 used in level one.
 		chop1Body.setTransform(chop1Body.getWorldCenter(), 1.553343f);
 		this.game.scene.b(chop1);
 		
-		org.andengine.c.e.d chop2 = new org.andengine.c.e.d(250.0f, 500.0f, this.game.chopTextureRegion, this.game.getVertexBufferObjectManager());
-		final Body chop2Body = org.andengine.d.a.a.d.a(this.game.physicsWorld, chop2, BodyDef.BodyType.DynamicBody, this.game.chopFixtureDef);
+		org.andengine.c.e.d chop2 = new org.andengine.c.e.d(250.0f, 500.0f, this.game.beamTextureRegion, this.game.getVertexBufferObjectManager());
+		final Body chop2Body = org.andengine.d.a.a.d.a(this.game.physicsWorld, chop2, BodyDef.BodyType.DynamicBody, this.game.beamFixtureDef);
 		this.game.physicsWorld.a(new org.andengine.d.a.a.b(chop2, chop2Body, true, true));
 		chop2Body.setTransform(chop2Body.getWorldCenter(), 1.553343f);
 		this.game.scene.b(chop2);
 
 		// This chop sits at x 4200, 100 pixels before goalX.
-		org.andengine.c.e.d chop3 = new org.andengine.c.e.d(4200.0f, 300.0f, this.game.chopTextureRegion, this.game.getVertexBufferObjectManager());
-		final Body chop3Body = org.andengine.d.a.a.d.a(this.game.physicsWorld, chop3, BodyDef.BodyType.DynamicBody, this.game.chopFixtureDef);
+		org.andengine.c.e.d chop3 = new org.andengine.c.e.d(4200.0f, 300.0f, this.game.beamTextureRegion, this.game.getVertexBufferObjectManager());
+		final Body chop3Body = org.andengine.d.a.a.d.a(this.game.physicsWorld, chop3, BodyDef.BodyType.DynamicBody, this.game.beamFixtureDef);
 		this.game.physicsWorld.a(new org.andengine.d.a.a.b(chop3, chop3Body, true, true));
 		chop3Body.setTransform(chop3Body.getWorldCenter(), 1.553343f);
 		this.game.scene.b(chop3);		
@@ -301,28 +301,28 @@ public class LevelTwoBuilder4 {
 	 * locked unless both special mode and flag (world1, 114) hold.
 	 */
 	private void addItemSprites() {
-		this.game.itemSprites.add(0, this.game.emptyItemSprite);      
-		this.game.hudItemSprites.add(0, this.game.emptyItemSprite);
+		this.game.toolbarButtons.add(0, this.game.emptySlotButton);      
+		this.game.activeToolbarButtons.add(0, this.game.emptySlotButton);
 
-		if (this.game.isSpecialMode() && this.game.hasLevelFlag("world1", 114)){
-			this.game.itemSprites.add(1, this.game.firstItemSprite);
-			this.game.itemSprites.add(2, this.game.secondItemSprite);
-			this.game.itemSprites.add(3, this.game.thirdItemSprite);
-			this.game.itemSprites.add(4, this.game.fourthItemSprite);
-			this.game.itemSprites.add(5, this.game.fifthItemSprite);
+		if (this.game.isMultiTrac() && this.game.isLevelCompleted("world1", 114)){
+			this.game.toolbarButtons.add(1, this.game.firstItemSprite);
+			this.game.toolbarButtons.add(2, this.game.secondItemSprite);
+			this.game.toolbarButtons.add(3, this.game.thirdItemSprite);
+			this.game.toolbarButtons.add(4, this.game.fourthItemSprite);
+			this.game.toolbarButtons.add(5, this.game.fifthItemSprite);
 		} else {
-			this.game.itemSprites.add(1, this.game.firstItemSprite);
-			this.game.itemSprites.add(2, this.game.secondItemSprite);
-			this.game.itemSprites.add(3, this.game.thirdItemSprite);
-			this.game.itemSprites.add(4, this.game.lockedFourthItemSprite);
-			this.game.itemSprites.add(5, this.game.lockedFifthItemSprite);
+			this.game.toolbarButtons.add(1, this.game.firstItemSprite);
+			this.game.toolbarButtons.add(2, this.game.secondItemSprite);
+			this.game.toolbarButtons.add(3, this.game.thirdItemSprite);
+			this.game.toolbarButtons.add(4, this.game.lockedFourthItemSprite);
+			this.game.toolbarButtons.add(5, this.game.lockedFifthItemSprite);
 		}
 				
 		// Attach the item sprites to the HUD and register them as touch areas
 		for (int i=1; i<6; i++) {
-			this.game.hud.b((b_2) this.game.itemSprites.get(i));
-			this.game.hud.a((org.andengine.c.c.d) this.game.itemSprites.get(i));
-			this.game.hudItemSprites.add(i, this.game.itemSprites.get(i));
+			this.game.hud.b((b_2) this.game.toolbarButtons.get(i));
+			this.game.hud.a((org.andengine.c.c.d) this.game.toolbarButtons.get(i));
+			this.game.activeToolbarButtons.add(i, this.game.toolbarButtons.get(i));
 		}
 	}
 }

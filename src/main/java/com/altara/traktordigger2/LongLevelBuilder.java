@@ -37,23 +37,23 @@ public class LongLevelBuilder {
 		this.game = game;
 		
 		game.levelMinX = 0f;	//width zero
-		game.levelWidth = 6200f;	//width full
+		game.levelMaxX = 6200f;	//width full
 		
 		game.levelMinY = 0f;	//height zero
-		game.levelHeight = 720f;	//height full
+		game.levelMaxY = 720f;	//height full
 		
-		innerWidth = game.levelWidth - 200f;
+		innerWidth = game.levelMaxX - 200f;
 		baseY = 330f;
 		heightOffset = 500f - baseY;
 	}
 	
 	/**
-	 * createBounds runs first so game.resetLevel() happens before anything of this level is built.
+	 * createBounds runs first so game.prepareLevel() happens before anything of this level is built.
 	 * placeItems runs in every mode, so in challenge mode its nine pickups come on top of the
 	 * three spawned in createTerrain.
 	 */
 	public void loadLevel() {
-		game.levelFinished = false;
+		game.levelFlag = false;
 		
 		createBounds();
 		createWasteBody();
@@ -67,8 +67,8 @@ public class LongLevelBuilder {
 				Vector2[] grossdruckTerr = {	new Vector2(0f, 720f),	
 												new Vector2(700f, 200f),
 												new Vector2(900f, 200f),
-												new Vector2(900f, game.groundLevelY),
-												new Vector2(1250f, game.groundLevelY),
+												new Vector2(900f, game.terrainBottomY),
+												new Vector2(1250f, game.terrainBottomY),
 												new Vector2(1250f, 550f),
 												new Vector2(1600f, 500f),
 												new Vector2(1800f, 500f),
@@ -78,8 +78,8 @@ public class LongLevelBuilder {
 												new Vector2(2700f, 200f),
 												new Vector2(2900f, 200f),
 			
-												new Vector2(2900f, game.groundLevelY),
-												new Vector2(3400f, game.groundLevelY),
+												new Vector2(2900f, game.terrainBottomY),
+												new Vector2(3400f, game.terrainBottomY),
 												new Vector2(3400f, 200f),
 			
 												new Vector2(5100f, 450f),
@@ -93,8 +93,8 @@ public class LongLevelBuilder {
 										new Vector2(innerWidth + 50f, 720f),
 										new Vector2(innerWidth + 50f, baseY - 50f + heightOffset),
 										new Vector2(innerWidth + 50f, baseY - 280f + heightOffset),
-										new Vector2(game.levelWidth, 0f),
-										new Vector2(game.levelWidth, 720f)
+										new Vector2(game.levelMaxX, 0f),
+										new Vector2(game.levelMaxX, 720f)
 		};	
 		// The stahlhof points work out to (6050, 720), (6050, 330 - 50 + 170) = (6050, 450),
 		// (6050, 330 - 280 + 170) = (6050, 220), then the right edge at x 6200.
@@ -134,19 +134,19 @@ public class LongLevelBuilder {
 				
 		// Same condition as in registerEntities, so keep both in step. Here the item points go
 		// off-screen and three pickups spawn 50 apart at y 300.
-		if (game.isChallengeMode() && game.isLevelCompleted("world2", 213)) {
-			game.redItemPoints = new Vector2[1];
-			game.yellowItemPoints = new Vector2[1];
+		if (game.isMultiTrac() && game.isLevelCompleted("world2", 213)) {
+			game.redMarkers = new Vector2[1];
+			game.yellowMarkers = new Vector2[1];
 			// place the items off-screen
-			game.addItemPoint(-101f, -100f, 0, "red");
-			game.addItemPoint(-101f, -100f, 0, "yellow");
-			game.pickups.spawnAt(10f, 300f);
-			game.pickups.spawnAt(60f, 300f);
-			game.pickups.spawnAt(110f, 300f);
+			game.placeColoredMarker(-101f, -100f, 0, "red");
+			game.placeColoredMarker(-101f, -100f, 0, "yellow");
+			game.dirtSpawner.spawnDirtAt(10f, 300f);
+			game.dirtSpawner.spawnDirtAt(60f, 300f);
+			game.dirtSpawner.spawnDirtAt(110f, 300f);
 		} else {
 			// Only redItemPoints is replaced here; yellowItemPoints keeps whatever it held before.
-			game.redItemPoints = new Vector2[1];
-			game.addItemPoint(900f, 5000f, 0, "red");
+			game.redMarkers = new Vector2[1];
+			game.placeColoredMarker(900f, 5000f, 0, "red");
 		}
 		
 		// center the target sprite on the target x position
@@ -166,7 +166,7 @@ public class LongLevelBuilder {
 		final float wasteCoordX = 300f;
 		game.wasteSprite = new d(wasteCoordX, wasteCoordY, game.wasteTextureRegion, 
 				game.getVertexBufferObjectManager());
-		Body wasteBody = game.createBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+		Body wasteBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
 		// custom data used to be able to identify waste body
 		wasteBody.setUserData("waste");
 		
@@ -183,19 +183,19 @@ public class LongLevelBuilder {
 	private void placeItems() {
 		
 		//beginning
-		game.pickups.spawnAt(270f, 520f);
-		game.pickups.spawnAt(360f, 455f);
-		game.pickups.spawnAt(450f, 390f);
-		game.pickups.spawnAt(540f, 325f);
+		game.dirtSpawner.spawnDirtAt(270f, 520f);
+		game.dirtSpawner.spawnDirtAt(360f, 455f);
+		game.dirtSpawner.spawnDirtAt(450f, 390f);
+		game.dirtSpawner.spawnDirtAt(540f, 325f);
 		
 		//tunnel
-		game.pickups.spawnAt(2560f, 455f);
-		game.pickups.spawnAt(2590f, 455f);
-		game.pickups.spawnAt(2620f, 455f);
-		game.pickups.spawnAt(2650f, 455f);
+		game.dirtSpawner.spawnDirtAt(2560f, 455f);
+		game.dirtSpawner.spawnDirtAt(2590f, 455f);
+		game.dirtSpawner.spawnDirtAt(2620f, 455f);
+		game.dirtSpawner.spawnDirtAt(2650f, 455f);
 		
 		//end
-		game.pickups.spawnAt(5090f, 450f);
+		game.dirtSpawner.spawnDirtAt(5090f, 450f);
 		
 	}
 
@@ -204,12 +204,12 @@ public class LongLevelBuilder {
 	 * 0, and a left wall 720 tall.
 	 */
 	private void createBounds() {
-		game.resetLevel();
+		game.prepareLevel();
 		
-		c ceiling = new c(0, game.levelHeight + 1000, game.levelWidth, 2, game.getVertexBufferObjectManager());
+		c ceiling = new c(0, game.levelMaxY + 1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
 		game.boundaryShapes.add(ceiling);
 		
-		c ground = new c(0, 0, game.levelWidth, 2, game.getVertexBufferObjectManager());
+		c ground = new c(0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
 		game.boundaryShapes.add(ground);
 		
 		c left = new c(0, 0, 2, 720f, game.getVertexBufferObjectManager());
@@ -226,25 +226,25 @@ public class LongLevelBuilder {
 	 * covers exactly those five.
 	 */
 	private void registerEntities() {
-		game.trailers.add(0, game.inactiveTrailer);
-		game.activeTrailers.add(0, game.inactiveTrailer);
-		if (game.isChallengeMode() && game.isLevelCompleted("world2", 213)) {
-			game.trailers.add(1, game.sideTipperTrailer);
-			game.trailers.add(2, game.jerseyBarrierTrailer);
-			game.trailers.add(3, game.steelTrailer);
-			game.trailers.add(4, game.glassTrailer);
-			game.trailers.add(5, game.destructiblesTrailer);
+		game.toolbarButtons.add(0, game.emptySlotButton);
+		game.activeToolbarButtons.add(0, game.emptySlotButton);
+		if (game.isMultiTrac() && game.isLevelCompleted("world2", 213)) {
+			game.toolbarButtons.add(1, game.firstItemSprite);
+			game.toolbarButtons.add(2, game.secondItemSprite);
+			game.toolbarButtons.add(3, game.thirdItemSprite);
+			game.toolbarButtons.add(4, game.fourthItemSprite);
+			game.toolbarButtons.add(5, game.fifthItemSprite);
 		} else {
-		game.trailers.add(1, game.sideTipperTrailer);
-		game.trailers.add(2, game.jerseyBarrierTrailer);
-		game.trailers.add(3, game.concreteBlockTrailer);
-		game.trailers.add(4, game.greenGlassTrailer);
-		game.trailers.add(5, game.destructiblesTrailer);
+		game.toolbarButtons.add(1, game.firstItemSprite);
+		game.toolbarButtons.add(2, game.secondItemSprite);
+		game.toolbarButtons.add(3, game.defaultSlotThreeItem);
+		game.toolbarButtons.add(4, game.lockedFourthItemSprite);
+		game.toolbarButtons.add(5, game.fifthItemSprite);
 		}
 		for (int i = 1; i < 6; i++) {
-			game.hud.b((b_2) game.trailers.get(i));
-			game.hud.a((org.andengine.c.c.d) game.trailers.get(i));
-			game.activeTrailers.add(i, game.trailers.get(i));
+			game.hud.b((b_2) game.toolbarButtons.get(i));
+			game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
+			game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
 		}
 	}
 

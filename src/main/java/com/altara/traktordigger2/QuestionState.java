@@ -46,13 +46,13 @@ public class QuestionState{
 	 */
 	public void activate()
 	{
-		controller.activeBody = controller.questionBody;
+		controller.activeMainBody = controller.questionBody;
 		controller.activeExtraBody = null;
 		controller.activeLeftArm = null;
 	    controller.activeRightArm = null;
-		controller.currentSprite = controller.questionSprite;
-		controller.camera.a(controller.currentSprite);
-	    controller.currentStateName = "Question";
+		controller.activeVehicleSprite = controller.questionSprite;
+		controller.camera.a(controller.activeVehicleSprite);
+	    controller.activeVehicleName = "Question";
 		
 	
 	}

@@ -31,7 +31,7 @@ public class ShortLevelBuilder {
 	
 	/**
 	 * Writes the level extents onto the shared controller, so everything that reads
-	 * game.levelWidth or levelHeight afterwards sees this level's size. Derived values: innerWidth
+	 * game.levelMaxX or levelHeight afterwards sees this level's size. Derived values: innerWidth
 	 * = 3000 - 200 = 2800 and heightOffset = 500 - 350 = 150.
 	 */
 	public ShortLevelBuilder(myGameController game){
@@ -39,22 +39,22 @@ public class ShortLevelBuilder {
 		this.game = game;
 		
 		game.levelMinX = 0f;	//width zero
-		game.levelWidth = 3000f;	//width full
+		game.levelMaxX = 3000f;	//width full
 		
 		game.levelMinY = 0f;	//height zero
-		game.levelHeight = 720f;	//height full
+		game.levelMaxY = 720f;	//height full
 		
-		innerWidth = game.levelWidth - 200f;
+		innerWidth = game.levelMaxX - 200f;
 		baseY = 350f;
 		heightOffset = 500f - baseY;
 	}
 	
 	/**
-	 * createBounds runs first because it calls game.resetLevel(), which keeps the reset ahead of
+	 * createBounds runs first because it calls game.prepareLevel(), which keeps the reset ahead of
 	 * every body and sprite built for this level. Trailers are registered last.
 	 */
 	public void loadLevel() {
-		game.levelFinished = false;
+		game.levelFlag = false;
 		
 		createBounds();
 		createBlocks();
@@ -113,8 +113,8 @@ public class ShortLevelBuilder {
 										new Vector2(innerWidth + 50f, baseY - 50f + heightOffset),
 										new Vector2(innerWidth + 50f, baseY - 140f - heightOffset / 2f),
 										
-										new Vector2(game.levelWidth, 0f),
-										new Vector2(game.levelWidth, 720f)
+										new Vector2(game.levelMaxX, 0f),
+										new Vector2(game.levelMaxX, 720f)
 };	
 		TerrainBuilder tb = new TerrainBuilder(game);
 		// Only the ground chain is kept in game.groundTerrain; the hill below is built without
@@ -138,20 +138,20 @@ public class ShortLevelBuilder {
 		// yellow item points go off-screen, and three pickups spawn 50 apart at x 10, 60 and 110,
 		// y 300. registerEntities tests the same condition, so keep the two in step or the item
 		// points and trailer set will come from different branches.
-		if (game.isChallengeMode() && game.isLevelCompleted("world2", 212)) {
+		if (game.isMultiTrac() && game.isLevelCompleted("world2", 212)) {
 			// Each array holds exactly the one point added to it below.
-			game.redItemPoints = new Vector2[1];
-			game.yellowItemPoints = new Vector2[1];
+			game.redMarkers = new Vector2[1];
+			game.yellowMarkers = new Vector2[1];
 			// place the items off-screen
-			game.addItemPoint(-101f, -100f, 0, "red");
-			game.addItemPoint(-101f, -100f, 0, "yellow");
-			game.pickups.spawnAt(10f, 300f);
-			game.pickups.spawnAt(60f, 300f);
-			game.pickups.spawnAt(110f, 300f);
+			game.placeColoredMarker(-101f, -100f, 0, "red");
+			game.placeColoredMarker(-101f, -100f, 0, "yellow");
+			game.dirtSpawner.spawnDirtAt(10f, 300f);
+			game.dirtSpawner.spawnDirtAt(60f, 300f);
+			game.dirtSpawner.spawnDirtAt(110f, 300f);
 		} else {
 			// Only yellowItemPoints is replaced here; redItemPoints keeps whatever it held before.
-			game.yellowItemPoints = new Vector2[1];
-			game.addItemPoint(1005f, 2075f, 0, "yellow");
+			game.yellowMarkers = new Vector2[1];
+			game.placeColoredMarker(1005f, 2075f, 0, "yellow");
 		}
 		
 		// center the target sprite on the target x position
@@ -175,7 +175,7 @@ public class ShortLevelBuilder {
 		final float waste = 275f;
 		game.wasteSprite = new d(800, waste, game.wasteTextureRegion, 
 				game.getVertexBufferObjectManager());
-		Body wasteBody = game.createBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+		Body wasteBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
 		// custom data used to be able to identify the waste body at a later point.
 		wasteBody.setUserData("waste");
 		
@@ -279,37 +279,37 @@ public class ShortLevelBuilder {
 		d firstLeft = new d(
 				originX + 	5f, 
 				originY + 25f, 
-				game.blockTextureRegion, 
+				game.circleTextureRegion, 
 				game.getVertexBufferObjectManager());
 		// Blocks use blockFixtureDef and sit at x offsets 5, 55, 105 and 0 from originX.
-		Body woodLeftBody = org.andengine.d.a.a.d.b(game.physicsWorld, firstLeft, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		Body woodLeftBody = org.andengine.d.a.a.d.b(game.physicsWorld, firstLeft, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new b(firstLeft, woodLeftBody, true, true));
 		game.scene.b((b_2) firstLeft);
 		
 		d secondLeft = new d(
 				originX + 	55f, 
 				originY - 25f, 
-				game.blockTextureRegion, 
+				game.circleTextureRegion, 
 				game.getVertexBufferObjectManager());
-		Body secondLeftBody = org.andengine.d.a.a.d.b(game.physicsWorld, secondLeft, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		Body secondLeftBody = org.andengine.d.a.a.d.b(game.physicsWorld, secondLeft, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new b(secondLeft, secondLeftBody, true, true));
 		game.scene.b((b_2) secondLeft);
 		
 		d thirdLeft = new d(
 				originX + 	105f, 
 				originY + 25f, 
-				game.blockTextureRegion, 
+				game.circleTextureRegion, 
 				game.getVertexBufferObjectManager());
-		Body thirdLeftBody = org.andengine.d.a.a.d.b(game.physicsWorld, thirdLeft, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		Body thirdLeftBody = org.andengine.d.a.a.d.b(game.physicsWorld, thirdLeft, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new b(thirdLeft, thirdLeftBody, true, true));
 		game.scene.b((b_2) thirdLeft);
 		
 		d fourthLeft = new d(
 				originX + 	0f, 
 				originY - 25f, 
-				game.blockTextureRegion, 
+				game.circleTextureRegion, 
 				game.getVertexBufferObjectManager());
-		Body fourthLeftBody = org.andengine.d.a.a.d.b(game.physicsWorld, fourthLeft, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		Body fourthLeftBody = org.andengine.d.a.a.d.b(game.physicsWorld, fourthLeft, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new b(fourthLeft, fourthLeftBody, true, true));
 		game.scene.b((b_2) fourthLeft);
 	}
@@ -324,12 +324,12 @@ public class ShortLevelBuilder {
 	 * points at x = levelWidth.
 	 */
 	private void createBounds() {
-		game.resetLevel();
+		game.prepareLevel();
 		
-		c ceiling = new c(0, game.levelHeight + 1000, game.levelWidth, 2, game.getVertexBufferObjectManager());
+		c ceiling = new c(0, game.levelMaxY + 1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
 		game.boundaryShapes.add(ceiling);
 		
-		c ground = new c(0, 0, game.levelWidth, 2, game.getVertexBufferObjectManager());
+		c ground = new c(0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
 		game.boundaryShapes.add(ground);
 		
 		c left = new c(0, 0, 2, 720f, game.getVertexBufferObjectManager());
@@ -405,29 +405,29 @@ public class ShortLevelBuilder {
 	 * the loop bound 6 must match those five slots.
 	 */
 	private void registerEntities() {
-		game.trailers.add(0, game.inactiveTrailer);
-		game.activeTrailers.add(0, game.inactiveTrailer);
-		if (game.isChallengeMode() && game.isLevelCompleted("world2", 212)) {
-			game.trailers.add(1, game.sideTipperTrailer);
-			game.trailers.add(2, game.jerseyBarrierTrailer);
-			game.trailers.add(3, game.steelTrailer);
-			game.trailers.add(4, game.glassTrailer);
-			game.trailers.add(5, game.destructiblesTrailer);
+		game.toolbarButtons.add(0, game.emptySlotButton);
+		game.activeToolbarButtons.add(0, game.emptySlotButton);
+		if (game.isMultiTrac() && game.isLevelCompleted("world2", 212)) {
+			game.toolbarButtons.add(1, game.firstItemSprite);
+			game.toolbarButtons.add(2, game.secondItemSprite);
+			game.toolbarButtons.add(3, game.thirdItemSprite);
+			game.toolbarButtons.add(4, game.fourthItemSprite);
+			game.toolbarButtons.add(5, game.fifthItemSprite);
 		} else {
 		// Outside the challenge branch, slot 1 holds inactiveTrailer again and slot 5 holds
 		// dumpTrailer.
-		game.trailers.add(1, game.inactiveTrailer);
-		game.trailers.add(2, game.jerseyBarrierTrailer);
-		game.trailers.add(3, game.steelTrailer);
-		game.trailers.add(4, game.glassTrailer);
-		game.trailers.add(5, game.dumpTrailer);
+		game.toolbarButtons.add(1, game.emptySlotButton);
+		game.toolbarButtons.add(2, game.secondItemSprite);
+		game.toolbarButtons.add(3, game.thirdItemSprite);
+		game.toolbarButtons.add(4, game.fourthItemSprite);
+		game.toolbarButtons.add(5, game.lockedFifthItemSprite);
 		}
 		for (int i = 1; i < 6; i++) {
 			// Only slots 1 to 5 reach the hud and activeTrailers here; slot 0 was added to
 			// activeTrailers directly above.
-			game.hud.b((b_2) game.trailers.get(i));
-			game.hud.a((org.andengine.c.c.d) game.trailers.get(i));
-			game.activeTrailers.add(i, game.trailers.get(i));
+			game.hud.b((b_2) game.toolbarButtons.get(i));
+			game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
+			game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
 		}
 	}
 

@@ -33,13 +33,13 @@ public class StageOneBuilder {
         playerHeight = 75f;
 
         game = controller;
-        game.worldMinX = 0f;
-        game.worldMaxX = 7000f;
-        game.worldMinY = 0f;
-        game.worldMaxY = 720f;
+        game.levelMinX = 0f;
+        game.levelMaxX = 7000f;
+        game.levelMinY = 0f;
+        game.levelMaxY = 720f;
         // finishX is fixed here from worldMaxX (7000 - 200 = 6800). Changing worldMaxX later does
         // not move the finish or anything placed from finishX.
-        finishX = game.worldMaxX - 200f;
+        finishX = game.levelMaxX - 200f;
         baseY = 500f;
         // Always 0 while baseY is 500, so every baseOffset term in the terrain adds nothing.
         baseOffset = 500f - baseY;
@@ -49,7 +49,7 @@ public class StageOneBuilder {
     {
         // createBounds calls prepareLevel before any wall, body or sprite is made. Moving another
         // step ahead of it would run that step before the call.
-        game.levelCompleted = false;
+        game.levelFlag = false;
         createBounds();
         createWasteBin();
         createTerrain();
@@ -118,7 +118,7 @@ public class StageOneBuilder {
         // their results are discarded. With finishX 6800 and baseOffset 0, the jump-off piece
         // resolves to (6850,720), (6770,500), (6850,500), (6850,620), (6850,400), (7000,0),
         // (7000,720).
-        game.mainTerrain = builder.createTerrain(landscape, false, false, true);
+        game.groundTerrain = builder.createTerrain(landscape, false, false, true);
 
         /*
             Jump off to land on base
@@ -129,8 +129,8 @@ public class StageOneBuilder {
                 new Vector2(finishX + 50, baseY + baseOffset),
                 new Vector2(finishX + 50, baseY + 120 - baseOffset/2),
                 new Vector2(finishX + 50, baseY - 100 - baseOffset/2),
-                new Vector2(game.worldMaxX, 0),
-                new Vector2(game.worldMaxX, 720)},
+                new Vector2(game.levelMaxX, 0),
+                new Vector2(game.levelMaxX, 720)},
                 true);
 
         /*
@@ -189,19 +189,19 @@ public class StageOneBuilder {
 
         // populateLayers repeats this same test. The red spawn array and the three extra spawns
         // exist only in this branch, so both tests must change together.
-        if (game.isTutorial() && game.isCurrentLevel("world2", 214)) {
+        if (game.isMultiTrac() && game.isLevelCompleted("world2", 214)) {
             // Each array is sized before addSpawnPoint runs. Both points sit at (-101, -100),
             // below the 0 minimum on both axes set in the constructor.
-            game.redSpawnPoints = new Vector2[1];
-            game.yellowSpawnPoints = new Vector2[1];
-            game.addSpawnPoint(-101F, -100F, 0, "red");
-            game.addSpawnPoint(-101F, -100F, 0, "yellow");
-            game.spawner.spawnAt(10f, 300f);
-            game.spawner.spawnAt(60f, 300f);
-            game.spawner.spawnAt(110f, 300f);
+            game.redMarkers = new Vector2[1];
+            game.yellowMarkers = new Vector2[1];
+            game.placeColoredMarker(-101F, -100F, 0, "red");
+            game.placeColoredMarker(-101F, -100F, 0, "yellow");
+            game.dirtSpawner.spawnDirtAt(10f, 300f);
+            game.dirtSpawner.spawnDirtAt(60f, 300f);
+            game.dirtSpawner.spawnDirtAt(110f, 300f);
         } else {
-            game.yellowSpawnPoints = new Vector2[1];
-            game.addSpawnPoint(-101F, -100F, 0, "yellow");
+            game.yellowMarkers = new Vector2[1];
+            game.placeColoredMarker(-101F, -100F, 0, "yellow");
         }
 
         // The target and the container are positioned from finishX and baseY, so they follow the
@@ -222,7 +222,7 @@ public class StageOneBuilder {
         // The waste body starts at (600, 275), just above the y 300 ground before the first slot
         // at x 800.
         game.wasteSprite = new org.andengine.c.e.d(600, 275, game.wasteTextureRegion, game.getVertexBufferObjectManager());
-        final Body body = game.createBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+        final Body body = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
         // The body is found only by this string; a renamed tag is not caught by the compiler.
         body.setUserData("waste");
         game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, body, true, true));
@@ -233,14 +233,14 @@ public class StageOneBuilder {
         game.prepareLevel();
 
         // Sits at y 1720 (720 + 1000) and spans x 0 to worldMaxX.
-        final org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.worldMaxY + 1000, game.worldMaxX, 2, game.getVertexBufferObjectManager());
-        game.walls.add(ceiling);
+        final org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+        game.boundaryShapes.add(ceiling);
 
         final org.andengine.c.b.c ground = new org.andengine.c.b.c(0, 0, 4000, 2, game.getVertexBufferObjectManager());
-        game.walls.add(ground);
+        game.boundaryShapes.add(ground);
 
         final org.andengine.c.b.c left = new org.andengine.c.b.c(0, 0, 2, 720, game.getVertexBufferObjectManager());
-        game.walls.add(left);
+        game.boundaryShapes.add(left);
 
         final FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0f, 0f, 0.5f);
 
@@ -253,21 +253,21 @@ public class StageOneBuilder {
     private void populateLayers() {
         // List.add(index, e) throws if index exceeds the current size. Index 0 must go in first,
         // then 1 to 5 in order.
-        game.toolbarButtons.add(0, game.defaultButton);
-        game.activeToolbarButtons.add(0, game.defaultButton);
+        game.toolbarButtons.add(0, game.emptySlotButton);
+        game.activeToolbarButtons.add(0, game.emptySlotButton);
 
-        if (game.isTutorial() && game.isCurrentLevel("world2", 214)) {
-            game.toolbarButtons.add(1, game.slot1Button);
-            game.toolbarButtons.add(2, game.slot2Button);
-            game.toolbarButtons.add(3, game.slot3Button);
-            game.toolbarButtons.add(4, game.slot4Button);
-            game.toolbarButtons.add(5, game.slot5Button);
+        if (game.isMultiTrac() && game.isLevelCompleted("world2", 214)) {
+            game.toolbarButtons.add(1, game.firstItemSprite);
+            game.toolbarButtons.add(2, game.secondItemSprite);
+            game.toolbarButtons.add(3, game.thirdItemSprite);
+            game.toolbarButtons.add(4, game.fourthItemSprite);
+            game.toolbarButtons.add(5, game.fifthItemSprite);
         } else {
-            game.toolbarButtons.add(1, game.defaultButton);
-            game.toolbarButtons.add(2, game.slot2Button);
-            game.toolbarButtons.add(3, game.slot3AltButton);
-            game.toolbarButtons.add(4, game.slot4Button);
-            game.toolbarButtons.add(5, game.slot5AltButton);
+            game.toolbarButtons.add(1, game.emptySlotButton);
+            game.toolbarButtons.add(2, game.secondItemSprite);
+            game.toolbarButtons.add(3, game.defaultSlotThreeItem);
+            game.toolbarButtons.add(4, game.fourthItemSprite);
+            game.toolbarButtons.add(5, game.lockedFifthItemSprite);
         }
 
         // Reads indices 1 to 5, the five slots inserted above; index 0 is never passed to the hud

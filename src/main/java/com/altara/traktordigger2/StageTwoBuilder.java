@@ -34,13 +34,13 @@ public class StageTwoBuilder {
         playerHeight = 75f;
 
         game = controller;
-        game.worldMinX = 0f;
-        game.worldMaxX = 4000f;
-        game.worldMinY = 0f;
-        game.worldMaxY = 720f;
+        game.levelMinX = 0f;
+        game.levelMaxX = 4000f;
+        game.levelMinY = 0f;
+        game.levelMaxY = 720f;
         // finishX is fixed here from worldMaxX (4000 - 200 = 3800). Changing worldMaxX later does
         // not move the finish or any piece placed from finishX.
-        finishX = game.worldMaxX - 200f;
+        finishX = game.levelMaxX - 200f;
         baseY = 500f;
         // Always 0 while baseY is 500, so every baseOffset term in the terrain adds nothing.
         baseOffset = 500f - baseY;
@@ -51,7 +51,7 @@ public class StageTwoBuilder {
         // createBounds calls prepareLevel first. addSpawnPoints runs after createTerrain, so in
         // the tutorial branch the three spawns at y 300 are requested before the four tree-top
         // spawns.
-        game.levelCompleted = false;
+        game.levelFlag = false;
         createBounds();
         createWasteBins();
         createTerrain();
@@ -81,14 +81,14 @@ public class StageTwoBuilder {
                 new Vector2(finishX + 50, baseY + baseOffset),
                 new Vector2(finishX + 50, baseY + 120 - baseOffset/2),
                 new Vector2(finishX + 50, baseY - 100 - baseOffset/2),
-                new Vector2(game.worldMaxX, 0),
-                new Vector2(game.worldMaxX, 720)
+                new Vector2(game.levelMaxX, 0),
+                new Vector2(game.levelMaxX, 720)
         };
 
         TerrainBuilder builder = new TerrainBuilder(game);
         // Only this result is kept in mainTerrain; every piece below comes from the same builder
         // and its result is discarded.
-        game.mainTerrain = builder.createTerrain(landscape, false, false, true);
+        game.groundTerrain = builder.createTerrain(landscape, false, false, true);
 
         /*
             Tree 1
@@ -227,19 +227,19 @@ public class StageTwoBuilder {
 
         // populateLayers repeats this same test with level 215. The red spawn array and the three
         // extra spawns exist only in this branch, so both tests must change together.
-        if (game.isTutorial() && game.isCurrentLevel("world2", 215)) {
+        if (game.isMultiTrac() && game.isLevelCompleted("world2", 215)) {
             // Each array is sized before addSpawnPoint runs. Both points sit at (-101, -100),
             // below the 0 minimum on both axes set in the constructor.
-            game.redSpawnPoints = new Vector2[1];
-            game.yellowSpawnPoints = new Vector2[1];
-            game.addSpawnPoint(-101F, -100F, 0, "red");
-            game.addSpawnPoint(-101F, -100F, 0, "yellow");
-            game.spawner.spawnAt(10f, 300f);
-            game.spawner.spawnAt(60f, 300f);
-            game.spawner.spawnAt(110f, 300f);
+            game.redMarkers = new Vector2[1];
+            game.yellowMarkers = new Vector2[1];
+            game.placeColoredMarker(-101F, -100F, 0, "red");
+            game.placeColoredMarker(-101F, -100F, 0, "yellow");
+            game.dirtSpawner.spawnDirtAt(10f, 300f);
+            game.dirtSpawner.spawnDirtAt(60f, 300f);
+            game.dirtSpawner.spawnDirtAt(110f, 300f);
         } else {
-            game.yellowSpawnPoints = new Vector2[1];
-            game.addSpawnPoint(-101F, -100F, 0, "yellow");
+            game.yellowMarkers = new Vector2[1];
+            game.placeColoredMarker(-101F, -100F, 0, "yellow");
         }
 
         // The target and the container are positioned from finishX and baseY, so they follow the
@@ -259,7 +259,7 @@ public class StageTwoBuilder {
     private void createWasteBins() {
         // The waste body starts at (820, 440), between Tree 4 and Tree 6.
         game.wasteSprite = new org.andengine.c.e.d(820, 440, game.wasteTextureRegion, game.getVertexBufferObjectManager());
-        final Body body = game.createBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+        final Body body = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
         // The body is found only by this string; the rocks below get no tag.
         body.setUserData("waste");
         game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, body, true, true));
@@ -268,52 +268,52 @@ public class StageTwoBuilder {
         // Each rock is created, given a dynamic body and added to the scene in the same three
         // steps. The pairs sit 20 units apart in y at x 310, 350, 800 and 860, near the tree
         // pieces they are labelled with.
-        org.andengine.c.e.d bl = new org.andengine.c.e.d(310, 430, game.rockTextureRegion, game.getVertexBufferObjectManager());
-        Body bp = org.andengine.d.a.a.d.b(game.physicsWorld, bl, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+        org.andengine.c.e.d bl = new org.andengine.c.e.d(310, 430, game.circleTextureRegion, game.getVertexBufferObjectManager());
+        Body bp = org.andengine.d.a.a.d.b(game.physicsWorld, bl, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(bl, bp, true, true));
         game.scene.b(bl);
 
-        org.andengine.c.e.d bl2 = new org.andengine.c.e.d(310, 450, game.rockTextureRegion, game.getVertexBufferObjectManager());
-        Body bp2 = org.andengine.d.a.a.d.b(game.physicsWorld, bl2, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+        org.andengine.c.e.d bl2 = new org.andengine.c.e.d(310, 450, game.circleTextureRegion, game.getVertexBufferObjectManager());
+        Body bp2 = org.andengine.d.a.a.d.b(game.physicsWorld, bl2, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(bl2, bp2, true, true));
         game.scene.b(bl2);
 
             /*
                 Tree 2
              */
-        org.andengine.c.e.d bl3 = new org.andengine.c.e.d(350, 420, game.rockTextureRegion, game.getVertexBufferObjectManager());
-        Body bp3 = org.andengine.d.a.a.d.b(game.physicsWorld, bl3, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+        org.andengine.c.e.d bl3 = new org.andengine.c.e.d(350, 420, game.circleTextureRegion, game.getVertexBufferObjectManager());
+        Body bp3 = org.andengine.d.a.a.d.b(game.physicsWorld, bl3, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(bl3, bp3, true, true));
         game.scene.b(bl3);
 
-        org.andengine.c.e.d bl4 = new org.andengine.c.e.d(350, 440, game.rockTextureRegion, game.getVertexBufferObjectManager());
-        Body bp4 = org.andengine.d.a.a.d.b(game.physicsWorld, bl4, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+        org.andengine.c.e.d bl4 = new org.andengine.c.e.d(350, 440, game.circleTextureRegion, game.getVertexBufferObjectManager());
+        Body bp4 = org.andengine.d.a.a.d.b(game.physicsWorld, bl4, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(bl4, bp4, true, true));
         game.scene.b(bl4);
 
             /*
                 Tree 5
              */
-        org.andengine.c.e.d bl5 = new org.andengine.c.e.d(800, 420, game.rockTextureRegion, game.getVertexBufferObjectManager());
-        Body bp5 = org.andengine.d.a.a.d.b(game.physicsWorld, bl5, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+        org.andengine.c.e.d bl5 = new org.andengine.c.e.d(800, 420, game.circleTextureRegion, game.getVertexBufferObjectManager());
+        Body bp5 = org.andengine.d.a.a.d.b(game.physicsWorld, bl5, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(bl5, bp5, true, true));
         game.scene.b(bl5);
 
-        org.andengine.c.e.d bl6 = new org.andengine.c.e.d(800, 440, game.rockTextureRegion, game.getVertexBufferObjectManager());
-        Body bp6 = org.andengine.d.a.a.d.b(game.physicsWorld, bl6, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+        org.andengine.c.e.d bl6 = new org.andengine.c.e.d(800, 440, game.circleTextureRegion, game.getVertexBufferObjectManager());
+        Body bp6 = org.andengine.d.a.a.d.b(game.physicsWorld, bl6, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(bl6, bp6, true, true));
         game.scene.b(bl6);
 
         /*
                 Tree 6
             */
-        org.andengine.c.e.d bl7 = new org.andengine.c.e.d(860, 430, game.rockTextureRegion, game.getVertexBufferObjectManager());
-        Body bp7 = org.andengine.d.a.a.d.b(game.physicsWorld, bl7, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+        org.andengine.c.e.d bl7 = new org.andengine.c.e.d(860, 430, game.circleTextureRegion, game.getVertexBufferObjectManager());
+        Body bp7 = org.andengine.d.a.a.d.b(game.physicsWorld, bl7, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(bl7, bp7, true, true));
         game.scene.b(bl7);
 
-        org.andengine.c.e.d bl8 = new org.andengine.c.e.d(860, 450, game.rockTextureRegion, game.getVertexBufferObjectManager());
-        Body bp8 = org.andengine.d.a.a.d.b(game.physicsWorld, bl8, BodyDef.BodyType.DynamicBody, game.rockFixtureDef);
+        org.andengine.c.e.d bl8 = new org.andengine.c.e.d(860, 450, game.circleTextureRegion, game.getVertexBufferObjectManager());
+        Body bp8 = org.andengine.d.a.a.d.b(game.physicsWorld, bl8, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(bl8, bp8, true, true));
         game.scene.b(bl8);
     }
@@ -324,24 +324,24 @@ public class StageTwoBuilder {
      * Moving a tree without its spawn leaves that spawn off the piece.
      */
     private void addSpawnPoints() {
-        game.spawner.spawnAt(290f, 410f);
-        game.spawner.spawnAt(490f, 550f);
-        game.spawner.spawnAt(710f, 550f);
-        game.spawner.spawnAt(910f, 410f);
+        game.dirtSpawner.spawnDirtAt(290f, 410f);
+        game.dirtSpawner.spawnDirtAt(490f, 550f);
+        game.dirtSpawner.spawnDirtAt(710f, 550f);
+        game.dirtSpawner.spawnDirtAt(910f, 410f);
     }
 
     private void createBounds() {
         game.prepareLevel();
 
         // Sits at y 1720 (720 + 1000) and spans x 0 to worldMaxX.
-        final org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.worldMaxY + 1000, game.worldMaxX, 2, game.getVertexBufferObjectManager());
-        game.walls.add(ceiling);
+        final org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+        game.boundaryShapes.add(ceiling);
 
         final org.andengine.c.b.c ground = new org.andengine.c.b.c(0, 0, 4000, 2, game.getVertexBufferObjectManager());
-        game.walls.add(ground);
+        game.boundaryShapes.add(ground);
 
         final org.andengine.c.b.c left = new org.andengine.c.b.c(0, 0, 2, 720, game.getVertexBufferObjectManager());
-        game.walls.add(left);
+        game.boundaryShapes.add(left);
 
         final FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0f, 0f, 0.5f);
 
@@ -355,21 +355,21 @@ public class StageTwoBuilder {
     private void populateLayers() {
         // List.add(index, e) throws if index exceeds the current size. Index 0 must go in first,
         // then 1 to 5 in order.
-        game.toolbarButtons.add(0, game.defaultButton);
-        game.activeToolbarButtons.add(0, game.defaultButton);
+        game.toolbarButtons.add(0, game.emptySlotButton);
+        game.activeToolbarButtons.add(0, game.emptySlotButton);
 
-        if (game.isTutorial() && game.isCurrentLevel("world2", 215)) {
-            game.toolbarButtons.add(1, game.slot1Button);
-            game.toolbarButtons.add(2, game.slot2Button);
-            game.toolbarButtons.add(3, game.slot3Button);
-            game.toolbarButtons.add(4, game.slot4Button);
-            game.toolbarButtons.add(5, game.slot5Button);
+        if (game.isMultiTrac() && game.isLevelCompleted("world2", 215)) {
+            game.toolbarButtons.add(1, game.firstItemSprite);
+            game.toolbarButtons.add(2, game.secondItemSprite);
+            game.toolbarButtons.add(3, game.thirdItemSprite);
+            game.toolbarButtons.add(4, game.fourthItemSprite);
+            game.toolbarButtons.add(5, game.fifthItemSprite);
         } else {
-            game.toolbarButtons.add(1, game.defaultButton);
-            game.toolbarButtons.add(2, game.slot2Button);
-            game.toolbarButtons.add(3, game.slot3AltButton);
-            game.toolbarButtons.add(4, game.slot4Button);
-            game.toolbarButtons.add(5, game.slot5Button);
+            game.toolbarButtons.add(1, game.emptySlotButton);
+            game.toolbarButtons.add(2, game.secondItemSprite);
+            game.toolbarButtons.add(3, game.defaultSlotThreeItem);
+            game.toolbarButtons.add(4, game.fourthItemSprite);
+            game.toolbarButtons.add(5, game.fifthItemSprite);
         }
 
         // Reads indices 1 to 5, the five slots inserted above; index 0 is never passed to the hud

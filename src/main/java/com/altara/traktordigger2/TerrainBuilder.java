@@ -69,6 +69,8 @@ public class TerrainBuilder {
 			groundPoints[groundPoints.length - 1] = new Vector2(levelWidth * scale, game.terrainBottomY * scale);
 		}
 
+		for (int q = 1; q < groundPoints.length; q++) if (groundPoints[q].dst2(groundPoints[q-1]) <= 0.005f*0.005f) System.out.println("DUPPOINT " + new Throwable().getStackTrace()[new Throwable().getStackTrace().length > 2 ? 1 : 0] + " i=" + q + " p=" + groundPoints[q].x*32 + "," + groundPoints[q].y*32 + " n=" + groundPoints.length + " borders=" + !doNotAddSideBorders);
+		{ java.util.List<Vector2> l = new java.util.ArrayList<>(); for (Vector2 v : groundPoints) if (l.isEmpty() || l.get(l.size()-1).dst2(v) > 0.005f*0.005f) l.add(v); groundPoints = l.toArray(new Vector2[0]); }
 		groundBody.createChain(groundPoints);
 		FixtureDef groundFixtureDef = new FixtureDef();
 		BodyDef terrainDef = new BodyDef();
@@ -97,9 +99,9 @@ public class TerrainBuilder {
 
 		// Both cases use the same fill
 		if (!ignoreBlockedControls)
-			drawTerrainFace = new org.andengine.c.b.e (0, 0, pX, pY, game.terrainFill, game.getVbom());
+			drawTerrainFace = new org.andengine.c.b.e (0, 0, pX, pY, game.terrainFill, game.getVertexBufferObjectManager());
 		else 
-			drawTerrainFace = new org.andengine.c.b.e (0, 0, pX, pY, game.terrainFill, game.getVbom());
+			drawTerrainFace = new org.andengine.c.b.e (0, 0, pX, pY, game.terrainFill, game.getVertexBufferObjectManager());
 		
 		game.scene.b(drawTerrainFace);
 		
@@ -137,9 +139,9 @@ public class TerrainBuilder {
 		// ignoreBlockedControls only chooses the grass texture; the face fill is the same either
 		// way.
 		if (!ignoreBlockedControls)
-			drawTerrainTop = new org.andengine.c.b.e (0, 0, gX, gY, game.terrainTop, game.getVbom());
+			drawTerrainTop = new org.andengine.c.b.e (0, 0, gX, gY, game.terrainTop, game.getVertexBufferObjectManager());
 		else 
-			drawTerrainTop = new org.andengine.c.b.e (0, 0, gX, gY, game.terrainTopAlt, game.getVbom());
+			drawTerrainTop = new org.andengine.c.b.e (0, 0, gX, gY, game.terrainTopAlt, game.getVertexBufferObjectManager());
 		
 		game.scene.b(drawTerrainTop);
 		
@@ -167,14 +169,14 @@ public class TerrainBuilder {
 						game.labelFont, 
 						"(xxxx.0,yyyy.0)", 
 						"(xxxx.0,yyyy.0)".length(), 
-						game.getVbom());
+						game.getVertexBufferObjectManager());
 			else
 				txt = new org.andengine.c.f.b_2(pX[i], 
 						pY[i], 
 						game.labelFont, 
 						"(xxxx.0,yyyy.0)", 
 						"(xxxx.0,yyyy.0)".length(), 
-						game.getVbom());
+						game.getVertexBufferObjectManager());
 
 			txt.a(String.valueOf("(" + (int)pX[i] + "," + (int)pY[i] + ")"));
 

@@ -12,7 +12,7 @@ import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 /**
- * Builds trees from board, hammer and branch bodies, indexes every piece in game.dc under tag +
+ * Builds trees from board, hammer and branch bodies, indexes every piece in game.treePieceIndex under tag +
  * "#" + id, and splits the current tree at a cut line.
  */
 public class TreeManager {
@@ -43,9 +43,9 @@ public class TreeManager {
 	public TreeManager(myGameController gameRef) {
 		game = gameRef;
 		idCounter = 1;
-		// Taken once here. The chop methods change the value game.ay.b() returns, but this
+		// Taken once here. The chop methods change the value game.treeBoardTextureRegion.b() returns, but this
 		// half-width keeps the construction-time value.
-		boardHalfWidth = (float) game.ay.b() / 2.0f;
+		boardHalfWidth = (float) game.treeBoardTextureRegion.b() / 2.0f;
 
 		fixtureDef.density = 0.001f;
 		fixtureDef.isSensor = true;
@@ -58,10 +58,10 @@ public class TreeManager {
 	}
 	public Body spawnTreeBody(float x, float y, Boolean spawnBranches, Boolean spawnStump, Boolean isRotated, Boolean setAsCurrent) {
 		// ### Main Rectangle ### //
-		org.andengine.c.e.d treeBoardSprite = new org.andengine.c.e.d(x, y, game.ay, game.m());
-		Body treeBoardBody = org.andengine.d.a.a.d.a(game.h, treeBoardSprite, BodyDef.BodyType.DynamicBody, game.cE);
-		game.h.a(new org.andengine.d.a.a.b(treeBoardSprite, treeBoardBody, true, true));
-		game.i.b((b_2) treeBoardSprite);
+		org.andengine.c.e.d treeBoardSprite = new org.andengine.c.e.d(x, y, game.treeBoardTextureRegion, game.m());
+		Body treeBoardBody = org.andengine.d.a.a.d.a(game.physicsWorld, treeBoardSprite, BodyDef.BodyType.DynamicBody, game.treeBoardFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(treeBoardSprite, treeBoardBody, true, true));
+		game.scene.b((b_2) treeBoardSprite);
 
 		// addHammers keys its entries with the current idCounter, so it must run before idCounter
 		// is incremented at the end of this method.
@@ -80,19 +80,19 @@ public class TreeManager {
 		// If a put throws, the remaining puts in this block are skipped, but the bodies and joints
 		// already created stay in the world.
 		try {
-			game.dc.put((String) treeBoardSprite.A(), treeBoardSprite);
-			game.dc.put((String) treeBoardBody.getUserData(), treeBoardBody);
+			game.treePieceIndex.put((String) treeBoardSprite.A(), treeBoardSprite);
+			game.treePieceIndex.put((String) treeBoardBody.getUserData(), treeBoardBody);
 		} catch (Exception e) {
 		}
 
 		// ### Branch 1 ### //
 		if (!spawnBranches) {
-			org.andengine.c.e.d branchSprite1 = new org.andengine.c.e.d(0, 0, game.db, game.m());
+			org.andengine.c.e.d branchSprite1 = new org.andengine.c.e.d(0, 0, game.treeBranchTextureRegion, game.m());
 			// Branches 1 to 4 are offset by -3, -1.5, 0 and +1.5 meters in y from the board centre
 			// (branch 4's double minus gives +1.5), then converted to pixels for the factory call.
-			Body branchBody1 = org.andengine.d.a.a.d.a(game.h, treeBoardBody.getWorldCenter().x / pixelToMeter, (treeBoardBody.getWorldCenter().y - sensorOffset) / pixelToMeter, branchSize, BodyDef.BodyType.DynamicBody, fixtureDef);
-			game.h.a(new org.andengine.d.a.a.b(branchSprite1, branchBody1, true, true));
-			game.i.b((b_2) branchSprite1);
+			Body branchBody1 = org.andengine.d.a.a.d.a(game.physicsWorld, treeBoardBody.getWorldCenter().x / pixelToMeter, (treeBoardBody.getWorldCenter().y - sensorOffset) / pixelToMeter, branchSize, BodyDef.BodyType.DynamicBody, fixtureDef);
+			game.physicsWorld.a(new org.andengine.d.a.a.b(branchSprite1, branchBody1, true, true));
+			game.scene.b((b_2) branchSprite1);
 
 			branchSprite1.a("treebranchsprite1#" + idCounter);
 			branchBody1.setUserData("treebranchbody1#" + idCounter);
@@ -100,28 +100,28 @@ public class TreeManager {
 			WeldJointDef branchJointDef1 = new WeldJointDef();
 			branchJointDef1.initialize(branchBody1, treeBoardBody,
 					branchBody1.getWorldCenter());
-			Joint branchJoint1 = game.h.a(branchJointDef1);
+			Joint branchJoint1 = game.physicsWorld.a(branchJointDef1);
 			String branchJoint1Key = "treebranchjoint1#" + idCounter;
 
 			// ### Branch 2 ### //
-			org.andengine.c.e.d branchSprite2 = new org.andengine.c.e.d(0, 0, game.db, game.m());
-			Body branchBody2 = org.andengine.d.a.a.d.a(game.h, treeBoardBody.getWorldCenter().x / pixelToMeter, (treeBoardBody.getWorldCenter().y - (sensorOffset / 2)) / pixelToMeter, branchSize, BodyDef.BodyType.DynamicBody, fixtureDef);
-			game.h.a(new org.andengine.d.a.a.b(branchSprite2, branchBody2, true, true));
-			game.i.b((b_2) branchSprite2);
+			org.andengine.c.e.d branchSprite2 = new org.andengine.c.e.d(0, 0, game.treeBranchTextureRegion, game.m());
+			Body branchBody2 = org.andengine.d.a.a.d.a(game.physicsWorld, treeBoardBody.getWorldCenter().x / pixelToMeter, (treeBoardBody.getWorldCenter().y - (sensorOffset / 2)) / pixelToMeter, branchSize, BodyDef.BodyType.DynamicBody, fixtureDef);
+			game.physicsWorld.a(new org.andengine.d.a.a.b(branchSprite2, branchBody2, true, true));
+			game.scene.b((b_2) branchSprite2);
 
 			branchSprite2.a("treebranchsprite2#" + idCounter);
 			branchBody2.setUserData("treebranchbody2#" + idCounter);
 
 			WeldJointDef branchJointDef2 = new WeldJointDef();
 			branchJointDef2.initialize(branchBody2, treeBoardBody, branchBody2.getWorldCenter());
-			Joint branchJoint2 = game.h.a(branchJointDef2);
+			Joint branchJoint2 = game.physicsWorld.a(branchJointDef2);
 			String branchJoint2Key = "treebranchjoint2#" + idCounter;
 
 			// ### Branch 3 ### //
-			org.andengine.c.e.d branchSprite3 = new org.andengine.c.e.d(0, 0, game.db, game.m());
-			Body branchBody3 = org.andengine.d.a.a.d.a(game.h, treeBoardBody.getWorldCenter().x / pixelToMeter, (treeBoardBody.getWorldCenter().y - 0.0f) / pixelToMeter, branchSize, BodyDef.BodyType.DynamicBody, fixtureDef);
-			game.h.a(new org.andengine.d.a.a.b(branchSprite3, branchBody3, true, true));
-			game.i.b((b_2) branchSprite3);
+			org.andengine.c.e.d branchSprite3 = new org.andengine.c.e.d(0, 0, game.treeBranchTextureRegion, game.m());
+			Body branchBody3 = org.andengine.d.a.a.d.a(game.physicsWorld, treeBoardBody.getWorldCenter().x / pixelToMeter, (treeBoardBody.getWorldCenter().y - 0.0f) / pixelToMeter, branchSize, BodyDef.BodyType.DynamicBody, fixtureDef);
+			game.physicsWorld.a(new org.andengine.d.a.a.b(branchSprite3, branchBody3, true, true));
+			game.scene.b((b_2) branchSprite3);
 
 			branchSprite3.a("treebranchsprite3#" + idCounter);
 			branchBody3.setUserData("treebranchbody3#" + idCounter);
@@ -129,14 +129,14 @@ public class TreeManager {
 			WeldJointDef branchJointDef3 = new WeldJointDef();
 			branchJointDef3.initialize(branchBody3, treeBoardBody,
 					branchBody3.getWorldCenter());
-			Joint branchJoint3 = game.h.a(branchJointDef3);
+			Joint branchJoint3 = game.physicsWorld.a(branchJointDef3);
 			String branchJoint3Key = "treebranchjoint3#" + idCounter;
 
 			// ### Branch 4 ### //
-			org.andengine.c.e.d branchSprite4 = new org.andengine.c.e.d(0, 0, game.db, game.m());
-			Body branchBody4 = org.andengine.d.a.a.d.a(game.h, treeBoardBody.getWorldCenter().x / pixelToMeter, (treeBoardBody.getWorldCenter().y - -(sensorOffset / 2)) / pixelToMeter, branchSize, BodyDef.BodyType.DynamicBody, fixtureDef);
-			game.h.a(new org.andengine.d.a.a.b(branchSprite4, branchBody4, true, true));
-			game.i.b((b_2) branchSprite4);
+			org.andengine.c.e.d branchSprite4 = new org.andengine.c.e.d(0, 0, game.treeBranchTextureRegion, game.m());
+			Body branchBody4 = org.andengine.d.a.a.d.a(game.physicsWorld, treeBoardBody.getWorldCenter().x / pixelToMeter, (treeBoardBody.getWorldCenter().y - -(sensorOffset / 2)) / pixelToMeter, branchSize, BodyDef.BodyType.DynamicBody, fixtureDef);
+			game.physicsWorld.a(new org.andengine.d.a.a.b(branchSprite4, branchBody4, true, true));
+			game.scene.b((b_2) branchSprite4);
 
 			branchSprite4.a("treebranchsprite4#" + idCounter);
 			branchBody4.setUserData("treebranchbody4#" + idCounter);
@@ -144,22 +144,22 @@ public class TreeManager {
 			WeldJointDef branchJointDef4 = new WeldJointDef();
 			branchJointDef4.initialize(branchBody4, treeBoardBody,
 					branchBody4.getWorldCenter());
-			Joint branchJoint4 = game.h.a(branchJointDef4);
+			Joint branchJoint4 = game.physicsWorld.a(branchJointDef4);
 			String branchJoint4Key = "treebranchjoint4#" + idCounter;
 
 			try {
-				game.dc.put((String) branchSprite1.A(), branchSprite1);
-				game.dc.put((String) branchBody1.getUserData(), branchBody1);
-				game.dc.put((String) branchSprite2.A(), branchSprite2);
-				game.dc.put((String) branchBody2.getUserData(), branchBody2);
-				game.dc.put((String) branchSprite3.A(), branchSprite3);
-				game.dc.put((String) branchBody3.getUserData(), branchBody3);
-				game.dc.put((String) branchSprite4.A(), branchSprite4);
-				game.dc.put((String) branchBody4.getUserData(), branchBody4);
-				game.dc.put(branchJoint1Key, branchJoint1);
-				game.dc.put(branchJoint2Key, branchJoint2);
-				game.dc.put(branchJoint3Key, branchJoint3);
-				game.dc.put(branchJoint4Key, branchJoint4);
+				game.treePieceIndex.put((String) branchSprite1.A(), branchSprite1);
+				game.treePieceIndex.put((String) branchBody1.getUserData(), branchBody1);
+				game.treePieceIndex.put((String) branchSprite2.A(), branchSprite2);
+				game.treePieceIndex.put((String) branchBody2.getUserData(), branchBody2);
+				game.treePieceIndex.put((String) branchSprite3.A(), branchSprite3);
+				game.treePieceIndex.put((String) branchBody3.getUserData(), branchBody3);
+				game.treePieceIndex.put((String) branchSprite4.A(), branchSprite4);
+				game.treePieceIndex.put((String) branchBody4.getUserData(), branchBody4);
+				game.treePieceIndex.put(branchJoint1Key, branchJoint1);
+				game.treePieceIndex.put(branchJoint2Key, branchJoint2);
+				game.treePieceIndex.put(branchJoint3Key, branchJoint3);
+				game.treePieceIndex.put(branchJoint4Key, branchJoint4);
 			} catch (Exception e) {
 			}
 		}
@@ -167,22 +167,22 @@ public class TreeManager {
 		// === join stump === //
 		if (spawnStump) {
 			WeldJointDef stumpJointDef = new WeldJointDef();
-			// Welds the board to game.bn at the board's own centre. Only boards spawned with
+			// Welds the board to game.treeStumpAnchorBody at the board's own centre. Only boards spawned with
 			// spawnStump get this joint.
-			stumpJointDef.initialize(treeBoardBody, game.bn, treeBoardBody.getWorldCenter());
-			Joint stumpJoint = game.h.a(stumpJointDef);
+			stumpJointDef.initialize(treeBoardBody, game.treeStumpAnchorBody, treeBoardBody.getWorldCenter());
+			Joint stumpJoint = game.physicsWorld.a(stumpJointDef);
 			String stumpJointKey = "treestumpjoint#" + idCounter;
 			try {
-				game.dc.put(stumpJointKey, stumpJoint);
+				game.treePieceIndex.put(stumpJointKey, stumpJoint);
 			} catch (Exception e) {
 			}
 		}
 
 		// === set as current === //
 		if (setAsCurrent) {
-			game.bo = treeBoardBody;
-			game.bp = treeBoardSprite;
-			String currentBodyName = (String) game.bo.getUserData();
+			game.currentTreeBody = treeBoardBody;
+			game.currentTreeSprite = treeBoardSprite;
+			String currentBodyName = (String) game.currentTreeBody.getUserData();
 		}
 
 		// === return tree == //
@@ -192,12 +192,12 @@ public class TreeManager {
 
 	public void addHammers(org.andengine.c.e.d treeBoardSprite, Body treeBoardBody) {
 		// ==== Left Hammer ==== ///
-		a_2 leftHammerSprite = new a_2(0f, 0f, game.da, game.m());
+		a_2 leftHammerSprite = new a_2(0f, 0f, game.treeHammerTextureRegion, game.m());
 		// The hammers mirror each other: sensorOffset in from e_() on the left, and sensorOffset
 		// in from e_() + e() on the right.
-		Body leftHammerBody = org.andengine.d.a.a.d.a(game.h, (treeBoardSprite.e_()) + sensorOffset, (treeBoardSprite.o() - hammerRise + (game.da.c() * pixelToMeter)), branchSize, BodyDef.BodyType.DynamicBody, fixtureDef);
-		game.h.a(new org.andengine.d.a.a.b(leftHammerSprite, leftHammerBody, true, true));
-		game.i.b((b_2) leftHammerSprite);
+		Body leftHammerBody = org.andengine.d.a.a.d.a(game.physicsWorld, (treeBoardSprite.e_()) + sensorOffset, (treeBoardSprite.o() - hammerRise + (game.treeHammerTextureRegion.c() * pixelToMeter)), branchSize, BodyDef.BodyType.DynamicBody, fixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(leftHammerSprite, leftHammerBody, true, true));
+		game.scene.b((b_2) leftHammerSprite);
 
 		leftHammerSprite.a(false);
 		leftHammerSprite.a("treehammerspriteleft#" + idCounter);
@@ -205,14 +205,14 @@ public class TreeManager {
 
 		WeldJointDef leftHammerJointDef = new WeldJointDef();
 		leftHammerJointDef.initialize(leftHammerBody, treeBoardBody, leftHammerBody.getWorldCenter());
-		Joint leftHammerJoint = game.h.a(leftHammerJointDef);
+		Joint leftHammerJoint = game.physicsWorld.a(leftHammerJointDef);
 		String leftHammerJointKey = "treehammerjointleft#" + idCounter;
 
 		// ==== Right Hammer ==== ///
-		a_2 rightHammerSprite = new a_2(0f, 0f, game.da, game.m());
-		Body rightHammerBody = org.andengine.d.a.a.d.a(game.h, (treeBoardSprite.e_() - sensorOffset) + (treeBoardSprite.e()), (treeBoardSprite.o() - hammerRise + (game.da.c() * pixelToMeter)), branchSize, BodyDef.BodyType.DynamicBody, fixtureDef);
-		game.h.a(new org.andengine.d.a.a.b(rightHammerSprite, rightHammerBody, true, true));
-		game.i.b((b_2) rightHammerSprite);
+		a_2 rightHammerSprite = new a_2(0f, 0f, game.treeHammerTextureRegion, game.m());
+		Body rightHammerBody = org.andengine.d.a.a.d.a(game.physicsWorld, (treeBoardSprite.e_() - sensorOffset) + (treeBoardSprite.e()), (treeBoardSprite.o() - hammerRise + (game.treeHammerTextureRegion.c() * pixelToMeter)), branchSize, BodyDef.BodyType.DynamicBody, fixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(rightHammerSprite, rightHammerBody, true, true));
+		game.scene.b((b_2) rightHammerSprite);
 
 		rightHammerSprite.a(false);
 		rightHammerSprite.a("treehammerspriteright#" + idCounter);
@@ -220,47 +220,47 @@ public class TreeManager {
 
 		WeldJointDef rightHammerJointDef = new WeldJointDef();
 		rightHammerJointDef.initialize(rightHammerBody, treeBoardBody, rightHammerBody.getWorldCenter());
-		Joint rightHammerJoint = game.h.a(rightHammerJointDef);
+		Joint rightHammerJoint = game.physicsWorld.a(rightHammerJointDef);
 		String rightHammerJointKey = "treehammerjointright#" + idCounter;
 
 		// add to index
 		try {
-			game.dc.put((String) leftHammerSprite.A(), leftHammerSprite);
-			game.dc.put((String) leftHammerBody.getUserData(), leftHammerBody);
-			game.dc.put((String) rightHammerSprite.A(), rightHammerSprite);
-			game.dc.put((String) rightHammerBody.getUserData(), rightHammerBody);
-			game.dc.put(leftHammerJointKey, leftHammerJoint);
-			game.dc.put(rightHammerJointKey, rightHammerJoint);
+			game.treePieceIndex.put((String) leftHammerSprite.A(), leftHammerSprite);
+			game.treePieceIndex.put((String) leftHammerBody.getUserData(), leftHammerBody);
+			game.treePieceIndex.put((String) rightHammerSprite.A(), rightHammerSprite);
+			game.treePieceIndex.put((String) rightHammerBody.getUserData(), rightHammerBody);
+			game.treePieceIndex.put(leftHammerJointKey, leftHammerJoint);
+			game.treePieceIndex.put(rightHammerJointKey, rightHammerJoint);
 		} catch (Exception e) {
 		}
 	}
 
 	/**
-	 * Splits game.bo across a horizontal cut line into a rotated lower piece, which becomes
+	 * Splits game.currentTreeBody across a horizontal cut line into a rotated lower piece, which becomes
 	 * current, and an upper piece, then re-welds the stored branches.
 	 */
 	public void chopTreeVertical() {
-		// game.N stays true from here until the posted runnable finishes or an early exit clears
+		// game.treeChopInProgress stays true from here until the posted runnable finishes or an early exit clears
 		// it.
-		game.N = true;
-		if (game.bo == null || game.bp == null) {
-			game.N = false;
+		game.treeChopInProgress = true;
+		if (game.currentTreeBody == null || game.currentTreeSprite == null) {
+			game.treeChopInProgress = false;
 			return;
 		}
 		// === check if the cut line crosses the current tree === //
-		final float threshold = game.aE.getWorldCenter().y / pixelToMeter + 54;
-		final float trunkHalf = game.bp.e() / 2;
-		final float trunkX = game.bo.getWorldCenter().x / pixelToMeter;
-		final float trunkY = game.bp.o();
+		final float threshold = game.treeCutReferenceBody.getWorldCenter().y / pixelToMeter + 54;
+		final float trunkHalf = game.currentTreeSprite.e() / 2;
+		final float trunkX = game.currentTreeBody.getWorldCenter().x / pixelToMeter;
+		final float trunkY = game.currentTreeSprite.o();
 		final float trunkYTop = trunkY + trunkHalf;
 		final float trunkYBottom = trunkY - trunkHalf;
-		// Captured before the runnable because the runnable replaces game.bo and game.bp. All the
+		// Captured before the runnable because the runnable replaces game.currentTreeBody and game.currentTreeSprite. All the
 		// geometry is likewise frozen into finals here.
-		final org.andengine.d.a.a.b connector = game.h.b().a(game.bp);
-		final float savedWidth = game.ay.b();
+		final org.andengine.d.a.a.b connector = game.physicsWorld.b().a(game.currentTreeSprite);
+		final float savedWidth = game.treeBoardTextureRegion.b();
 
 		// remember the id of the current tree
-		bodyTag = (String) game.bo.getUserData();
+		bodyTag = (String) game.currentTreeBody.getUserData();
 		// Keeps the text after the first '#', e.g. "treeboardbodystump#7" gives "7". Without a
 		// '#', indexOf returns -1 and the whole tag is kept.
 		bodyId = bodyTag.substring(bodyTag.indexOf("#") + 1, bodyTag.length());
@@ -271,31 +271,31 @@ public class TreeManager {
 			game.a(new Runnable() {
 				public void run() {
 					// storeBranches reads bodyId, so it must run after bodyId is set and before
-					// game.bo is replaced. It parks each branch as a kinematic, sleeping body
+					// game.currentTreeBody is replaced. It parks each branch as a kinematic, sleeping body
 					// while the board is gone.
 					storeBranches();
 
 					// === check if stump === //
 					Boolean stump = false;
 					try {
-						if (((String)game.bo.getUserData()).startsWith("treeboardbodystump")) stump = true;
+						if (((String)game.currentTreeBody.getUserData()).startsWith("treeboardbodystump")) stump = true;
 					} catch (Exception e) {
 
 					}
 
 					// === remove everything safely === //
-					game.h.b(connector);
-					game.h.a(game.bo);
-					game.i.c(game.bp);
+					game.physicsWorld.b(connector);
+					game.physicsWorld.a(game.currentTreeBody);
+					game.scene.c(game.currentTreeSprite);
 
 					// === spawn lower piece === //
-					game.ay.a(threshold - trunkYBottom);
-					final float newTrunkHalf = (float)game.ay.b() / 2f;
+					game.treeBoardTextureRegion.a(threshold - trunkYBottom);
+					final float newTrunkHalf = (float)game.treeBoardTextureRegion.b() / 2f;
 					Body leftTrunkBody = spawnTreeBody(trunkX - newTrunkHalf, trunkYBottom + 0.125f + newTrunkHalf, true, false, true, true);
 
 					// === spawn upper piece === //
-					game.ay.a(trunkYTop - threshold);
-					final float newTrunkHalf2 = (float)game.ay.b() / 2f;
+					game.treeBoardTextureRegion.a(trunkYTop - threshold);
+					final float newTrunkHalf2 = (float)game.treeBoardTextureRegion.b() / 2f;
 					Body rightTrunkBody;
 					if (stump) {
 						rightTrunkBody = spawnTreeBody(trunkX - newTrunkHalf2, threshold + 0.25f + newTrunkHalf2, true, true, true, false);
@@ -304,7 +304,7 @@ public class TreeManager {
 					}
 
 					// restore the board size
-					game.ay.a(savedWidth);
+					game.treeBoardTextureRegion.a(savedWidth);
 					// Each spawnTreeBody call bumps idCounter exactly once, so after the two
 					// spawns above the lower piece has idCounter - 2 and the upper piece idCounter
 					// - 1. Adding a spawn in between would shift both ids.
@@ -322,7 +322,7 @@ public class TreeManager {
 						if (branch1Body.getWorldCenter().y / pixelToMeter < threshold) {
 							WeldJointDef wp1 = new WeldJointDef();
 							wp1.initialize(branch1Body, leftTrunkBody, branch1Body.getWorldCenter());
-							Joint jp1 = game.h.a(wp1);
+							Joint jp1 = game.physicsWorld.a(wp1);
 							// The keys are rewritten with the new piece's id so storeBranches
 							// finds this branch when that piece is chopped again.
 							String jk1 = "treebranchjoint1#" + leftID;
@@ -331,25 +331,25 @@ public class TreeManager {
 							branch1Sprite.a(sk1);
 							branch1Body.setUserData(bk1);
 							try {
-								game.dc.put(sk1, branch1Sprite);
-								game.dc.put(bk1, branch1Body);
-								game.dc.put(jk1, jp1);
+								game.treePieceIndex.put(sk1, branch1Sprite);
+								game.treePieceIndex.put(bk1, branch1Body);
+								game.treePieceIndex.put(jk1, jp1);
 							} catch (Exception e) {
 
 							}
 						} else if (stump) {
 							WeldJointDef wp1 = new WeldJointDef();
 							wp1.initialize(branch1Body, rightTrunkBody, branch1Body.getWorldCenter());
-							Joint jp1 = game.h.a(wp1);
+							Joint jp1 = game.physicsWorld.a(wp1);
 							String jk1 = "treebranchjoint1#" + rightID;
 							String bk1 = "treebranchbody1#" + rightID;
 							String sk1 = "treebranchsprite1#" + rightID;
 							branch1Sprite.a(sk1);
 							branch1Body.setUserData(bk1);
 							try {
-								game.dc.put(sk1, branch1Sprite);
-								game.dc.put(bk1, branch1Body);
-								game.dc.put(jk1, jp1);
+								game.treePieceIndex.put(sk1, branch1Sprite);
+								game.treePieceIndex.put(bk1, branch1Body);
+								game.treePieceIndex.put(jk1, jp1);
 							} catch (Exception e) {
 
 							}
@@ -367,31 +367,31 @@ public class TreeManager {
 						if (branch2Body.getWorldCenter().y / pixelToMeter < threshold) {
 							WeldJointDef wp2 = new WeldJointDef();
 							wp2.initialize(branch2Body, leftTrunkBody, branch2Body.getWorldCenter());
-							Joint jp2 = game.h.a(wp2);
+							Joint jp2 = game.physicsWorld.a(wp2);
 							String jk2 = "treebranchjoint2#" + leftID;
 							String bk2 = "treebranchbody2#" + leftID;
 							String sk2 = "treebranchsprite2#" + leftID;
 							branch2Sprite.a(sk2);
 							branch2Body.setUserData(bk2);
 							try {
-								game.dc.put(sk2, branch2Sprite);
-								game.dc.put(bk2, branch2Body);
-								game.dc.put(jk2, jp2);
+								game.treePieceIndex.put(sk2, branch2Sprite);
+								game.treePieceIndex.put(bk2, branch2Body);
+								game.treePieceIndex.put(jk2, jp2);
 							} catch (Exception e) {
 							}
 						} else if (stump) {
 							WeldJointDef wp2 = new WeldJointDef();
 							wp2.initialize(branch2Body, rightTrunkBody, branch2Body.getWorldCenter());
-							Joint jp2 = game.h.a(wp2);
+							Joint jp2 = game.physicsWorld.a(wp2);
 							String jk2 = "treebranchjoint2#" + rightID;
 							String bk2 = "treebranchbody2#" + rightID;
 							String sk2 = "treebranchsprite2#" + rightID;
 							branch2Sprite.a(sk2);
 							branch2Body.setUserData(bk2);
 							try {
-								game.dc.put(sk2, branch2Sprite);
-								game.dc.put(bk2, branch2Body);
-								game.dc.put(jk2, jp2);
+								game.treePieceIndex.put(sk2, branch2Sprite);
+								game.treePieceIndex.put(bk2, branch2Body);
+								game.treePieceIndex.put(jk2, jp2);
 							} catch (Exception e) {
 
 							}
@@ -407,32 +407,32 @@ public class TreeManager {
 						if (branch3Body.getWorldCenter().y / pixelToMeter < threshold) {
 							WeldJointDef wp3 = new WeldJointDef();
 							wp3.initialize(branch3Body, leftTrunkBody, branch3Body.getWorldCenter());
-							Joint jp3 = game.h.a(wp3);
+							Joint jp3 = game.physicsWorld.a(wp3);
 							String jk3 = "treebranchjoint3#" + leftID;
 							String bk3 = "treebranchbody3#" + leftID;
 							String sk3 = "treebranchsprite3#" + leftID;
 							branch3Sprite.a(sk3);
 							branch3Body.setUserData(bk3);
 							try {
-								game.dc.put(sk3, branch3Sprite);
-								game.dc.put(bk3, branch3Body);
-								game.dc.put(jk3, jp3);
+								game.treePieceIndex.put(sk3, branch3Sprite);
+								game.treePieceIndex.put(bk3, branch3Body);
+								game.treePieceIndex.put(jk3, jp3);
 							} catch (Exception e) {
 
 							}
 						} else if (stump) {
 							WeldJointDef wp3 = new WeldJointDef();
 							wp3.initialize(branch3Body, rightTrunkBody, branch3Body.getWorldCenter());
-							Joint jp3 = game.h.a(wp3);
+							Joint jp3 = game.physicsWorld.a(wp3);
 							String jk3 = "treebranchjoint3#" + rightID;
 							String bk3 = "treebranchbody3#" + rightID;
 							String sk3 = "treebranchsprite3#" + rightID;
 							branch3Sprite.a(sk3);
 							branch3Body.setUserData(bk3);
 							try {
-								game.dc.put(sk3, branch3Sprite);
-								game.dc.put(bk3, branch3Body);
-								game.dc.put(jk3, jp3);
+								game.treePieceIndex.put(sk3, branch3Sprite);
+								game.treePieceIndex.put(bk3, branch3Body);
+								game.treePieceIndex.put(jk3, jp3);
 							} catch (Exception e) {
 
 							}
@@ -448,32 +448,32 @@ public class TreeManager {
 						if (branch4Body.getWorldCenter().y / pixelToMeter < threshold) {
 							WeldJointDef wp4 = new WeldJointDef();
 							wp4.initialize(branch4Body, leftTrunkBody, branch4Body.getWorldCenter());
-							Joint jp4 = game.h.a(wp4);
+							Joint jp4 = game.physicsWorld.a(wp4);
 							String jk4 = "treebranchjoint4#" + leftID;
 							String bk4 = "treebranchbody4#" + leftID;
 							String sk4 = "treebranchsprite4#" + leftID;
 							branch4Sprite.a(sk4);
 							branch4Body.setUserData(bk4);
 							try {
-								game.dc.put(sk4, branch4Sprite);
-								game.dc.put(bk4, branch4Body);
-								game.dc.put(jk4, jp4);
+								game.treePieceIndex.put(sk4, branch4Sprite);
+								game.treePieceIndex.put(bk4, branch4Body);
+								game.treePieceIndex.put(jk4, jp4);
 							} catch (Exception e) {
 
 							}
 						} else if (stump) {
 							WeldJointDef wp4 = new WeldJointDef();
 							wp4.initialize(branch4Body, rightTrunkBody, branch4Body.getWorldCenter());
-							Joint jp4 = game.h.a(wp4);
+							Joint jp4 = game.physicsWorld.a(wp4);
 							String jk4 = "treebranchjoint4#" + rightID;
 							String bk4 = "treebranchbody4#" + rightID;
 							String sk4 = "treebranchsprite4#" + rightID;
 							branch4Sprite.a(sk4);
 							branch4Body.setUserData(bk4);
 							try {
-								game.dc.put(sk4, branch4Sprite);
-								game.dc.put(bk4, branch4Body);
-								game.dc.put(jk4, jp4);
+								game.treePieceIndex.put(sk4, branch4Sprite);
+								game.treePieceIndex.put(bk4, branch4Body);
+								game.treePieceIndex.put(jk4, jp4);
 							} catch (Exception e) {
 
 							}
@@ -484,82 +484,82 @@ public class TreeManager {
 					}
 
 					// If any branch sprite field is still null, the exception is swallowed and the
-					// remaining calls, including game.i.s(), are skipped.
+					// remaining calls, including game.scene.s(), are skipped.
 					try {
-						if (game.dc.has("treeboardsprite#" + leftID)) ((org.andengine.c.e.d) game.dc.get("treeboardsprite#" + leftID)).a(1);
-						if (game.dc.has("treeboardsprite#" + rightID)) ((org.andengine.c.e.d) game.dc.get("treeboardsprite#" + rightID)).a(2);
+						if (game.treePieceIndex.has("treeboardsprite#" + leftID)) ((org.andengine.c.e.d) game.treePieceIndex.get("treeboardsprite#" + leftID)).a(1);
+						if (game.treePieceIndex.has("treeboardsprite#" + rightID)) ((org.andengine.c.e.d) game.treePieceIndex.get("treeboardsprite#" + rightID)).a(2);
 						branch1Sprite.a(3);
 						branch2Sprite.a(4);
 						branch3Sprite.a(5);
 						branch4Sprite.a(6);
-						game.i.s();
+						game.scene.s();
 					} catch (Exception e) {
 						
 					}
 					
-					game.N = false;
+					game.treeChopInProgress = false;
 				}
 			});
 		} else {
-			// On a miss, game.aD gets a velocity of (0, -2) and game.O is set before game.N is
+			// On a miss, game.treeMissRecoilBody gets a velocity of (0, -2) and game.treeChopMissed is set before game.treeChopInProgress is
 			// cleared.
 			Vector2 tempVec = org.andengine.d.a.a.a.a.a(0, -2f);
-			game.aD.setLinearVelocity(tempVec);
+			game.treeMissRecoilBody.setLinearVelocity(tempVec);
 			org.andengine.d.a.a.a.a.a(tempVec);
-			game.O = true;
-			game.N = false;
+			game.treeChopMissed = true;
+			game.treeChopInProgress = false;
 		}
 	}
 
 	/**
-	 * Splits game.bo across a vertical cut line into an unrotated left half, which becomes
+	 * Splits game.currentTreeBody across a vertical cut line into an unrotated left half, which becomes
 	 * current, and a right half, re-welding only the branches left of the cut.
 	 */
 	public void chopTreeHorizontal() {
-		game.N = true;
-		if (game.bo == null || game.bp == null) {
-			game.N = false;
+		game.treeChopInProgress = true;
+		if (game.currentTreeBody == null || game.currentTreeSprite == null) {
+			game.treeChopInProgress = false;
 			return;
 		}
 		// === check if the cut line crosses the current tree === //
-		final float threshold = game.aE.getWorldCenter().x / pixelToMeter + 54;
-		final float trunkHalf = game.bp.e() / 2;
-		// trunkX is the middle, so trunkXLeft equals game.bp.e_() and trunkXRight equals e_() +
+		final float threshold = game.treeCutReferenceBody.getWorldCenter().x / pixelToMeter + 54;
+		final float trunkHalf = game.currentTreeSprite.e() / 2;
+		// trunkX is the middle, so trunkXLeft equals game.currentTreeSprite.e_() and trunkXRight equals e_() +
 		// e().
-		final float trunkX = game.bp.e_() + trunkHalf;
-		final float trunkY = game.bp.o();
+		final float trunkX = game.currentTreeSprite.e_() + trunkHalf;
+		final float trunkY = game.currentTreeSprite.o();
 		final float trunkXLeft = trunkX - trunkHalf;
 		final float trunkXRight = trunkX + trunkHalf;
-		final org.andengine.d.a.a.b connector = game.h.b().a(game.bp);
-		final float savedWidth = game.ay.b();
+		final org.andengine.d.a.a.b connector = game.physicsWorld.b().a(game.currentTreeSprite);
+		final float savedWidth = game.treeBoardTextureRegion.b();
 
 		// remember the id of the current tree
-		bodyTag = (String) game.bo.getUserData();
+		bodyTag = (String) game.currentTreeBody.getUserData();
 		bodyId = bodyTag.substring(bodyTag.indexOf("#") + 1, bodyTag.length());
 
-		// Same strict test as the vertical cut, but on x. A miss only clears game.N.
+		// Same strict test as the vertical cut, but on x. A miss only clears game.treeChopInProgress.
 		if (trunkXLeft < threshold && trunkXRight > threshold) {
 			game.a(new Runnable() {
 				public void run() {
 					storeBranches();
 					
 					// === remove everything safely === //
-					game.h.b(connector);
-					game.h.a(game.bo);
-					game.i.c(game.bp);
+					game.physicsWorld.b(connector);
+					game.physicsWorld.a(game.currentTreeBody);
+					game.scene.c(game.currentTreeSprite);
 
 					// === spawn left half === //
-					game.ay.a(threshold - trunkXLeft);
+					game.treeBoardTextureRegion.a(threshold - trunkXLeft);
 					Body leftTrunkBody = spawnTreeBody(trunkXLeft, trunkY, true, false, false, true);
 					
 					// === spawn right half === //
-					game.ay.a(trunkXRight - threshold);
+					game.treeBoardTextureRegion.a(trunkXRight - threshold);
 					// The right half starts 8 pixels past the cut and receives no branches. Only
 					// branches left of the cut are welded, all to the left half.
 					spawnTreeBody(threshold + 8, trunkY, true, false, false, false);
 
 					// === restore the board size === //
-					game.ay.a(savedWidth);
+					game.treeBoardTextureRegion.a(savedWidth);
 					int leftID = idCounter - 2;
 
 					// branch 1, left
@@ -573,10 +573,10 @@ public class TreeManager {
 						if (branch1Body.getWorldCenter().x / pixelToMeter < threshold) {
 							WeldJointDef wp1 = new WeldJointDef();
 							wp1.initialize(branch1Body, leftTrunkBody, branch1Body.getWorldCenter());
-							Joint jp1 = game.h.a(wp1);
+							Joint jp1 = game.physicsWorld.a(wp1);
 							String jk1 = "treebranchjoint1#" + leftID;
 							try {
-								game.dc.put(jk1, jp1);
+								game.treePieceIndex.put(jk1, jp1);
 							} catch (Exception e) {
 
 							}
@@ -591,10 +591,10 @@ public class TreeManager {
 						if (branch2Body.getWorldCenter().x / pixelToMeter < threshold) {
 							WeldJointDef wp2 = new WeldJointDef();
 							wp2.initialize(branch2Body, leftTrunkBody, branch2Body.getWorldCenter());
-							Joint jp2 = game.h.a(wp2);
+							Joint jp2 = game.physicsWorld.a(wp2);
 							String jk2 = "treebranchjoint2#" + leftID;
 							try {
-								game.dc.put(jk2, jp2);
+								game.treePieceIndex.put(jk2, jp2);
 							} catch (Exception e) {
 
 							}
@@ -609,10 +609,10 @@ public class TreeManager {
 						if (branch3Body.getWorldCenter().x / pixelToMeter < threshold) {
 							WeldJointDef wp3 = new WeldJointDef();
 							wp3.initialize(branch3Body, leftTrunkBody, branch3Body.getWorldCenter());
-							Joint jp3 = game.h.a(wp3);
+							Joint jp3 = game.physicsWorld.a(wp3);
 							String jk3 = "treebranchjoint3#" + leftID;
 							try {
-								game.dc.put(jk3, jp3);
+								game.treePieceIndex.put(jk3, jp3);
 							} catch (Exception e) {
 
 							}
@@ -627,10 +627,10 @@ public class TreeManager {
 						if (branch4Body.getWorldCenter().x / pixelToMeter < threshold) {
 							WeldJointDef wp4 = new WeldJointDef();
 							wp4.initialize(branch4Body, leftTrunkBody, branch4Body.getWorldCenter());
-							Joint jp4 = game.h.a(wp4);
+							Joint jp4 = game.physicsWorld.a(wp4);
 							String jk4 = "treebranchjoint4#" + leftID;
 							try {
-								game.dc.put(jk4, jp4);
+								game.treePieceIndex.put(jk4, jp4);
 							} catch (Exception e) {
 
 							}
@@ -639,21 +639,21 @@ public class TreeManager {
 						}
 					} 
 					try {
-						if (game.dc.has("treeboardsprite#" + leftID)) ((org.andengine.c.e.d) game.dc.get("treeboardsprite#" + leftID)).a(1);
+						if (game.treePieceIndex.has("treeboardsprite#" + leftID)) ((org.andengine.c.e.d) game.treePieceIndex.get("treeboardsprite#" + leftID)).a(1);
 						branch1Sprite.a(3);
 						branch2Sprite.a(4);
 						branch3Sprite.a(5);
 						branch4Sprite.a(6);
-						game.i.s();
+						game.scene.s();
 					} catch (Exception e) {
 						
 					}
 					
-					game.N = false;
+					game.treeChopInProgress = false;
 				}
 			});
 		} else {
-			game.N = false;
+			game.treeChopInProgress = false;
 		}
 	}
 
@@ -665,48 +665,48 @@ public class TreeManager {
 		// detach the current tree's branches from the index and freeze them
 		try {
 			// branch 1
-			if (game.dc.has("treebranchbody1#" + bodyId)) {
-				branch1Body = (Body) game.dc.get("treebranchbody1#" + bodyId);
+			if (game.treePieceIndex.has("treebranchbody1#" + bodyId)) {
+				branch1Body = (Body) game.treePieceIndex.get("treebranchbody1#" + bodyId);
 				branch1Body.setType(BodyDef.BodyType.KinematicBody);
 				branch1Body.setAwake(false);
-				branch1Joint = (Joint) game.dc.get("treebranchjoint1#" + bodyId);
-				branch1Sprite = (org.andengine.c.e.d) game.dc.get("treebranchsprite1#" + bodyId);
-				game.dc.remove("treebranchjoint1#" + bodyId);
-				game.dc.remove("treebranchsprite1#" + bodyId);
-				game.dc.remove("treebranchbody1#" + bodyId);
+				branch1Joint = (Joint) game.treePieceIndex.get("treebranchjoint1#" + bodyId);
+				branch1Sprite = (org.andengine.c.e.d) game.treePieceIndex.get("treebranchsprite1#" + bodyId);
+				game.treePieceIndex.remove("treebranchjoint1#" + bodyId);
+				game.treePieceIndex.remove("treebranchsprite1#" + bodyId);
+				game.treePieceIndex.remove("treebranchbody1#" + bodyId);
 			}
 			// branch 2
-			if (game.dc.has("treebranchbody2#" + bodyId)) {
-				branch2Body = (Body) game.dc.get("treebranchbody2#" + bodyId);
+			if (game.treePieceIndex.has("treebranchbody2#" + bodyId)) {
+				branch2Body = (Body) game.treePieceIndex.get("treebranchbody2#" + bodyId);
 				branch2Body.setType(BodyDef.BodyType.KinematicBody);
 				branch2Body.setAwake(false);
-				branch2Joint = (Joint) game.dc.get("treebranchjoint2#" + bodyId);
-				branch2Sprite = (org.andengine.c.e.d) game.dc.get("treebranchsprite2#" + bodyId);
-				game.dc.remove("treebranchjoint2#" + bodyId);
-				game.dc.remove("treebranchsprite2#" + bodyId);
-				game.dc.remove("treebranchbody2#" + bodyId);
+				branch2Joint = (Joint) game.treePieceIndex.get("treebranchjoint2#" + bodyId);
+				branch2Sprite = (org.andengine.c.e.d) game.treePieceIndex.get("treebranchsprite2#" + bodyId);
+				game.treePieceIndex.remove("treebranchjoint2#" + bodyId);
+				game.treePieceIndex.remove("treebranchsprite2#" + bodyId);
+				game.treePieceIndex.remove("treebranchbody2#" + bodyId);
 			}
 			// branch 3
-			if (game.dc.has("treebranchbody3#" + bodyId)) {
-				branch3Body = (Body) game.dc.get("treebranchbody3#" + bodyId);
+			if (game.treePieceIndex.has("treebranchbody3#" + bodyId)) {
+				branch3Body = (Body) game.treePieceIndex.get("treebranchbody3#" + bodyId);
 				branch3Body.setType(BodyDef.BodyType.KinematicBody);
 				branch3Body.setAwake(false);
-				branch3Joint = (Joint) game.dc.get("treebranchjoint3#" + bodyId);
-				branch3Sprite = (org.andengine.c.e.d) game.dc.get("treebranchsprite3#" + bodyId);
-				game.dc.remove("treebranchjoint3#" + bodyId);
-				game.dc.remove("treebranchsprite3#" + bodyId);
-				game.dc.remove("treebranchbody3#" + bodyId);
+				branch3Joint = (Joint) game.treePieceIndex.get("treebranchjoint3#" + bodyId);
+				branch3Sprite = (org.andengine.c.e.d) game.treePieceIndex.get("treebranchsprite3#" + bodyId);
+				game.treePieceIndex.remove("treebranchjoint3#" + bodyId);
+				game.treePieceIndex.remove("treebranchsprite3#" + bodyId);
+				game.treePieceIndex.remove("treebranchbody3#" + bodyId);
 			}
 			// branch 4
-			if (game.dc.has("treebranchbody4#" + bodyId)) {
-				branch4Body = (Body) game.dc.get("treebranchbody4#" + bodyId);
+			if (game.treePieceIndex.has("treebranchbody4#" + bodyId)) {
+				branch4Body = (Body) game.treePieceIndex.get("treebranchbody4#" + bodyId);
 				branch4Body.setType(BodyDef.BodyType.KinematicBody);
 				branch4Body.setAwake(false);
-				branch4Joint = (Joint) game.dc.get("treebranchjoint4#" + bodyId);
-				branch4Sprite = (org.andengine.c.e.d) game.dc.get("treebranchsprite4#" + bodyId);
-				game.dc.remove("treebranchjoint4#" + bodyId);
-				game.dc.remove("treebranchsprite4#" + bodyId);
-				game.dc.remove("treebranchbody4#" + bodyId);
+				branch4Joint = (Joint) game.treePieceIndex.get("treebranchjoint4#" + bodyId);
+				branch4Sprite = (org.andengine.c.e.d) game.treePieceIndex.get("treebranchsprite4#" + bodyId);
+				game.treePieceIndex.remove("treebranchjoint4#" + bodyId);
+				game.treePieceIndex.remove("treebranchsprite4#" + bodyId);
+				game.treePieceIndex.remove("treebranchbody4#" + bodyId);
 			}
 		} catch (Exception e) {
 			

@@ -109,9 +109,9 @@ public class TruckBuilder {
 		game.activeCabPart = null;
 		game.activeBed = game.truckBed;
 		game.activeBedPart = null;
-		game.chasedSprite = game.truckSprite;
+		game.activeVehicleSprite = game.truckSprite;
 
-		game.camera.setChaseEntity(game.chasedSprite);
+		game.camera.setChaseEntity(game.activeVehicleSprite);
 
 
 		// This undoes the linear damping of 1000 set on the front wheel in assemble.
@@ -122,7 +122,7 @@ public class TruckBuilder {
 
 
 
-		game.vehicleName = "Truck";
+		game.activeVehicleName = "Truck";
 
 	}
 
@@ -530,7 +530,7 @@ public class TruckBuilder {
 				game.activeCab.setTransform(game.activeCab.getWorldCenter(), game.activeCab.getAngle()-game.activeCab.getAngle());
 
 				game.scene.detachChild(game.hingeSprite);
-				game.scene.detachChild(game.chasedSprite);
+				game.scene.detachChild(game.activeVehicleSprite);
 				game.scene.detachChild(game.frontWheelSprite);
 				game.scene.detachChild(game.rearWheelSprite);
 

@@ -33,7 +33,7 @@ public class World1Builder {
 	 * before the target and container sprites are.
 	 */
 	public void build() {
-		game.scrollingLevel=false;
+		game.levelFlag=false;
 
 		createBounds();
 		createObjects();
@@ -44,13 +44,13 @@ public class World1Builder {
 	private void createLayout() {
 		// These bounds are fixed at 1280 by 720. rightWallX is derived from worldMaxX just below,
 		// so they must be set first.
-		game.worldMinX = 0;
-		game.worldMaxX = 1280;
-		game.worldMinY = 0;
-		game.worldMaxY = 720;
+		game.levelMinX = 0;
+		game.levelMaxX = 1280;
+		game.levelMinY = 0;
+		game.levelMaxY = 720;
 
 		// With worldMaxX at 1280, rightWallX is 1080.
-		rightWallX = (game.worldMaxX-200);
+		rightWallX = (game.levelMaxX-200);
 		groundY = 450;
 		wallOffset = 50;
 
@@ -63,59 +63,59 @@ public class World1Builder {
 				new Vector2(rightWallX,groundY+wallOffset),
 				new Vector2(rightWallX+50,groundY-90+wallOffset),
 				new Vector2(rightWallX+50,groundY-140-wallOffset/2),
-				new Vector2(game.worldMaxX,0), 
-				new Vector2(game.worldMaxX,720) 
+				new Vector2(game.levelMaxX,0), 
+				new Vector2(game.levelMaxX,720) 
 		};
 
 		TerrainBuilder tb = new TerrainBuilder(game);
-		game.terrain = tb.createTerrain(points);
+		game.groundTerrain = tb.createTerrain(points);
 
 		// The same condition with the same arguments decides the tool set in populateInventory.
 		// Keep the two in step so the layout and the tools belong to the same mode.
-		if (game.isBonusMode() && game.hasUnlocked("world1", 199)) {
+		if (game.isMultiTrac() && game.isLevelCompleted("world1", 199)) {
 			// Each array gets one slot, matching the single addRange call per colour that follows
 			// with 0 as its third argument.
-			game.redRanges = new Vector2[1];
-			game.yellowRanges = new Vector2[1];
+			game.redMarkers = new Vector2[1];
+			game.yellowMarkers = new Vector2[1];
 			// This range lies at x -101 to -100, left of worldMinX 0.
-			game.addRange(-101f, -100f, 0, "red");
-			game.addRange(-101f, -100f, 0, "yellow");
+			game.placeColoredMarker(-101f, -100f, 0, "red");
+			game.placeColoredMarker(-101f, -100f, 0, "yellow");
 			// Spawn points are added only in bonus mode: three of them, 50 apart at x 10, 60 and
 			// 110, all at y 300.
-			game.spawner.spawnAt(10f, 300f);
-			game.spawner.spawnAt(60f, 300f);
-			game.spawner.spawnAt(110f, 300f);
+			game.dirtSpawner.spawnDirtAt(10f, 300f);
+			game.dirtSpawner.spawnDirtAt(60f, 300f);
+			game.dirtSpawner.spawnDirtAt(110f, 300f);
 		} else {
 			// Outside bonus mode only the yellow array is replaced; redRanges keeps whatever it
 			// held before this call.
-			game.yellowRanges = new Vector2[1];
-			game.addRange(-101f, -100f, 0, "yellow");
+			game.yellowMarkers = new Vector2[1];
+			game.placeColoredMarker(-101f, -100f, 0, "yellow");
 		}
 
 
 		// The position is computed from rightWallX and groundY, so moving the wall or the ground
 		// moves the target with it.
-		game.targetSprite = new a_2(rightWallX-game.targetRegion.b()/2, groundY-game.targetRegion.c(), game.targetRegion, game.getVertexBufferObjectManager());
+		game.targetSprite = new a_2(rightWallX-game.targetTextureRegion.b()/2, groundY-game.targetTextureRegion.c(), game.targetTextureRegion, game.getVertexBufferObjectManager());
 		game.targetSprite.a("target");
 		game.scene.b((b_2) game.targetSprite);
 		game.targetSprite.a(200L);
 
 		// With the defaults this lands at (1048, 362), from 1080 - 32 and 450 - 88.
-		game.containerSprite = new a_2(rightWallX-32, groundY-88, game.containerRegion, game.getVertexBufferObjectManager());
+		game.containerSprite = new a_2(rightWallX-32, groundY-88, game.containerTextureRegion, game.getVertexBufferObjectManager());
 		game.containerSprite.a("container");
 		game.scene.b((b_2) game.containerSprite);
 	}
 
 	private void createBounds() {
 
-		game.setUpStaticLevel();
+		game.prepareLevel();
 
 		// The top wall sits 1000 above worldMaxY and spans worldMaxX at a thickness of 2. Both
 		// values are read from the controller at the moment this runs.
-		org.andengine.c.b.c topWall = new org.andengine.c.b.c(0, game.worldMaxY+1000, game.worldMaxX, 2, game.getVertexBufferObjectManager());
+		org.andengine.c.b.c topWall = new org.andengine.c.b.c(0, game.levelMaxY+1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
 		game.boundaryShapes.add(topWall);
 
-		org.andengine.c.b.c bottomWall = new org.andengine.c.b.c(0, 0, game.worldMaxX, 2, game.getVertexBufferObjectManager());
+		org.andengine.c.b.c bottomWall = new org.andengine.c.b.c(0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
 		game.boundaryShapes.add(bottomWall);
 
 		// Left
@@ -137,8 +137,8 @@ public class World1Builder {
 
 		// The waste is the only body in this method that gets user data. It uses its own fixture
 		// def, while all blocks share blockFixtureDef.
-		game.wasteSprite = new org.andengine.c.e.d(500, 450, game.wasteRegion, game.getVertexBufferObjectManager());
-		Body bodyTwo = game.createBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+		game.wasteSprite = new org.andengine.c.e.d(500, 450, game.wasteTextureRegion, game.getVertexBufferObjectManager());
+		Body bodyTwo = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
 		bodyTwo.setUserData("waste");
 		game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, bodyTwo, true, true));
 		game.scene.b((b_2) game.wasteSprite);
@@ -146,13 +146,13 @@ public class World1Builder {
 		// Thirty-six blocks follow, on a 50-unit grid from x 300 to 700 and y 200 to 450, with
 		// some rows offset by 30. Several start close enough to touch, so the physics step may
 		// move them apart before play.
-		org.andengine.c.e.d pSceneSprite = new org.andengine.c.e.d(300, 300, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody = game.createBody(game.physicsWorld, pSceneSprite, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite = new org.andengine.c.e.d(300, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody = game.createSpriteBody(game.physicsWorld, pSceneSprite, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite, pSceneBody, true, true));
 		game.scene.b((b_2) pSceneSprite);
 
-		org.andengine.c.e.d pSceneSprite2 = new org.andengine.c.e.d(350, 330, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody2 = game.createBody(game.physicsWorld, pSceneSprite2, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite2 = new org.andengine.c.e.d(350, 330, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody2 = game.createSpriteBody(game.physicsWorld, pSceneSprite2, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite2, pSceneBody2, true, true));
 		// The angle is in radians, so -π/4 is -45 degrees. The position passed is the body's
 		// current world center, which leaves the body in place only when that center is its
@@ -160,185 +160,185 @@ public class World1Builder {
 		pSceneBody2.setTransform(pSceneBody2.getWorldCenter(), (float) (-Math.PI/4));
 		game.scene.b((b_2) pSceneSprite2);
 
-		org.andengine.c.e.d pSceneSprite3 = new org.andengine.c.e.d(400, 300, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody3 = game.createBody(game.physicsWorld, pSceneSprite3, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite3 = new org.andengine.c.e.d(400, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody3 = game.createSpriteBody(game.physicsWorld, pSceneSprite3, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite3, pSceneBody3, true, true));
 		// Neighbouring tilted blocks use opposite signs, so they lean in opposite directions.
 		pSceneBody3.setTransform(pSceneBody3.getWorldCenter(), (float) (Math.PI/4));
 		game.scene.b((b_2) pSceneSprite3);
 
-		org.andengine.c.e.d pSceneSprite4 = new org.andengine.c.e.d(300, 400, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody4 = game.createBody(game.physicsWorld, pSceneSprite4, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite4 = new org.andengine.c.e.d(300, 400, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody4 = game.createSpriteBody(game.physicsWorld, pSceneSprite4, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite4, pSceneBody4, true, true));
 		game.scene.b((b_2) pSceneSprite4);
 
-		org.andengine.c.e.d pSceneSprite5 = new org.andengine.c.e.d(350, 430, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody5 = game.createBody(game.physicsWorld, pSceneSprite5, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite5 = new org.andengine.c.e.d(350, 430, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody5 = game.createSpriteBody(game.physicsWorld, pSceneSprite5, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite5, pSceneBody5, true, true));
 		pSceneBody5.setTransform(pSceneBody5.getWorldCenter(), (float) (-Math.PI/4));
 		game.scene.b((b_2) pSceneSprite5);
 
-		org.andengine.c.e.d pSceneSprite6 = new org.andengine.c.e.d(400, 400, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody6 = game.createBody(game.physicsWorld, pSceneSprite6, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite6 = new org.andengine.c.e.d(400, 400, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody6 = game.createSpriteBody(game.physicsWorld, pSceneSprite6, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite6, pSceneBody6, true, true));
 		pSceneBody6.setTransform(pSceneBody6.getWorldCenter(), (float) (Math.PI/4));
 		game.scene.b((b_2) pSceneSprite6);
 
-		org.andengine.c.e.d pSceneSprite7 = new org.andengine.c.e.d(450, 300, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody7 = game.createBody(game.physicsWorld, pSceneSprite7, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite7 = new org.andengine.c.e.d(450, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody7 = game.createSpriteBody(game.physicsWorld, pSceneSprite7, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite7, pSceneBody7, true, true));
 		game.scene.b((b_2) pSceneSprite7);
 
-		org.andengine.c.e.d pSceneSprite8 = new org.andengine.c.e.d(500, 330, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody8 = game.createBody(game.physicsWorld, pSceneSprite8, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite8 = new org.andengine.c.e.d(500, 330, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody8 = game.createSpriteBody(game.physicsWorld, pSceneSprite8, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite8, pSceneBody8, true, true));
 		pSceneBody8.setTransform(pSceneBody8.getWorldCenter(), (float) (-Math.PI/4));
 		game.scene.b((b_2) pSceneSprite8);
 
-		org.andengine.c.e.d pSceneSprite9 = new org.andengine.c.e.d(550, 300, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody9 = game.createBody(game.physicsWorld, pSceneSprite9, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite9 = new org.andengine.c.e.d(550, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody9 = game.createSpriteBody(game.physicsWorld, pSceneSprite9, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite9, pSceneBody9, true, true));
 		pSceneBody9.setTransform(pSceneBody9.getWorldCenter(), (float) (Math.PI/4));
 		game.scene.b((b_2) pSceneSprite9);
 
-		org.andengine.c.e.d pSceneSprite10 = new org.andengine.c.e.d(450, 200, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody10 = game.createBody(game.physicsWorld, pSceneSprite10, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite10 = new org.andengine.c.e.d(450, 200, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody10 = game.createSpriteBody(game.physicsWorld, pSceneSprite10, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite10, pSceneBody10, true, true));
 		game.scene.b((b_2) pSceneSprite10);
 
-		org.andengine.c.e.d pSceneSprite11 = new org.andengine.c.e.d(500, 230, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody11 = game.createBody(game.physicsWorld, pSceneSprite11, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite11 = new org.andengine.c.e.d(500, 230, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody11 = game.createSpriteBody(game.physicsWorld, pSceneSprite11, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite11, pSceneBody11, true, true));
 		pSceneBody11.setTransform(pSceneBody11.getWorldCenter(), (float) (-Math.PI/4));
 		game.scene.b((b_2) pSceneSprite11);
 
-		org.andengine.c.e.d pSceneSprite12 = new org.andengine.c.e.d(550, 200, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody12 = game.createBody(game.physicsWorld, pSceneSprite12, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite12 = new org.andengine.c.e.d(550, 200, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody12 = game.createSpriteBody(game.physicsWorld, pSceneSprite12, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite12, pSceneBody12, true, true));
 		pSceneBody12.setTransform(pSceneBody12.getWorldCenter(), (float) (Math.PI/4));
 		game.scene.b((b_2) pSceneSprite12);
 
-		org.andengine.c.e.d pSceneSprite13 = new org.andengine.c.e.d(600, 300, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody13 = game.createBody(game.physicsWorld, pSceneSprite13, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite13 = new org.andengine.c.e.d(600, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody13 = game.createSpriteBody(game.physicsWorld, pSceneSprite13, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite13, pSceneBody13, true, true));
 		game.scene.b((b_2) pSceneSprite13);
 
-		org.andengine.c.e.d pSceneSprite14 = new org.andengine.c.e.d(650, 330, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody14 = game.createBody(game.physicsWorld, pSceneSprite14, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite14 = new org.andengine.c.e.d(650, 330, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody14 = game.createSpriteBody(game.physicsWorld, pSceneSprite14, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite14, pSceneBody14, true, true));
 		pSceneBody14.setTransform(pSceneBody14.getWorldCenter(), (float) (-Math.PI/4));
 		game.scene.b((b_2) pSceneSprite14);
 
-		org.andengine.c.e.d pSceneSprite15 = new org.andengine.c.e.d(700, 300, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody15 = game.createBody(game.physicsWorld, pSceneSprite15, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite15 = new org.andengine.c.e.d(700, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody15 = game.createSpriteBody(game.physicsWorld, pSceneSprite15, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite15, pSceneBody15, true, true));
 		pSceneBody15.setTransform(pSceneBody15.getWorldCenter(), (float) (Math.PI/4));
 		game.scene.b((b_2) pSceneSprite15);
 
-		org.andengine.c.e.d pSceneSprite16 = new org.andengine.c.e.d(600, 400, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody16 = game.createBody(game.physicsWorld, pSceneSprite16, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite16 = new org.andengine.c.e.d(600, 400, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody16 = game.createSpriteBody(game.physicsWorld, pSceneSprite16, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite16, pSceneBody16, true, true));
 		game.scene.b((b_2) pSceneSprite16);
 
-		org.andengine.c.e.d pSceneSprite17 = new org.andengine.c.e.d(650, 430, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody17 = game.createBody(game.physicsWorld, pSceneSprite17, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite17 = new org.andengine.c.e.d(650, 430, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody17 = game.createSpriteBody(game.physicsWorld, pSceneSprite17, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite17, pSceneBody17, true, true));
 		pSceneBody17.setTransform(pSceneBody17.getWorldCenter(), (float) (-Math.PI/4));
 		game.scene.b((b_2) pSceneSprite17);
 
-		org.andengine.c.e.d pSceneSprite18 = new org.andengine.c.e.d(700, 400, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody18 = game.createBody(game.physicsWorld, pSceneSprite18, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite18 = new org.andengine.c.e.d(700, 400, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody18 = game.createSpriteBody(game.physicsWorld, pSceneSprite18, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite18, pSceneBody18, true, true));
 		pSceneBody18.setTransform(pSceneBody18.getWorldCenter(), (float) (Math.PI/4));
 		game.scene.b((b_2) pSceneSprite18);
 
-		org.andengine.c.e.d pSceneSprite19 = new org.andengine.c.e.d(300, 350, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody19 = game.createBody(game.physicsWorld, pSceneSprite19, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite19 = new org.andengine.c.e.d(300, 350, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody19 = game.createSpriteBody(game.physicsWorld, pSceneSprite19, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite19, pSceneBody19, true, true));
 		game.scene.b((b_2) pSceneSprite19);
 
-		org.andengine.c.e.d pSceneSprite20 = new org.andengine.c.e.d(350, 300, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody20 = game.createBody(game.physicsWorld, pSceneSprite20, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite20 = new org.andengine.c.e.d(350, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody20 = game.createSpriteBody(game.physicsWorld, pSceneSprite20, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite20, pSceneBody20, true, true));
 		game.scene.b((b_2) pSceneSprite20);
 
-		org.andengine.c.e.d pSceneSprite21 = new org.andengine.c.e.d(400, 350, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody21 = game.createBody(game.physicsWorld, pSceneSprite21, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite21 = new org.andengine.c.e.d(400, 350, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody21 = game.createSpriteBody(game.physicsWorld, pSceneSprite21, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite21, pSceneBody21, true, true));
 		game.scene.b((b_2) pSceneSprite21);
 
-		org.andengine.c.e.d pSceneSprite22 = new org.andengine.c.e.d(300, 450, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody22 = game.createBody(game.physicsWorld, pSceneSprite22, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite22 = new org.andengine.c.e.d(300, 450, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody22 = game.createSpriteBody(game.physicsWorld, pSceneSprite22, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite22, pSceneBody22, true, true));
 		game.scene.b((b_2) pSceneSprite22);
 
-		org.andengine.c.e.d pSceneSprite23 = new org.andengine.c.e.d(350, 400, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody23 = game.createBody(game.physicsWorld, pSceneSprite23, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite23 = new org.andengine.c.e.d(350, 400, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody23 = game.createSpriteBody(game.physicsWorld, pSceneSprite23, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite23, pSceneBody23, true, true));
 		game.scene.b((b_2) pSceneSprite23);
 
-		org.andengine.c.e.d pSceneSprite24 = new org.andengine.c.e.d(400, 450, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody24 = game.createBody(game.physicsWorld, pSceneSprite24, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite24 = new org.andengine.c.e.d(400, 450, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody24 = game.createSpriteBody(game.physicsWorld, pSceneSprite24, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite24, pSceneBody24, true, true));
 		game.scene.b((b_2) pSceneSprite24);
 
-		org.andengine.c.e.d pSceneSprite25 = new org.andengine.c.e.d(450, 350, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody25 = game.createBody(game.physicsWorld, pSceneSprite25, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite25 = new org.andengine.c.e.d(450, 350, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody25 = game.createSpriteBody(game.physicsWorld, pSceneSprite25, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite25, pSceneBody25, true, true));
 		game.scene.b((b_2) pSceneSprite25);
 
-		org.andengine.c.e.d pSceneSprite26 = new org.andengine.c.e.d(500, 300, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody26 = game.createBody(game.physicsWorld, pSceneSprite26, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite26 = new org.andengine.c.e.d(500, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody26 = game.createSpriteBody(game.physicsWorld, pSceneSprite26, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite26, pSceneBody26, true, true));
 		game.scene.b((b_2) pSceneSprite26);
 
-		org.andengine.c.e.d pSceneSprite27 = new org.andengine.c.e.d(550, 350, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody27 = game.createBody(game.physicsWorld, pSceneSprite27, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite27 = new org.andengine.c.e.d(550, 350, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody27 = game.createSpriteBody(game.physicsWorld, pSceneSprite27, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite27, pSceneBody27, true, true));
 		game.scene.b((b_2) pSceneSprite27);
 
-		org.andengine.c.e.d pSceneSprite28 = new org.andengine.c.e.d(450, 250, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody28 = game.createBody(game.physicsWorld, pSceneSprite28, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite28 = new org.andengine.c.e.d(450, 250, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody28 = game.createSpriteBody(game.physicsWorld, pSceneSprite28, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite28, pSceneBody28, true, true));
 		game.scene.b((b_2) pSceneSprite28);
 
-		org.andengine.c.e.d pSceneSprite29 = new org.andengine.c.e.d(500, 200, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody29 = game.createBody(game.physicsWorld, pSceneSprite29, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite29 = new org.andengine.c.e.d(500, 200, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody29 = game.createSpriteBody(game.physicsWorld, pSceneSprite29, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite29, pSceneBody29, true, true));
 		game.scene.b((b_2) pSceneSprite29);
 
-		org.andengine.c.e.d pSceneSprite30 = new org.andengine.c.e.d(550, 250, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody30 = game.createBody(game.physicsWorld, pSceneSprite30, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite30 = new org.andengine.c.e.d(550, 250, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody30 = game.createSpriteBody(game.physicsWorld, pSceneSprite30, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite30, pSceneBody30, true, true));
 		game.scene.b((b_2) pSceneSprite30);
 
-		org.andengine.c.e.d pSceneSprite31 = new org.andengine.c.e.d(600, 350, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody31 = game.createBody(game.physicsWorld, pSceneSprite31, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite31 = new org.andengine.c.e.d(600, 350, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody31 = game.createSpriteBody(game.physicsWorld, pSceneSprite31, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite31, pSceneBody31, true, true));
 		game.scene.b((b_2) pSceneSprite31);
 
-		org.andengine.c.e.d pSceneSprite32 = new org.andengine.c.e.d(650, 300, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody32 = game.createBody(game.physicsWorld, pSceneSprite32, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite32 = new org.andengine.c.e.d(650, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody32 = game.createSpriteBody(game.physicsWorld, pSceneSprite32, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite32, pSceneBody32, true, true));
 		game.scene.b((b_2) pSceneSprite32);
 
-		org.andengine.c.e.d pSceneSprite33 = new org.andengine.c.e.d(700, 350, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody33 = game.createBody(game.physicsWorld, pSceneSprite33, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite33 = new org.andengine.c.e.d(700, 350, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody33 = game.createSpriteBody(game.physicsWorld, pSceneSprite33, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite33, pSceneBody33, true, true));
 		game.scene.b((b_2) pSceneSprite33);
 
-		org.andengine.c.e.d pSceneSprite34 = new org.andengine.c.e.d(600, 450, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody34 = game.createBody(game.physicsWorld, pSceneSprite34, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite34 = new org.andengine.c.e.d(600, 450, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody34 = game.createSpriteBody(game.physicsWorld, pSceneSprite34, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite34, pSceneBody34, true, true));
 		game.scene.b((b_2) pSceneSprite34);
 
-		org.andengine.c.e.d pSceneSprite35 = new org.andengine.c.e.d(650, 400, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody35 = game.createBody(game.physicsWorld, pSceneSprite35, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite35 = new org.andengine.c.e.d(650, 400, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody35 = game.createSpriteBody(game.physicsWorld, pSceneSprite35, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite35, pSceneBody35, true, true));
 		game.scene.b((b_2) pSceneSprite35);
 
-		org.andengine.c.e.d pSceneSprite36 = new org.andengine.c.e.d(700, 450, game.blockRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody36 = game.createBody(game.physicsWorld, pSceneSprite36, BodyDef.BodyType.DynamicBody, game.blockFixtureDef);
+		org.andengine.c.e.d pSceneSprite36 = new org.andengine.c.e.d(700, 450, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body pSceneBody36 = game.createSpriteBody(game.physicsWorld, pSceneSprite36, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite36, pSceneBody36, true, true));
 		game.scene.b((b_2) pSceneSprite36);
 	}
@@ -349,32 +349,32 @@ public class World1Builder {
 	 */
 	private void populateInventory() {
 		// Index 0 is always a valid insertion point, even when the list is empty.
-		game.toolItems.add(0, game.baseTool);
-		game.activeToolItems.add(0, game.baseTool);
-		if (game.isBonusMode() && game.hasUnlocked("world1", 199)) {
-			game.toolItems.add(1, game.firstTool);
-			game.toolItems.add(2, game.secondTool);
-			game.toolItems.add(3, game.thirdTool);
-			game.toolItems.add(4, game.fourthTool);
-			game.toolItems.add(5, game.fifthTool);
+		game.toolbarButtons.add(0, game.emptySlotButton);
+		game.activeToolbarButtons.add(0, game.emptySlotButton);
+		if (game.isMultiTrac() && game.isLevelCompleted("world1", 199)) {
+			game.toolbarButtons.add(1, game.firstItemSprite);
+			game.toolbarButtons.add(2, game.secondItemSprite);
+			game.toolbarButtons.add(3, game.thirdItemSprite);
+			game.toolbarButtons.add(4, game.fourthItemSprite);
+			game.toolbarButtons.add(5, game.fifthItemSprite);
 		} else {
 			// In this mode slot 1 holds baseTool again, the same object as slot 0.
-			game.toolItems.add(1, game.baseTool);
-			game.toolItems.add(2, game.secondBasicTool);
-			game.toolItems.add(3, game.thirdTool);
-			game.toolItems.add(4, game.fourthBasicTool);
-			game.toolItems.add(5, game.fifthBasicTool);
+			game.toolbarButtons.add(1, game.emptySlotButton);
+			game.toolbarButtons.add(2, game.normalSecondButton);
+			game.toolbarButtons.add(3, game.thirdItemSprite);
+			game.toolbarButtons.add(4, game.lockedFourthItemSprite);
+			game.toolbarButtons.add(5, game.lockedFifthItemSprite);
 		}
 
 		// The loop covers slots 1 to 5 only; slot 0 is not passed to the hud here.
 		for (int i=1;i<6;i++) {
-			game.hud.b((b_2) game.toolItems.get(i));
+			game.hud.b((b_2) game.toolbarButtons.get(i));
 			// Every tool item must be castable to both b_2 and org.andengine.c.c.d, or these casts
 			// throw ClassCastException.
-			game.hud.a((org.andengine.c.c.d) game.toolItems.get(i));
+			game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
 			// add(i, ...) needs the list to hold at least i entries. That holds because slot 0 and
 			// each earlier slot were inserted first.
-			game.activeToolItems.add(i, game.toolItems.get(i));
+			game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
 		}
 	}
 }

@@ -26,12 +26,12 @@ public class World2Builder {
 		game=g;
 		// The bounds are set in the constructor, so createBounds, which runs first in build, spans
 		// the full 2000 width.
-		game.worldMinX = 0;
-		game.worldMaxX = 2000;
-		game.worldMinY = 0;
-		game.worldMaxY = 720;
+		game.levelMinX = 0;
+		game.levelMaxX = 2000;
+		game.levelMinY = 0;
+		game.levelMaxY = 720;
 		
-		rightWallX = (game.worldMaxX-200);
+		rightWallX = (game.levelMaxX-200);
 		groundY = 500;
 		// groundOffset cancels groundY in the first three right-wall points: they stay at 450, 500
 		// and 450 whatever groundY is. Only the fourth point, 1.5 × groundY - 390 (360 now), and
@@ -40,7 +40,7 @@ public class World2Builder {
 	}
 
 	public void build() {
-		game.scrollingLevel=true;
+		game.levelFlag=true;
 
 		createBounds();
 		createObjects();
@@ -56,8 +56,8 @@ public class World2Builder {
 				new Vector2(225,350), 
 				new Vector2(500,550),
 				new Vector2(700,550),
-				new Vector2(700,game.pitFloorY), 
-				new Vector2(800,game.pitFloorY), 			
+				new Vector2(700,game.terrainBottomY), 
+				new Vector2(800,game.terrainBottomY), 			
 				
 				new Vector2(800,500), 
 
@@ -69,44 +69,44 @@ public class World2Builder {
 				new Vector2(rightWallX,groundY+groundOffset),
 				new Vector2(rightWallX+50,groundY-50+groundOffset),
 				new Vector2(rightWallX+50,groundY-140-groundOffset/2),
-				new Vector2(game.worldMaxX,0), 
-				new Vector2(game.worldMaxX,720) 
+				new Vector2(game.levelMaxX,0), 
+				new Vector2(game.levelMaxX,720) 
 		};
 
 		TerrainBuilder tb = new TerrainBuilder(game);
-		game.terrain = tb.createTerrain(points,false,false,true);
+		game.groundTerrain = tb.createTerrain(points,false,false,true);
 
 		// This condition must stay identical to the one in populateInventory.
-		if (game.isBonusMode() && game.hasUnlocked("world2", 201)) {
-			game.redRanges = new Vector2[1];
-			game.yellowRanges = new Vector2[1];
-			game.addRange(-101f, -100f, 0, "red");
-			game.addRange(-101f, -100f, 0, "yellow");
-			game.spawner.spawnAt(10f, 300f);
-			game.spawner.spawnAt(60f, 300f);
-			game.spawner.spawnAt(110f, 300f);
+		if (game.isMultiTrac() && game.isLevelCompleted("world2", 201)) {
+			game.redMarkers = new Vector2[1];
+			game.yellowMarkers = new Vector2[1];
+			game.placeColoredMarker(-101f, -100f, 0, "red");
+			game.placeColoredMarker(-101f, -100f, 0, "yellow");
+			game.dirtSpawner.spawnDirtAt(10f, 300f);
+			game.dirtSpawner.spawnDirtAt(60f, 300f);
+			game.dirtSpawner.spawnDirtAt(110f, 300f);
 		} else {
 			// Outside bonus mode there are two red ranges, and the second one reaches 3000, beyond
 			// worldMaxX. yellowRanges is not replaced in this branch.
-			game.redRanges = new Vector2[2];
-			game.addRange(650f, 2000f, 0, "red");
-			game.addRange(2000f, 3000f, 1, "red");
+			game.redMarkers = new Vector2[2];
+			game.placeColoredMarker(650f, 2000f, 0, "red");
+			game.placeColoredMarker(2000f, 3000f, 1, "red");
 		}
 
-		game.targetSprite = new a_2(rightWallX-game.targetRegion.b()/2, groundY-game.targetRegion.c(), game.targetRegion, game.getVertexBufferObjectManager());
+		game.targetSprite = new a_2(rightWallX-game.targetTextureRegion.b()/2, groundY-game.targetTextureRegion.c(), game.targetTextureRegion, game.getVertexBufferObjectManager());
 		game.targetSprite.a("target");
 		game.scene.b((b_2) game.targetSprite);
 		game.targetSprite.a(200L);
 
-		game.containerSprite = new a_2(rightWallX-32, groundY-88, game.containerRegion, game.getVertexBufferObjectManager());
+		game.containerSprite = new a_2(rightWallX-32, groundY-88, game.containerTextureRegion, game.getVertexBufferObjectManager());
 		game.containerSprite.a("container");
 		game.scene.b((b_2) game.containerSprite);
 	}
 	
 	private void createObjects() {
 		
-		game.wasteSprite = new org.andengine.c.e.d(500, 525, game.wasteRegion, game.getVertexBufferObjectManager());
-		Body bodyTwo = game.createBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+		game.wasteSprite = new org.andengine.c.e.d(500, 525, game.wasteTextureRegion, game.getVertexBufferObjectManager());
+		Body bodyTwo = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
 		bodyTwo.setUserData("waste");
 		game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, bodyTwo, true, true));
 		game.scene.b((b_2) game.wasteSprite);
@@ -114,17 +114,17 @@ public class World2Builder {
 	
 	private void addSpawnPoint() {
 		// This runs in both modes, so bonus mode ends up with four spawn points.
-		game.spawner.spawnAt(200f, 350f);
+		game.dirtSpawner.spawnDirtAt(200f, 350f);
 	}
 
 	private void createBounds() {
 
-		game.setUpScrollingLevel();
+		game.prepareLevel();
 		
-		org.andengine.c.b.c topWall = new org.andengine.c.b.c(0, game.worldMaxY+1000, game.worldMaxX, 2, game.getVertexBufferObjectManager());
+		org.andengine.c.b.c topWall = new org.andengine.c.b.c(0, game.levelMaxY+1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
 		game.boundaryShapes.add(topWall);
 
-		org.andengine.c.b.c bottomWall = new org.andengine.c.b.c(0, 0, game.worldMaxX, 2, game.getVertexBufferObjectManager());
+		org.andengine.c.b.c bottomWall = new org.andengine.c.b.c(0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
 		game.boundaryShapes.add(bottomWall);
 
 		// Left
@@ -140,27 +140,27 @@ public class World2Builder {
 	}
 
 	private void populateInventory() {
-		game.toolItems.add(0, game.baseTool);
-		game.activeToolItems.add(0, game.baseTool);
+		game.toolbarButtons.add(0, game.emptySlotButton);
+		game.activeToolbarButtons.add(0, game.emptySlotButton);
 		// The two tool sets differ only in slot 4.
-		if (game.isBonusMode() && game.hasUnlocked("world2", 201)) {
-			game.toolItems.add(1, game.firstTool);
-			game.toolItems.add(2, game.secondTool);
-			game.toolItems.add(3, game.thirdTool);
-			game.toolItems.add(4, game.fourthTool);
-			game.toolItems.add(5, game.fifthTool);
+		if (game.isMultiTrac() && game.isLevelCompleted("world2", 201)) {
+			game.toolbarButtons.add(1, game.firstItemSprite);
+			game.toolbarButtons.add(2, game.secondItemSprite);
+			game.toolbarButtons.add(3, game.thirdItemSprite);
+			game.toolbarButtons.add(4, game.fourthItemSprite);
+			game.toolbarButtons.add(5, game.fifthItemSprite);
 		} else {
-			game.toolItems.add(1, game.firstTool);
-			game.toolItems.add(2, game.secondTool);
-			game.toolItems.add(3, game.thirdTool);
-			game.toolItems.add(4, game.fourthBasicTool);
-			game.toolItems.add(5, game.fifthTool);
+			game.toolbarButtons.add(1, game.firstItemSprite);
+			game.toolbarButtons.add(2, game.secondItemSprite);
+			game.toolbarButtons.add(3, game.thirdItemSprite);
+			game.toolbarButtons.add(4, game.lockedFourthItemSprite);
+			game.toolbarButtons.add(5, game.fifthItemSprite);
 		}
 
 		for (int i=1;i<6;i++) {
-			game.hud.b((b_2) game.toolItems.get(i));
-			game.hud.a((org.andengine.c.c.d) game.toolItems.get(i));
-			game.activeToolItems.add(i, game.toolItems.get(i));
+			game.hud.b((b_2) game.toolbarButtons.get(i));
+			game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
+			game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
 		}
 	}
 }

@@ -30,10 +30,10 @@ public class myMenuWorld1 extends Activity{
 	private Button level10Button, level11Button, level12Button, level13Button, level14Button, level15Button, level16Button, level17Button, level18Button;
 	private Button comingSoonButton, bonusButton, headerButton;
 	/**
-	 * Cursor row of the bonus level. Rows 0 to 17 are levels 101 to 118, so the bonus sits in row
-	 * 18. It answers to level number 199 in database calls.
+	 * Cursor row of the bonus level. Rows 0 to 24 are levels 101 to 125, so the bonus sits in row
+	 * 25. It answers to level number 199 in database calls.
 	 */
-	private int bonusLevelIndex = 18;
+	private int bonusLevelIndex = 25;
 	private TraktorDbHelper database;
 	private StartAppAd startAppAd = new StartAppAd(this);
 	private int unusedCounter = 4;

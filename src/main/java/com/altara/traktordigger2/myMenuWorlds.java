@@ -26,7 +26,7 @@ import java.util.TimerTask;
 
 /**
  * Worlds menu screen. It plays a short flipper intro, nudges the horizontal scroll, then binds the
- * buttons that open worlds, dialogs and links. Settings and progress are read from GameDataStore,
+ * buttons that open worlds, dialogs and links. Settings and progress are read from TraktorDbHelper,
  * opened and closed around each use.
  */
 public class myMenuWorlds extends Activity {
@@ -40,7 +40,7 @@ public class myMenuWorlds extends Activity {
 	private Button helpButton;
 	private Button gamePopButton;
 	private Button studioButton;
-	private GameDataStore datastore;
+	private TraktorDbHelper datastore;
 	private HorizontalScrollView scrollView;
 	private int scrollOffset;	
 	
@@ -83,12 +83,12 @@ public class myMenuWorlds extends Activity {
 	public void onStart() {
 		super.onStart();
 		// google analytics
-		com.google.analytics.tracking.android.l.a((Context) this).a(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
 	}
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.analytics.tracking.android.l.a((Context) this).b(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
 	}
 	
 	
@@ -104,7 +104,7 @@ public class myMenuWorlds extends Activity {
     }
     
     private void checkNewGame() {
-		datastore = new GameDataStore(this);
+		datastore = new TraktorDbHelper(this);
 		String versioningString = datastore.getVersionDisplayed();
 		datastore.close();
 		// Only the exact string "true" suppresses the new-game dialog. Any other value, including
@@ -370,11 +370,11 @@ public class myMenuWorlds extends Activity {
     }
 
     /**
-     * The navigation marker lives in GameDataStore so it survives leaving the activity. Each call
+     * The navigation marker lives in TraktorDbHelper so it survives leaving the activity. Each call
      * opens and closes its own store.
      */
     private void storeFacebookState(String navigationString) {
-		datastore = new GameDataStore(this);
+		datastore = new TraktorDbHelper(this);
 		datastore.setNavigationTo(navigationString);
 		datastore.close();    	
     }
@@ -384,7 +384,7 @@ public class myMenuWorlds extends Activity {
      * null.
      */
     private String readFacebookState() {
-		datastore = new GameDataStore(this);
+		datastore = new TraktorDbHelper(this);
 		String navigationState = datastore.getNavigationTo();
 		datastore.close();    	
 		return navigationState;
@@ -419,7 +419,7 @@ public class myMenuWorlds extends Activity {
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         // select proper XML layout for menu
-		datastore = new GameDataStore(this);
+		datastore = new TraktorDbHelper(this);
 		// The menu layout is chosen each time the menu is created. If world2 level 299 is exactly
 		// "true", prefs_menu2 is inflated; any other value uses prefs_menu.
 		String level53Status = datastore.getLevelBeat("world2", 299);
@@ -440,7 +440,7 @@ public class myMenuWorlds extends Activity {
     				// Settings are stored as the strings "true" and "false". Any value other than
     				// "true", including one never set, counts as off and is switched to "true".
     				// The store is closed after the write.
-    				datastore = new GameDataStore(this);
+    				datastore = new TraktorDbHelper(this);
     				String isSoundOn = datastore.getSoundOn();
     				if (isSoundOn.compareTo("true") == 0) {
     					datastore.setSoundOn("false");
@@ -455,7 +455,7 @@ public class myMenuWorlds extends Activity {
     				startActivity(new Intent(this, mySetControls.class));
     				break;  
     			case R.id.multi_trac:
-    				datastore = new GameDataStore(this);
+    				datastore = new TraktorDbHelper(this);
     				String isMultiTrac = datastore.getMultiTrac();
     				if (isMultiTrac.compareTo("true") == 0) {
     					datastore.setMultiTrac("false");
@@ -562,7 +562,7 @@ public class myMenuWorlds extends Activity {
 
     
 	 private String getWorldStatus(int levelNum) {
-			datastore = new GameDataStore(this);
+			datastore = new TraktorDbHelper(this);
 			String levelStatus = datastore.getLevelBeat("world1", levelNum);
 			datastore.close();
 			return levelStatus;
@@ -580,7 +580,7 @@ public class myMenuWorlds extends Activity {
     public void showNewGameDialog() {
     		// The store is kept in the shared field because the OK handler below writes to it when
     		// the user taps.
-    		datastore = new GameDataStore(this);
+    		datastore = new TraktorDbHelper(this);
 	        runOnUiThread(new Runnable() {
 	      	  public void run() {
 	    			    AlertDialog.Builder builder = new AlertDialog.Builder(myMenuWorlds.this);
