@@ -95,7 +95,6 @@ public class LevelBuilder2 {
 				new Vector2(rightX + 120, baseY - 50 - heightDelta / 2),
 				new Vector2(rightX + 130, baseY - 100 - heightDelta / 2),
 
-				new Vector2(rightX + 130, baseY - 100 - heightDelta / 2),
 				new Vector2(controller.levelMaxX, 0), new Vector2(controller.levelMaxX, controller.cameraHeight) };
 
 		TerrainBuilder terrainBuilder = new TerrainBuilder(controller);

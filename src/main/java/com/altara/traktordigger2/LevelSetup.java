@@ -64,7 +64,7 @@ public class LevelSetup {
 		targetOffset = 0f;
 
 		// Set up height map
-		terrainPoints = new Vector2[] { new Vector2(0, controller.terrainBottomY),
+		terrainPoints = new Vector2[] {
 				new Vector2(1900, controller.terrainBottomY), new Vector2(1900, 600),
 				new Vector2(1900 + 200, 600), new Vector2(1900 + 200, 450),
 				new Vector2(1900 + 200 + 1000, 550),

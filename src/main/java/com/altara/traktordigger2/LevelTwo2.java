@@ -64,7 +64,6 @@ public class LevelTwo2 {
 				
 			new Vector2(4500, 200),
 			new Vector2(4600, 200),
-			new Vector2(4600, 200),
 			new Vector2(4700, 250),
 			new Vector2(4470, 350),
 			new Vector2(4660, 420),

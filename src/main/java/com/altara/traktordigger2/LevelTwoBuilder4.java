@@ -118,7 +118,6 @@ public class LevelTwoBuilder4 {
 			new Vector2(this.goalX + 140.0f, (this.baseY - 10.0f) - (dropHeight / 2.0f)),
 			new Vector2(this.goalX + 120.0f, (this.baseY - 50.0f) - (dropHeight / 2.0f)),
 			new Vector2(this.goalX + 130.0f, (this.baseY - 100.0f) - (dropHeight / 2.0f)),
-			new Vector2(this.goalX + 130.0f, (this.baseY - 100.0f) - (dropHeight / 2.0f)),
 			
 			// Return to top
 			new Vector2(this.game.levelMaxX, 0f),

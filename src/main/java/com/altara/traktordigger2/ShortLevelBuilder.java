@@ -108,7 +108,6 @@ public class ShortLevelBuilder {
 										new Vector2(2500f, 500f),
 										new Vector2(2650f, 500f),
 										new Vector2(2650f, 450f),
-										new Vector2(2850f, 450f),
 										
 										new Vector2(innerWidth + 50f, baseY - 50f + heightOffset),
 										new Vector2(innerWidth + 50f, baseY - 140f - heightOffset / 2f),

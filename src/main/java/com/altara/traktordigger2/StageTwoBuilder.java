@@ -65,7 +65,6 @@ public class StageTwoBuilder {
         // resolves to (3400,380), (3600,380), (3600,740), (3850,740), (3770,500), (3850,500),
         // (3850,620), (3850,400), (4000,0), (4000,720). The points at y 740 lie 20 past worldMaxY.
         Vector2[] landscape = {
-                new Vector2(0, game.terrainBottomY),
                 new Vector2(1330, game.terrainBottomY),
                 new Vector2(1330, 300),
                 new Vector2(1830, 300),

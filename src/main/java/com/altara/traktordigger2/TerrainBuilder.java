@@ -69,8 +69,6 @@ public class TerrainBuilder {
 			groundPoints[groundPoints.length - 1] = new Vector2(levelWidth * scale, game.terrainBottomY * scale);
 		}
 
-		for (int q = 1; q < groundPoints.length; q++) if (groundPoints[q].dst2(groundPoints[q-1]) <= 0.005f*0.005f) System.out.println("DUPPOINT " + new Throwable().getStackTrace()[new Throwable().getStackTrace().length > 2 ? 1 : 0] + " i=" + q + " p=" + groundPoints[q].x*32 + "," + groundPoints[q].y*32 + " n=" + groundPoints.length + " borders=" + !doNotAddSideBorders);
-		{ java.util.List<Vector2> l = new java.util.ArrayList<>(); for (Vector2 v : groundPoints) if (l.isEmpty() || l.get(l.size()-1).dst2(v) > 0.005f*0.005f) l.add(v); groundPoints = l.toArray(new Vector2[0]); }
 		groundBody.createChain(groundPoints);
 		FixtureDef groundFixtureDef = new FixtureDef();
 		BodyDef terrainDef = new BodyDef();
