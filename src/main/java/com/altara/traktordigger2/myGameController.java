@@ -3,24 +3,37 @@ package com.altara.traktordigger2;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.database.Cursor;
+
 import org.andengine.engine.camera.hud.HUD;
+import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.ui.activity.SimpleBaseGameActivity;
 import org.json.JSONObject;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Joint;
+import com.badlogic.gdx.physics.box2d.JointEdge;
+import com.badlogic.gdx.physics.box2d.Manifold;
+import com.badlogic.gdx.physics.box2d.RayCastCallback;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.utils.Array;
 
 /**
  * The game screen. It opens the level whose key the level menu stored with
  * TraktorDbHelper.setNavigationTo and builds it with that level's builder. The builders, the
- * vehicles and the helpers all work on the members below.
+ * vehicles and the helpers all work on the members below. The HUD's slot buttons build and
+ * activate the vehicles, the two on-screen controls drive the active one and work its tool, and
+ * the level is recorded as beaten once the waste is in the container.
  */
-public class myGameController extends SimpleBaseGameActivity {
+public class myGameController extends SimpleBaseGameActivity
+		implements org.andengine.c.c.b_2, org.andengine.c.c.c {
 	private static final int CAMERA_WIDTH = 1280;
 	private static final int CAMERA_HEIGHT = 720;
 
@@ -28,6 +41,14 @@ public class myGameController extends SimpleBaseGameActivity {
 	private static final float SLOT_X = 20;
 	private static final float SLOT_Y = 20;
 	private static final float SLOT_PITCH = 120;
+
+	// Vehicles are built at this x, standing on the level's ground there.
+	private static final float START_X = 100;
+	// Dozer and truck wheel speed (rad/s), harvester, crane and excavator speed (m/s), tool
+	// speed (rad/s), all while a control is held.
+	private static final float WHEEL_SPEED = 10;
+	private static final float VEHICLE_SPEED = 3;
+	private static final float TOOL_SPEED = 1;
 
 	// Regions are packed row by row into one atlas; no placeholder image is wider than a cell.
 	private static final int ATLAS_SIZE = 2048;
@@ -271,6 +292,25 @@ public class myGameController extends SimpleBaseGameActivity {
 	// The level this screen opened, from its key: "world1Level05" is world1 level 105.
 	String levelWorld;
 	int levelNumber;
+	private boolean levelWon;
+
+	// The two on-screen controls: the drive control (left half back, right half forward) and
+	// the tool control (upper half toolRaising, lower half toolLowering).
+	private org.andengine.opengl.c.c.b setControlTextureRegion;
+	org.andengine.c.e.d driveControl;
+	org.andengine.c.e.d toolControl;
+	private int driveDirection;
+	private int lastTool;
+
+	// The vehicles built in this level, each once, on its first activation.
+	TruckBuilder truckBuilder;
+	DozerBuilder dozerBuilder;
+	HarvesterBuilder harvesterBuilder;
+	ExcavatorBuilder excavatorBuilder;
+	CraneState craneState;
+	QuestionState questionState;
+
+	TreeManager treeManager;
 
 	// The all-tractors setting, read once per level so that both checks of a builder agree.
 	private boolean multiTrac;
@@ -346,6 +386,7 @@ public class myGameController extends SimpleBaseGameActivity {
 		hingeTextureRegion = loadRegion("hinge");
 		hingeLeftTextureRegion = loadRegion("hingeLeft");
 		bedPartTextureRegion = loadRegion("bedPart");
+		setControlTextureRegion = loadRegion("setControl");
 
 		// The slot buttons stay for the life of the screen; each level attaches its five.
 		org.andengine.opengl.c.c.b lockedSlot = loadRegion("slotLocked");
@@ -414,6 +455,7 @@ public class myGameController extends SimpleBaseGameActivity {
 		dirtSpawner = new DirtSpawner();
 		dirtSpawner.setGame(this);
 		treePieceIndex = new JSONObject();
+		treeManager = new TreeManager(this);
 
 		TraktorDbHelper dbHelper = new TraktorDbHelper(this);
 		String levelKey = dbHelper.getNavigationTo();
@@ -421,13 +463,358 @@ public class myGameController extends SimpleBaseGameActivity {
 		dbHelper.close();
 
 		buildLevel(levelKey);
+		treeStumpAnchorBody = groundTerrain;
 		levelWorld = levelKey.substring(0, "world1".length());
 		levelNumber = Integer.parseInt(levelKey.substring(5, 6)) * 100 + Integer.parseInt(levelKey.substring("world1Level".length()));
 
 		camera.setBounds(levelMinX, levelMinY, levelMaxX, levelMaxY);
 		camera.setBoundsEnabled(true);
 
+		createControls();
+		hud.a((org.andengine.c.c.b_2) this);
+		hud.a((org.andengine.c.c.c) this);
+		physicsWorld.setContactListener(contactListener);
+		dj.a(new IUpdateHandler() {
+			@Override
+			public void onUpdate(float pSecondsElapsed) {
+				driveActiveVehicle();
+				checkWin();
+			}
+
+			@Override
+			public void reset() {
+			}
+		});
+
 		return scene;
+	}
+
+	/**
+	 * The two controls where mySetControls saved them; a stored value of 0 or less gives the
+	 * default that mySetControls computes: x1 0, both y at the bottom edge, x2 at the right edge.
+	 */
+	private void createControls() {
+		TraktorDbHelper dbHelper = new TraktorDbHelper(this);
+		Cursor controls = dbHelper.getControls();
+		controls.moveToPosition(0);
+		float x1 = controls.getFloat(1) > 0 ? controls.getFloat(1) : 0;
+		float y1 = controls.getFloat(2) > 0 ? controls.getFloat(2) : CAMERA_HEIGHT - setControlTextureRegion.c();
+		float x2 = controls.getFloat(3) > 0 ? controls.getFloat(3) : CAMERA_WIDTH - setControlTextureRegion.b();
+		float y2 = controls.getFloat(4) > 0 ? controls.getFloat(4) : CAMERA_HEIGHT - setControlTextureRegion.c();
+		controls.close();
+		dbHelper.close();
+
+		driveControl = new org.andengine.c.e.d(x1, y1, setControlTextureRegion, m());
+		toolControl = new org.andengine.c.e.d(x2, y2, setControlTextureRegion, m());
+		hud.b(driveControl);
+		hud.a((org.andengine.c.c.d) driveControl);
+		hud.b(toolControl);
+		hud.a((org.andengine.c.c.d) toolControl);
+	}
+
+	/**
+	 * The HUD's touch areas: a slot button starts its vehicle on the next frame; holding a control
+	 * (down, move) sets the drive direction or the tool input from the half touched, up clears it.
+	 */
+	@Override
+	public boolean a(org.andengine.input.a.a_2 pTouchEvent, org.andengine.c.c.d pTouchArea,
+			float pTouchAreaLocalX, float pTouchAreaLocalY) {
+		if (pTouchArea == driveControl) {
+			driveDirection = pTouchEvent.g() ? 0 : pTouchAreaLocalX < driveControl.e() / 2 ? -1 : 1;
+			return true;
+		}
+		if (pTouchArea == toolControl) {
+			toolRaising = !pTouchEvent.g() && pTouchAreaLocalY < toolControl.f() / 2;
+			toolLowering = !pTouchEvent.g() && !toolRaising;
+			return true;
+		}
+		final int slot = activeToolbarButtons.indexOf(pTouchArea);
+		if (slot > 0 && pTouchEvent.f()) {
+			final String vehicle = pTouchArea == slotButton(slot) ? vehicleOfSlot(slot) : "Question";
+			a(new Runnable() {
+				@Override
+				public void run() {
+					activateVehicle(vehicle);
+				}
+			});
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * A touch on the HUD outside its areas: a finger lifted after sliding off a control lets go of
+	 * both controls.
+	 */
+	@Override
+	public boolean a(org.andengine.c.c.e pScene, org.andengine.input.a.a_2 pSceneTouchEvent) {
+		if (pSceneTouchEvent.g()) {
+			driveDirection = 0;
+			toolRaising = false;
+			toolLowering = false;
+		}
+		return false;
+	}
+
+	/** The normal (unlocked) button of a slot. */
+	private org.andengine.c.e.d slotButton(int slot) {
+		switch (slot) {
+		case 1: return firstItemSprite;
+		case 2: return secondItemSprite;
+		case 3: return thirdItemSprite;
+		case 4: return fourthItemSprite;
+		default: return fifthItemSprite;
+		}
+	}
+
+	/**
+	 * The slot-to-vehicle mapping. Locked buttons and the placeholder give "Question", the
+	 * no-vehicle state.
+	 */
+	private static String vehicleOfSlot(int slot) {
+		switch (slot) {
+		case 1: return "Truck";
+		case 2: return "Dozer";
+		case 3: return "Harvester";
+		case 4: return "Excavator";
+		default: return "Crane";
+		}
+	}
+
+	/**
+	 * Builds the vehicle at the level's start the first time it is chosen in this level, then
+	 * activates it. Each builder is given the point its own geometry stands on the ground from:
+	 * the dozer's tracks and the excavator's base end near that y, the truck's wheels 54 px and
+	 * the crane's shovels 75 px below it; the harvester's small wheels, 49 px below, are kept
+	 * 11 px off the ground so that its shovel can turn.
+	 */
+	private void activateVehicle(String vehicle) {
+		float groundY = groundBelow(START_X);
+		switch (vehicle) {
+		case "Truck":
+			if (truckBuilder == null) {
+				truckBuilder = new TruckBuilder(this, START_X, groundY - 64, false);
+				truckBuilder.assemble(true);
+			}
+			truckBuilder.resetToTruck();
+			break;
+		case "Dozer":
+			if (dozerBuilder == null) {
+				dozerBuilder = new DozerBuilder(this, START_X, groundY - 4, false);
+				dozerBuilder.assemble(true);
+			}
+			dozerBuilder.resetController();
+			break;
+		case "Harvester":
+			if (harvesterBuilder == null) {
+				harvesterBuilder = new HarvesterBuilder(this, START_X, groundY - 60);
+				harvesterBuilder.build();
+			}
+			harvesterBuilder.activate();
+			break;
+		case "Excavator":
+			if (excavatorBuilder == null) {
+				excavatorBuilder = new ExcavatorBuilder(this, START_X, groundY - 5);
+				excavatorBuilder.build();
+			}
+			excavatorBuilder.activate();
+			break;
+		case "Crane":
+			if (craneState == null) {
+				craneState = new CraneState(this, START_X, groundY - 75);
+				craneState.init();
+			}
+			craneState.activate();
+			break;
+		default:
+			if (questionState == null) {
+				questionState = new QuestionState(this);
+			}
+			questionState.activate();
+			break;
+		}
+	}
+
+	/** The y (px) of the first static body below (x, top of the level): the ground there. */
+	private float groundBelow(float x) {
+		final float[] ground = {levelMaxY};
+		physicsWorld.getWorld().rayCast(new RayCastCallback() {
+			@Override
+			public float reportRayFixture(Fixture fixture, Vector2 point, Vector2 normal, float fraction) {
+				if (fixture.isSensor() || fixture.getBody().getType() != BodyDef.BodyType.StaticBody) {
+					return -1;
+				}
+				ground[0] = point.y * 32;
+				return fraction;
+			}
+		}, new Vector2(x / 32, (levelMinY + 10) / 32), new Vector2(x / 32, (levelMaxY + 1000) / 32));
+		return ground[0];
+	}
+
+	/**
+	 * Each frame: the held controls act on the active vehicle through what its file leaves to the
+	 * controller. Nothing happens while the dozer or the truck rebuilds.
+	 */
+	private void driveActiveVehicle() {
+		int tool = toolRaising ? 1 : toolLowering ? -1 : 0;
+		int previousTool = lastTool;
+		lastTool = tool;
+		if (activeVehicleName == null || vehicleRebuilding || updatingBodies) {
+			return;
+		}
+		switch (activeVehicleName) {
+		case "Dozer":
+			// Driving the other way turns the dozer round first: scheduleDismantle flips
+			// vehicleFacingLeft on the next frame. The wheel motors have no torque, so the
+			// wheels themselves are turned.
+			if (driveDirection != 0 && (driveDirection < 0) != vehicleFacingLeft) {
+				dozerBuilder.scheduleDismantle();
+			} else if (driveDirection != 0) {
+				activeLeftWheel.setAngularVelocity(driveDirection * WHEEL_SPEED);
+				activeRightWheel.setAngularVelocity(driveDirection * WHEEL_SPEED);
+			}
+			// The shovel hinge's motor holds it; its speed raises or lowers the shovel.
+			for (JointEdge edge : activeToolBody.getJointList()) {
+				if (edge.joint instanceof RevoluteJoint) {
+					((RevoluteJoint) edge.joint).setMotorSpeed(-tool * TOOL_SPEED);
+				}
+			}
+			break;
+		case "Truck":
+			if (resetPending) {
+				break;
+			}
+			if (driveDirection != 0) {
+				frontWheel.setAngularVelocity(driveDirection * WHEEL_SPEED);
+				rearWheel.setAngularVelocity(driveDirection * WHEEL_SPEED);
+			}
+			// Raising frees the bed and turns it towards its hinge's open limit; lowering
+			// rebuilds it down on the upright cab; otherwise it stays welded where it is.
+			if (tool > 0 && !weldJoints.isEmpty()) {
+				truckBuilder.unweldBed();
+			} else if (tool > 0) {
+				activeBed.setAngularVelocity(facingLeft ? -TOOL_SPEED : TOOL_SPEED);
+			} else if (tool < 0 && previousTool >= 0) {
+				resetPending = true;
+				truckBuilder.resetTruck();
+			} else if (tool == 0 && weldJoints.isEmpty()) {
+				truckBuilder.weldBed();
+			}
+			break;
+		case "Excavator":
+			// Its kinematic parts move together, since joints do not move kinematic bodies.
+			for (Body body : new Body[] {activeDriveBody, excavatorRotationBody, excavatorBase}) {
+				body.setLinearVelocity(driveDirection * VEHICLE_SPEED, body.getLinearVelocity().y);
+			}
+			if (tool < 0) {
+				excavatorBuilder.startMoving();
+			} else if (previousTool < 0) {
+				excavatorBuilder.stop();
+			}
+			break;
+		case "Harvester":
+			activeMainBody.setLinearVelocity(driveDirection * VEHICLE_SPEED, 0);
+			harvesterShovelJoint.setMotorSpeed(-tool * TOOL_SPEED);
+			break;
+		case "Crane":
+			// Raising lifts the base and closes the shovels; lowering sets it down and opens them.
+			activeMainBody.setLinearVelocity(driveDirection * VEHICLE_SPEED, -tool * VEHICLE_SPEED);
+			if (tool != 0) {
+				activeLeftArm.setAngularVelocity(-tool * TOOL_SPEED);
+				activeRightArm.setAngularVelocity(tool * TOOL_SPEED);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * Once the waste's centre is within the container, the level opened is recorded as beaten and
+	 * the screen returns to the level menu.
+	 */
+	private void checkWin() {
+		if (levelWon || wasteSprite == null || containerSprite == null) {
+			return;
+		}
+		float x = wasteSprite.e_() + wasteSprite.e() / 2;
+		float y = wasteSprite.o() + wasteSprite.f() / 2;
+		if (x >= containerSprite.e_() && x <= containerSprite.e_() + containerSprite.e()
+				&& y >= containerSprite.o() && y <= containerSprite.o() + containerSprite.f()) {
+			levelWon = true;
+			TraktorDbHelper dbHelper = new TraktorDbHelper(this);
+			dbHelper.setLevelBeat(levelWorld, levelNumber, "true");
+			dbHelper.close();
+			finish();
+		}
+	}
+
+	/**
+	 * The sensors of the vehicles and the trees: a harvester side sensor ("SensorLeft",
+	 * "SensorRight") that meets a tree's hammer or branch sensor fells that tree across a cut line
+	 * below the harvester's chassis (TreeManager.chopTreeVertical); the dozer's "DozerShovelSensor"
+	 * cuts it across a line ahead of the shovel (chopTreeHorizontal). The chop runs on the update
+	 * thread, since Box2D bodies cannot change inside a contact callback.
+	 */
+	private final ContactListener contactListener = new ContactListener() {
+		@Override
+		public void beginContact(Contact contact) {
+			chopOnContact(tag(contact.getFixtureA()), tag(contact.getFixtureB()));
+			chopOnContact(tag(contact.getFixtureB()), tag(contact.getFixtureA()));
+		}
+
+		@Override
+		public void endContact(Contact contact) {
+		}
+
+		@Override
+		public void preSolve(Contact contact, Manifold oldManifold) {
+		}
+
+		@Override
+		public void postSolve(Contact contact, ContactImpulse impulse) {
+		}
+	};
+
+	/** A fixture's tag, else its body's, else "". */
+	private static String tag(Fixture fixture) {
+		Object tag = fixture.getUserData() != null ? fixture.getUserData() : fixture.getBody().getUserData();
+		return tag instanceof String ? (String) tag : "";
+	}
+
+	private void chopOnContact(String vehiclePart, String treePart) {
+		final boolean vertical = vehiclePart.equals("SensorLeft") || vehiclePart.equals("SensorRight");
+		if (!(vertical || vehiclePart.equals("DozerShovelSensor"))
+				|| !(treePart.startsWith("treehammersensor") || treePart.startsWith("treebranchbody"))) {
+			return;
+		}
+		final String id = treePart.substring(treePart.indexOf("#") + 1);
+		a(new Runnable() {
+			@Override
+			public void run() {
+				if (treeChopInProgress) {
+					return;
+				}
+				try {
+					String board = treePieceIndex.has("treeboardbodystump#" + id) ? "treeboardbodystump#" + id
+							: "treeboardbody#" + id;
+					currentTreeBody = (Body) treePieceIndex.get(board);
+					currentTreeSprite = (org.andengine.c.e.d) treePieceIndex.get("treeboardsprite#" + id);
+				} catch (Exception e) {
+					return;
+				}
+				treeChopMissed = false;
+				if (vertical) {
+					treeCutReferenceBody = harvesterChassisBody;
+					treeMissRecoilBody = harvesterChassisBody;
+					treeManager.chopTreeVertical();
+				} else {
+					treeCutReferenceBody = dozerShovel;
+					treeMissRecoilBody = dozerShovel;
+					treeManager.chopTreeHorizontal();
+				}
+			}
+		});
 	}
 
 	/**
@@ -506,6 +893,20 @@ public class myGameController extends SimpleBaseGameActivity {
 
 		redMarkers = new Vector2[0];
 		yellowMarkers = new Vector2[0];
+
+		// The vehicles and trees of the previous level went with its bodies.
+		truckBuilder = null;
+		dozerBuilder = null;
+		harvesterBuilder = null;
+		excavatorBuilder = null;
+		craneState = null;
+		questionState = null;
+		activeVehicleName = null;
+		vehicleSprites.clear();
+		hiddenVehicleSprites.clear();
+		craneSprites.clear();
+		weldJoints.clear();
+		treePieceIndex = new JSONObject();
 	}
 
 	/**
