@@ -43,7 +43,7 @@ public class myGameController extends SimpleBaseGameActivity
 	private static final float SLOT_PITCH = 120;
 
 	// Vehicles are built at this x, standing on the level's ground there.
-	private static final float START_X = 100;
+	private static final float START_X = 200;
 	// Dozer and truck wheel speed (rad/s), harvester, crane and excavator speed (m/s), tool
 	// speed (rad/s), all while a control is held.
 	private static final float WHEEL_SPEED = 10;
@@ -688,12 +688,13 @@ public class myGameController extends SimpleBaseGameActivity
 				frontWheel.setAngularVelocity(driveDirection * WHEEL_SPEED);
 				rearWheel.setAngularVelocity(driveDirection * WHEEL_SPEED);
 			}
-			// Raising frees the bed and turns it towards its hinge's open limit; lowering
-			// rebuilds it down on the upright cab; otherwise it stays welded where it is.
+			// The wheels hang on the bed; the cab is the body that tips on the hinge at the bed's
+			// rear. Raising frees it and turns it up within the hinge's limits; lowering rebuilds
+			// it down and upright; otherwise it stays welded where it is.
 			if (tool > 0 && !weldJoints.isEmpty()) {
 				truckBuilder.unweldBed();
 			} else if (tool > 0) {
-				activeBed.setAngularVelocity(facingLeft ? -TOOL_SPEED : TOOL_SPEED);
+				activeCab.setAngularVelocity(facingLeft ? TOOL_SPEED : -TOOL_SPEED);
 			} else if (tool < 0 && previousTool >= 0) {
 				resetPending = true;
 				truckBuilder.resetTruck();
