@@ -8,7 +8,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+
+import java.lang.reflect.Field;
+
+import org.andengine.ui.activity.SimpleBaseGameActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,5 +70,12 @@ final class AppRun {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		return next == null ? null : next.getComponent() != null
 				? next.getComponent().getClassName() : next.getAction() + " " + next.getDataString();
+	}
+
+	/** A touch on an engine screen's render surface, as the host delivers it. */
+	static void touch(SimpleBaseGameActivity screen, int action, float x, float y) throws Exception {
+		Field surface = SimpleBaseGameActivity.class.getDeclaredField("dk");
+		surface.setAccessible(true);
+		((View) surface.get(screen)).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 }

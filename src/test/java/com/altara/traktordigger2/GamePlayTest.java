@@ -1,5 +1,6 @@
 package com.altara.traktordigger2;
 
+import static com.altara.traktordigger2.AppRun.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,21 +9,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.function.ToDoubleFunction;
 
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.badlogic.gdx.physics.box2d.Body;
 
-import org.andengine.ui.activity.SimpleBaseGameActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -43,29 +40,19 @@ public class GamePlayTest {
 		return GameLevelsTest.open("world1Level05");
 	}
 
-	private static TraktorDbHelper db() {
-		return new TraktorDbHelper(RuntimeEnvironment.getApplication());
-	}
-
-	private static void touch(myGameController game, int action, float x, float y) throws Exception {
-		Field surface = SimpleBaseGameActivity.class.getDeclaredField("dk");
-		surface.setAccessible(true);
-		((View) surface.get(game)).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-	}
-
 	/** Taps the centre of a HUD entity (HUD coordinates are the screen's). */
 	private static void tap(myGameController game, org.andengine.c.e.d button) throws Exception {
-		touch(game, MotionEvent.ACTION_DOWN, button.e_() + button.e() / 2, button.o() + button.f() / 2);
-		touch(game, MotionEvent.ACTION_UP, button.e_() + button.e() / 2, button.o() + button.f() / 2);
+		AppRun.touch(game, MotionEvent.ACTION_DOWN, button.e_() + button.e() / 2, button.o() + button.f() / 2);
+		AppRun.touch(game, MotionEvent.ACTION_UP, button.e_() + button.e() / 2, button.o() + button.f() / 2);
 		GameLevelsTest.run(0.5f);
 	}
 
 	/** Holds a control at a point relative to its top left corner for some seconds. */
 	private static void hold(myGameController game, org.andengine.c.e.d control, float x, float y, float seconds)
 			throws Exception {
-		touch(game, MotionEvent.ACTION_DOWN, control.e_() + x, control.o() + y);
+		AppRun.touch(game, MotionEvent.ACTION_DOWN, control.e_() + x, control.o() + y);
 		GameLevelsTest.run(seconds);
-		touch(game, MotionEvent.ACTION_UP, control.e_() + x, control.o() + y);
+		AppRun.touch(game, MotionEvent.ACTION_UP, control.e_() + x, control.o() + y);
 		GameLevelsTest.run(0.2f);
 	}
 

@@ -10,15 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.andengine.c.b_2;
 import org.andengine.engine.Engine;
-import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.activity.SimpleBaseGameActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,14 +34,6 @@ public class SetControlsTest {
 		return (b_2) ((Engine) engine.get(screen)).getScene().getTouchAreas().get(index);
 	}
 
-	/** A touch on the screen's render surface, as the host delivers it. */
-	private static void touch(mySetControls screen, int action, float x, float y) {
-		View surface = ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0))
-				.getChildAt(0);
-		assertTrue(surface instanceof RenderSurfaceView);
-		surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-	}
-
 	private static void frames(int millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
@@ -52,10 +41,10 @@ public class SetControlsTest {
 	/** Drags a control by its centre to put its centre on (x, y). */
 	private static void drag(mySetControls screen, int index, float x, float y) throws Exception {
 		b_2 control = control(screen, index);
-		touch(screen, MotionEvent.ACTION_DOWN, control.e_() + SIZE / 2, control.o() + SIZE / 2);
-		touch(screen, MotionEvent.ACTION_MOVE, x, y);
+		AppRun.touch(screen, MotionEvent.ACTION_DOWN, control.e_() + SIZE / 2, control.o() + SIZE / 2);
+		AppRun.touch(screen, MotionEvent.ACTION_MOVE, x, y);
 		frames(1000);
-		touch(screen, MotionEvent.ACTION_UP, x, y);
+		AppRun.touch(screen, MotionEvent.ACTION_UP, x, y);
 		assertEquals(x - SIZE / 2, control.e_(), 2f);
 		assertEquals(y - SIZE / 2, control.o(), 2f);
 	}
@@ -82,7 +71,7 @@ public class SetControlsTest {
 		drag(screen, 0, 400, 300);
 		drag(screen, 1, 900, 250);
 
-		touch(screen, MotionEvent.ACTION_DOWN, 640, 360);
+		AppRun.touch(screen, MotionEvent.ACTION_DOWN, 640, 360);
 		assertTrue(screen.isFinishing());
 		float[] saved = saved();
 		assertEquals(control(screen, 0).e_(), saved[0], 0.5f);

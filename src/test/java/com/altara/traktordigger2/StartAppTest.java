@@ -1,13 +1,10 @@
 package com.altara.traktordigger2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,13 +14,12 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Starts the app the way Android does: the activity that the manifest names for MAIN/LAUNCHER, then waits for
- * its intro and prints the buttons of the screen it shows.
+ * Starts the app the way Android does: finds the activity that the manifest names for MAIN/LAUNCHER, starts it,
+ * waits for its intro and prints the buttons of the screen it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
@@ -37,14 +33,7 @@ public class StartAppTest {
 		Class<? extends Activity> launcher = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
 		assertEquals(myMenuWorlds.class, launcher);
 
-		Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-		Button world1 = activity.findViewById(R.id.myBworld01);
-		for (int i = 0; i < 100 && !world1.hasOnClickListeners(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("the intro ends and binds the buttons", world1.hasOnClickListeners());
-		shadowOf(Looper.getMainLooper()).idle();
+		Activity activity = AppRun.launch();
 		ViewFlipper flipper = activity.findViewById(R.id.myViewFlipper);
 		assertEquals(2, flipper.getDisplayedChild());
 		printButtons(flipper.getCurrentView());
