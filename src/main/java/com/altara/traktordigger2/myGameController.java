@@ -42,8 +42,11 @@ public class myGameController extends SimpleBaseGameActivity
 	private static final float SLOT_Y = 20;
 	private static final float SLOT_PITCH = 120;
 
-	// Vehicles are built at this x, standing on the level's ground there.
-	private static final float START_X = 200;
+	// A vehicle starts where the ground is level (within LEVEL_TOLERANCE px) and clear under it
+	// and for DRIVE_ROOM px ahead of it, looked at every START_STEP px (startX).
+	private static final float START_STEP = 4;
+	private static final float LEVEL_TOLERANCE = 2;
+	private static final float DRIVE_ROOM = 120;
 	// Dozer and truck wheel speed (rad/s), harvester, crane and excavator speed (m/s), tool
 	// speed (rad/s), all while a control is held.
 	private static final float WHEEL_SPEED = 10;
@@ -311,6 +314,8 @@ public class myGameController extends SimpleBaseGameActivity
 	QuestionState questionState;
 
 	TreeManager treeManager;
+	// The y (px) of the ground that the vehicle being built stands on (startX).
+	private float startGround;
 
 	// The all-tractors setting, read once per level so that both checks of a builder agree.
 	private boolean multiTrac;
@@ -582,46 +587,52 @@ public class myGameController extends SimpleBaseGameActivity
 	}
 
 	/**
-	 * Builds the vehicle at the level's start the first time it is chosen in this level, then
-	 * activates it. Each builder is given the point its own geometry stands on the ground from:
+	 * Builds the vehicle at its start (startX, with how far in px it reaches behind and ahead of the
+	 * x it is built at) the first time it is chosen in this level, then activates it. Each builder
+	 * is given the point its own geometry stands on the ground from:
 	 * the dozer's tracks and the excavator's base end near that y, the truck's wheels 54 px and
 	 * the crane's shovels 75 px below it; the harvester's small wheels, 49 px below, are kept
 	 * 11 px off the ground so that its shovel can turn.
 	 */
 	private void activateVehicle(String vehicle) {
-		float groundY = groundBelow(START_X);
+		float x;
 		switch (vehicle) {
 		case "Truck":
 			if (truckBuilder == null) {
-				truckBuilder = new TruckBuilder(this, START_X, groundY - 64, false);
+				x = startX(82, 58);
+				truckBuilder = new TruckBuilder(this, x, startGround - 64, false);
 				truckBuilder.assemble(true);
 			}
 			truckBuilder.resetToTruck();
 			break;
 		case "Dozer":
 			if (dozerBuilder == null) {
-				dozerBuilder = new DozerBuilder(this, START_X, groundY - 4, false);
+				x = startX(61, 83);
+				dozerBuilder = new DozerBuilder(this, x, startGround - 4, false);
 				dozerBuilder.assemble(true);
 			}
 			dozerBuilder.resetController();
 			break;
 		case "Harvester":
 			if (harvesterBuilder == null) {
-				harvesterBuilder = new HarvesterBuilder(this, START_X, groundY - 60);
+				x = startX(41, 41);
+				harvesterBuilder = new HarvesterBuilder(this, x, startGround - 60);
 				harvesterBuilder.build();
 			}
 			harvesterBuilder.activate();
 			break;
 		case "Excavator":
 			if (excavatorBuilder == null) {
-				excavatorBuilder = new ExcavatorBuilder(this, START_X, groundY - 5);
+				x = startX(102, 54);
+				excavatorBuilder = new ExcavatorBuilder(this, x, startGround - 5);
 				excavatorBuilder.build();
 			}
 			excavatorBuilder.activate();
 			break;
 		case "Crane":
 			if (craneState == null) {
-				craneState = new CraneState(this, START_X, groundY - 75);
+				x = startX(56, 29);
+				craneState = new CraneState(this, x, startGround - 75);
 				craneState.init();
 			}
 			craneState.activate();
@@ -635,16 +646,58 @@ public class myGameController extends SimpleBaseGameActivity
 		}
 	}
 
-	/** The y (px) of the first static body below (x, top of the level): the ground there. */
+	/**
+	 * Where a vehicle that reaches {@code back} px behind and {@code front} px ahead of its x is
+	 * built: the first place, from the level's left edge, where the ground is level and no body
+	 * lies on it, under the vehicle and for DRIVE_ROOM px ahead; in a level without one, the
+	 * clear place where that ground rises and falls least. Sets startGround, the highest ground
+	 * under the vehicle.
+	 */
+	private float startX(float back, float front) {
+		float[] ground = new float[(int) ((levelMaxX - levelMinX) / START_STEP)];
+		for (int i = 0; i < ground.length; i++) {
+			ground[i] = groundBelow(levelMinX + (i + 1) * START_STEP);
+		}
+		int length = (int) ((back + front) / START_STEP) + 1;
+		int stretch = length + (int) (DRIVE_ROOM / START_STEP);
+		int best = -1;
+		float bestRise = Float.POSITIVE_INFINITY;
+		for (int i = 0; i + stretch <= ground.length && bestRise > LEVEL_TOLERANCE; i++) {
+			float top = ground[i];
+			float bottom = ground[i];
+			for (int j = i; j < i + stretch; j++) {
+				top = Math.min(top, ground[j]);
+				bottom = Math.max(bottom, ground[j]);
+			}
+			if (bottom - top < bestRise) {
+				bestRise = bottom - top;
+				best = i;
+			}
+		}
+		// Where bodies cover the whole level, the vehicle drops from the top at the left edge.
+		startGround = levelMinY;
+		if (best >= 0) {
+			startGround = ground[best];
+			for (int j = best; j < best + length; j++) {
+				startGround = Math.min(startGround, ground[j]);
+			}
+		}
+		return levelMinX + (Math.max(best, 0) + 1) * START_STEP + back;
+	}
+
+	/**
+	 * The y (px) of the first body below (x, top of the level): the ground there, or NaN when that
+	 * body is not static (the waste, a prop, dirt or a vehicle).
+	 */
 	private float groundBelow(float x) {
 		final float[] ground = {levelMaxY};
 		physicsWorld.getWorld().rayCast(new RayCastCallback() {
 			@Override
 			public float reportRayFixture(Fixture fixture, Vector2 point, Vector2 normal, float fraction) {
-				if (fixture.isSensor() || fixture.getBody().getType() != BodyDef.BodyType.StaticBody) {
+				if (fixture.isSensor()) {
 					return -1;
 				}
-				ground[0] = point.y * 32;
+				ground[0] = fixture.getBody().getType() == BodyDef.BodyType.StaticBody ? point.y * 32 : Float.NaN;
 				return fraction;
 			}
 		}, new Vector2(x / 32, (levelMinY + 10) / 32), new Vector2(x / 32, (levelMaxY + 1000) / 32));

@@ -10,11 +10,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.ToDoubleFunction;
 
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Contact;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,6 +119,59 @@ public class GamePlayTest {
 	public void craneDrivesAndLiftsWithItsShovels() throws Exception {
 		play(5, "Crane", SIZE / 4, game -> game.activeMainBody.getPosition().y
 				+ game.activeLeftArm.getAngle() - game.activeRightArm.getAngle());
+	}
+
+	/**
+	 * From the app's start, world 1 level 4 with the default tractors: its start platform ends at
+	 * the pit where the waste lies, so the truck, and in the level opened again the dozer, are built
+	 * beyond it, the waste staying where it lay, and each drives both ways.
+	 */
+	@Test
+	public void vehiclesStartWhereTheyCanDriveClearOfTheWaste() throws Exception {
+		db().setLevelUnlocked("world1", 104, "true");
+		myMenuWorlds worlds = AppRun.launch();
+		AppRun.click(worlds, R.id.myBworld01);
+		myMenuWorld1 menu = AppRun.follow(worlds, myMenuWorld1.class);
+		for (int slot = 1; slot <= 2; slot++) {
+			AppRun.click(menu, R.id.myBlevel04);
+			myGameController game = AppRun.follow(menu, myGameController.class);
+			Body waste = GameLevelsTest.wasteBody(game);
+			GameLevelsTest.run(6);
+			Vector2 lay = waste.getPosition().cpy();
+
+			tap(game, game.toolbarButtons.get(slot));
+
+			assertEquals(0, lay.dst(waste.getPosition()) * 32, 1);
+			float start = centreX(game.activeVehicleSprite);
+			hold(game, game.driveControl, SIZE * 3 / 4, SIZE / 2, 1.5f);
+			float forward = centreX(game.activeVehicleSprite);
+			hold(game, game.driveControl, SIZE / 4, SIZE / 2, 1.5f);
+			float back = centreX(game.activeVehicleSprite);
+			assertTrue(game.activeVehicleName + " " + start + " -> " + forward + " -> " + back,
+					forward > start + 20 && back < forward - 20);
+		}
+	}
+
+	/** World1 level 2 is all hills: the truck stands where the ground varies least, clear of the waste. */
+	@Test
+	public void withoutLevelGroundTheTruckStandsWhereTheGroundVariesLeast() throws Exception {
+		myGameController game = GameLevelsTest.open("world1Level02");
+		Body waste = GameLevelsTest.wasteBody(game);
+		GameLevelsTest.run(6);
+		Vector2 lay = waste.getPosition().cpy();
+
+		tap(game, game.firstItemSprite);
+		GameLevelsTest.run(2);
+
+		assertEquals(0, lay.dst(waste.getPosition()) * 32, 1);
+		assertTrue(game.frontWheel.getLinearVelocity().len() < 0.1f);
+		boolean onGround = false;
+		for (Contact contact : game.physicsWorld.getWorld().getContactList()) {
+			List<Object> pair = Arrays.asList(contact.getFixtureA().getBody(), contact.getFixtureB().getBody());
+			onGround |= contact.isTouching() && pair.contains(game.groundTerrain)
+					&& (pair.contains(game.frontWheel) || pair.contains(game.rearWheel));
+		}
+		assertTrue(onGround);
 	}
 
 	@Test
