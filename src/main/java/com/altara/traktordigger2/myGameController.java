@@ -650,8 +650,8 @@ public class myGameController extends SimpleBaseGameActivity
 	 * Where a vehicle that reaches {@code back} px behind and {@code front} px ahead of its x is
 	 * built: the first place, from the level's left edge, where the ground is level and no body
 	 * lies on it, under the vehicle and for DRIVE_ROOM px ahead; in a level without one, the
-	 * clear place where that ground rises and falls least. Sets startGround, the highest ground
-	 * under the vehicle.
+	 * lowest clear place where the ground rises or falls at most LEVEL_TOLERANCE px each
+	 * START_STEP px. Sets startGround, the highest ground under the vehicle.
 	 */
 	private float startX(float back, float front) {
 		float[] ground = new float[(int) ((levelMaxX - levelMinX) / START_STEP)];
@@ -661,20 +661,29 @@ public class myGameController extends SimpleBaseGameActivity
 		int length = (int) ((back + front) / START_STEP) + 1;
 		int stretch = length + (int) (DRIVE_ROOM / START_STEP);
 		int best = -1;
-		float bestRise = Float.POSITIVE_INFINITY;
-		for (int i = 0; i + stretch <= ground.length && bestRise > LEVEL_TOLERANCE; i++) {
+		float lowest = Float.NEGATIVE_INFINITY;
+		for (int i = 0; i + stretch <= ground.length; i++) {
 			float top = ground[i];
 			float bottom = ground[i];
+			float steepest = 0;
+			float sum = 0;
 			for (int j = i; j < i + stretch; j++) {
 				top = Math.min(top, ground[j]);
 				bottom = Math.max(bottom, ground[j]);
+				steepest = j > i ? Math.max(steepest, Math.abs(ground[j] - ground[j - 1])) : 0;
+				sum += ground[j];
 			}
-			if (bottom - top < bestRise) {
-				bestRise = bottom - top;
+			if (bottom - top <= LEVEL_TOLERANCE) {
+				best = i;
+				break;
+			}
+			// Without level ground: the lowest gentle slope, so that driving down it soon ends.
+			if (steepest <= LEVEL_TOLERANCE && sum > lowest) {
+				lowest = sum;
 				best = i;
 			}
 		}
-		// Where bodies cover the whole level, the vehicle drops from the top at the left edge.
+		// Where no such place is clear, the vehicle drops from the top at the left edge.
 		startGround = levelMinY;
 		if (best >= 0) {
 			startGround = ground[best];

@@ -10,14 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.function.ToDoubleFunction;
 
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.physics.box2d.Contact;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,26 +150,19 @@ public class GamePlayTest {
 		}
 	}
 
-	/** World1 level 2 is all hills: the truck stands where the ground varies least, clear of the waste. */
+	/** World1 level 2 is all hills: the truck starts on its lowest gentle slope and drives both ways. */
 	@Test
-	public void withoutLevelGroundTheTruckStandsWhereTheGroundVariesLeast() throws Exception {
+	public void withoutLevelGroundTheTruckStartsOnTheLowestGentleSlope() throws Exception {
 		myGameController game = GameLevelsTest.open("world1Level02");
-		Body waste = GameLevelsTest.wasteBody(game);
 		GameLevelsTest.run(6);
-		Vector2 lay = waste.getPosition().cpy();
-
 		tap(game, game.firstItemSprite);
-		GameLevelsTest.run(2);
 
-		assertEquals(0, lay.dst(waste.getPosition()) * 32, 1);
-		assertTrue(game.frontWheel.getLinearVelocity().len() < 0.1f);
-		boolean onGround = false;
-		for (Contact contact : game.physicsWorld.getWorld().getContactList()) {
-			List<Object> pair = Arrays.asList(contact.getFixtureA().getBody(), contact.getFixtureB().getBody());
-			onGround |= contact.isTouching() && pair.contains(game.groundTerrain)
-					&& (pair.contains(game.frontWheel) || pair.contains(game.rearWheel));
-		}
-		assertTrue(onGround);
+		float start = centreX(game.activeVehicleSprite);
+		hold(game, game.driveControl, SIZE * 3 / 4, SIZE / 2, 1.5f);
+		float forward = centreX(game.activeVehicleSprite);
+		hold(game, game.driveControl, SIZE / 4, SIZE / 2, 1.5f);
+		float back = centreX(game.activeVehicleSprite);
+		assertTrue(start + " -> " + forward + " -> " + back, start > 1200 && forward > start + 20 && back < forward - 20);
 	}
 
 	@Test
