@@ -43,7 +43,7 @@ public class myGameController extends SimpleBaseGameActivity
 	private static final float SLOT_PITCH = 120;
 
 	// A vehicle starts where the ground is level (within LEVEL_TOLERANCE px) and clear under it
-	// and for DRIVE_ROOM px ahead of it, looked at every START_STEP px (startX).
+	// and for DRIVE_ROOM px ahead of it, looked at every START_STEP px (startPoint).
 	private static final float START_STEP = 4;
 	private static final float LEVEL_TOLERANCE = 2;
 	private static final float DRIVE_ROOM = 120;
@@ -314,8 +314,6 @@ public class myGameController extends SimpleBaseGameActivity
 	QuestionState questionState;
 
 	TreeManager treeManager;
-	// The y (px) of the ground that the vehicle being built stands on (startX).
-	private float startGround;
 
 	// The all-tractors setting, read once per level so that both checks of a builder agree.
 	private boolean multiTrac;
@@ -587,52 +585,52 @@ public class myGameController extends SimpleBaseGameActivity
 	}
 
 	/**
-	 * Builds the vehicle at its start (startX, with how far in px it reaches behind and ahead of the
-	 * x it is built at) the first time it is chosen in this level, then activates it. Each builder
-	 * is given the point its own geometry stands on the ground from:
+	 * Builds the vehicle at its start (startPoint, with how far in px it reaches behind and ahead
+	 * of the x it is built at) the first time it is chosen in this level, then activates it. Each
+	 * builder is given the point its own geometry stands on the ground from:
 	 * the dozer's tracks and the excavator's base end near that y, the truck's wheels 54 px and
 	 * the crane's shovels 75 px below it; the harvester's small wheels, 49 px below, are kept
 	 * 11 px off the ground so that its shovel can turn.
 	 */
 	private void activateVehicle(String vehicle) {
-		float x;
+		Vector2 start;
 		switch (vehicle) {
 		case "Truck":
 			if (truckBuilder == null) {
-				x = startX(82, 58);
-				truckBuilder = new TruckBuilder(this, x, startGround - 64, false);
+				start = startPoint(82, 58);
+				truckBuilder = new TruckBuilder(this, start.x, start.y - 64, false);
 				truckBuilder.assemble(true);
 			}
 			truckBuilder.resetToTruck();
 			break;
 		case "Dozer":
 			if (dozerBuilder == null) {
-				x = startX(61, 83);
-				dozerBuilder = new DozerBuilder(this, x, startGround - 4, false);
+				start = startPoint(61, 83);
+				dozerBuilder = new DozerBuilder(this, start.x, start.y - 4, false);
 				dozerBuilder.assemble(true);
 			}
 			dozerBuilder.resetController();
 			break;
 		case "Harvester":
 			if (harvesterBuilder == null) {
-				x = startX(41, 41);
-				harvesterBuilder = new HarvesterBuilder(this, x, startGround - 60);
+				start = startPoint(41, 41);
+				harvesterBuilder = new HarvesterBuilder(this, start.x, start.y - 60);
 				harvesterBuilder.build();
 			}
 			harvesterBuilder.activate();
 			break;
 		case "Excavator":
 			if (excavatorBuilder == null) {
-				x = startX(102, 54);
-				excavatorBuilder = new ExcavatorBuilder(this, x, startGround - 5);
+				start = startPoint(102, 54);
+				excavatorBuilder = new ExcavatorBuilder(this, start.x, start.y - 5);
 				excavatorBuilder.build();
 			}
 			excavatorBuilder.activate();
 			break;
 		case "Crane":
 			if (craneState == null) {
-				x = startX(56, 29);
-				craneState = new CraneState(this, x, startGround - 75);
+				start = startPoint(56, 29);
+				craneState = new CraneState(this, start.x, start.y - 75);
 				craneState.init();
 			}
 			craneState.activate();
@@ -651,9 +649,9 @@ public class myGameController extends SimpleBaseGameActivity
 	 * built: the first place, from the level's left edge, where the ground is level and no body
 	 * lies on it, under the vehicle and for DRIVE_ROOM px ahead; in a level without one, the
 	 * lowest clear place where the ground rises or falls at most LEVEL_TOLERANCE px each
-	 * START_STEP px. Sets startGround, the highest ground under the vehicle.
+	 * START_STEP px. Returns that x and the highest ground under the vehicle.
 	 */
-	private float startX(float back, float front) {
+	private Vector2 startPoint(float back, float front) {
 		float[] ground = new float[(int) ((levelMaxX - levelMinX) / START_STEP)];
 		for (int i = 0; i < ground.length; i++) {
 			ground[i] = groundBelow(levelMinX + (i + 1) * START_STEP);
@@ -684,14 +682,14 @@ public class myGameController extends SimpleBaseGameActivity
 			}
 		}
 		// Where no such place is clear, the vehicle drops from the top at the left edge.
-		startGround = levelMinY;
+		float standing = levelMinY;
 		if (best >= 0) {
-			startGround = ground[best];
+			standing = ground[best];
 			for (int j = best; j < best + length; j++) {
-				startGround = Math.min(startGround, ground[j]);
+				standing = Math.min(standing, ground[j]);
 			}
 		}
-		return levelMinX + (Math.max(best, 0) + 1) * START_STEP + back;
+		return new Vector2(levelMinX + (Math.max(best, 0) + 1) * START_STEP + back, standing);
 	}
 
 	/**
