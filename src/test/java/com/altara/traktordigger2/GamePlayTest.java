@@ -62,6 +62,21 @@ public class GamePlayTest {
 	}
 
 	/**
+	 * Holds the drive control's right half, then its left half, 1.5 s each, checks that the active
+	 * vehicle moves over 20 px each way, and returns the x it started from.
+	 */
+	private static float assertDrivesBothWays(myGameController game) throws Exception {
+		float start = centreX(game.activeVehicleSprite);
+		hold(game, game.driveControl, SIZE * 3 / 4, SIZE / 2, 1.5f);
+		float forward = centreX(game.activeVehicleSprite);
+		hold(game, game.driveControl, SIZE / 4, SIZE / 2, 1.5f);
+		float back = centreX(game.activeVehicleSprite);
+		assertTrue(game.activeVehicleName + " " + start + " -> " + forward + " -> " + back,
+				forward > start + 20 && back < forward - 20);
+		return start;
+	}
+
+	/**
 	 * Picks the slot's vehicle, then checks that the camera chases it, that holding the drive
 	 * control's right and left halves moves it both ways, and that holding the tool control moves
 	 * the tool (measured by the given function).
@@ -140,13 +155,7 @@ public class GamePlayTest {
 			tap(game, game.toolbarButtons.get(slot));
 
 			assertEquals(0, lay.dst(waste.getPosition()) * 32, 1);
-			float start = centreX(game.activeVehicleSprite);
-			hold(game, game.driveControl, SIZE * 3 / 4, SIZE / 2, 1.5f);
-			float forward = centreX(game.activeVehicleSprite);
-			hold(game, game.driveControl, SIZE / 4, SIZE / 2, 1.5f);
-			float back = centreX(game.activeVehicleSprite);
-			assertTrue(game.activeVehicleName + " " + start + " -> " + forward + " -> " + back,
-					forward > start + 20 && back < forward - 20);
+			assertDrivesBothWays(game);
 		}
 	}
 
@@ -157,12 +166,7 @@ public class GamePlayTest {
 		GameLevelsTest.run(6);
 		tap(game, game.firstItemSprite);
 
-		float start = centreX(game.activeVehicleSprite);
-		hold(game, game.driveControl, SIZE * 3 / 4, SIZE / 2, 1.5f);
-		float forward = centreX(game.activeVehicleSprite);
-		hold(game, game.driveControl, SIZE / 4, SIZE / 2, 1.5f);
-		float back = centreX(game.activeVehicleSprite);
-		assertTrue(start + " -> " + forward + " -> " + back, start > 1200 && forward > start + 20 && back < forward - 20);
+		assertTrue(assertDrivesBothWays(game) > 1200);
 	}
 
 	@Test
