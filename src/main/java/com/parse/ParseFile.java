@@ -160,7 +160,7 @@ public class ParseFile {
     private void sendRequest(JSONObject response, ProgressCallback callback)
             throws ParseCodeException {
         if (state == FileState.SAVING) {
-            // The POST request is built once and then reused by later sends.
+            // The POST request is built once per save attempt; a failed attempt drops it.
             if (postRequest == null) {
                 initFromJson(response, callback);
             }
@@ -189,9 +189,10 @@ public class ParseFile {
         try {
             JSONObject response = (JSONObject) createUploadCommand().perform();
             sendRequest(response, callback);
-        } catch (ParseCodeException e) {
-            // Only ParseCodeException reverts the state; the exception is then rethrown to the
-            // caller.
+        } catch (ParseCodeException | RuntimeException e) {
+            // A failed attempt reverts the state and drops its POST request; the exception is
+            // then rethrown to the caller.
+            postRequest = null;
             revertState();
             throw e;
         }
