@@ -60,6 +60,7 @@ public class myMenuWorld1 extends Activity{
 		// order. The result of moveToPosition is not checked, so a shorter table makes getString
 		// throw and the screen fails to open.
 		Cursor levelCursor = getLevelCursor();
+		TraktorDbHelper levelDatabase = database;
 		level01Button = (Button) findViewById(R.id.myBlevel01);
 		levelCursor.moveToPosition(0);
 		// Beaten is tested before unlocked so the beaten art wins over the unlocked art. When
@@ -403,7 +404,7 @@ public class myMenuWorld1 extends Activity{
 
 		// Close the cursor before the helper, as getLevelCursor requires.
 		levelCursor.close();
-		database.close();
+		levelDatabase.close();
 	}
 	
 	//for startapp

@@ -84,6 +84,7 @@ public class myMenuWorld2 extends Activity {
 		
 		// Check what levels in World 2 has been beaten and/or texture level buttons -------------------------------------------------------------------------------------------------------------------------
 		Cursor dataCursor = loadLevelCursor();
+		TraktorDbHelper levelDatabase = progressDatabase;
 		
 		// Cursor row n is read as level n+1, so row 0 is level 1. Column 2 is read as "beaten" and
 		// column 1 as "unlocked". Beaten wins, and with neither flag the layout's own background
@@ -524,7 +525,7 @@ public class myMenuWorld2 extends Activity {
 		}
 		
 		dataCursor.close();
-		progressDatabase.close();
+		levelDatabase.close();
 		
 	}
 
@@ -978,8 +979,8 @@ public class myMenuWorld2 extends Activity {
 	private Cursor loadLevelCursor() {
 	       
 		// This helper is left open because the returned cursor reads through it. The caller closes
-		// the cursor and then progressDatabase. Any helper method called in between replaces the
-		// field.
+		// the cursor and then this helper, which any helper method called in between replaces in
+		// the progressDatabase field.
 		progressDatabase = new TraktorDbHelper(this);
 		Cursor dbCursor = progressDatabase.queryTable("world2");
 			

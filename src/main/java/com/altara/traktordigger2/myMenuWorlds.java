@@ -43,6 +43,8 @@ public class myMenuWorlds extends Activity {
 	private TraktorDbHelper datastore;
 	private HorizontalScrollView scrollView;
 	private int scrollOffset;	
+	private Timer startTimer;
+	private Timer timer;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +53,7 @@ public class myMenuWorlds extends Activity {
 	   viewFlipper = (ViewFlipper) findViewById(R.id.myViewFlipper); 
 		
 	   // start timer for automatic flipper
-	   final Timer startTimer = new Timer();
+	   startTimer = new Timer();
 	   // The intro runs on two one-shot timers: the first fires after 1500 ms and the second 500
 	   // ms later, so the flipper advances twice and the rest of the screen starts at about 2000
 	   // ms. Buttons have no listeners until then, so taps during the intro do nothing.
@@ -61,7 +63,7 @@ public class myMenuWorlds extends Activity {
 		  	// this one run.
 		  	startTimer.cancel();
 		    advanceFlipper();
-		    final Timer timer = new Timer();
+		    timer = new Timer();
 		    timer.schedule(new TimerTask() {
 		      public void run() {
 		      	timer.cancel();
@@ -413,6 +415,11 @@ public class myMenuWorlds extends Activity {
     @Override
     public void onDestroy() {
       super.onDestroy();
+      // stop the intro, so that it shows no dialog on a finished screen
+      startTimer.cancel();
+      if (timer != null) {
+        timer.cancel();
+      }
     }
 	
     @Override
@@ -578,9 +585,6 @@ public class myMenuWorlds extends Activity {
 	 }  	
     
     public void showNewGameDialog() {
-    		// The store is kept in the shared field because the OK handler below writes to it when
-    		// the user taps.
-    		datastore = new TraktorDbHelper(this);
 	        runOnUiThread(new Runnable() {
 	      	  public void run() {
 	    			    AlertDialog.Builder builder = new AlertDialog.Builder(myMenuWorlds.this);
@@ -594,7 +598,9 @@ public class myMenuWorlds extends Activity {
 	    								// The notice is marked as shown only when the user taps
 	    								// OK. CANCEL or back leaves it unmarked, so checkNewGame
 	    								// offers it again on the next launch.
+	    								datastore = new TraktorDbHelper(myMenuWorlds.this);
 	    								datastore.setVersionDisplayed();
+	    								datastore.close();
 	    								startActivity(myIntent);  	
 	    			        	   }
 	    			           })
@@ -609,8 +615,6 @@ public class myMenuWorlds extends Activity {
 	    			    
 	      	  }
 	        });  
-	        // release database
-	        datastore.close();
     }    
     
 }

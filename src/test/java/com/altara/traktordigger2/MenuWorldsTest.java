@@ -22,6 +22,7 @@ import android.widget.ViewFlipper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
@@ -127,6 +128,14 @@ public class MenuWorldsTest {
 
 		ShadowAlertDialog.reset();
 		launch();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void leavingDuringTheIntroStopsItsTimers() throws Exception {
+		Robolectric.buildActivity(myMenuWorlds.class).setup().pause().stop().destroy();
+		Thread.sleep(2500);
+		AppRun.idle();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
