@@ -39,13 +39,16 @@ public class Level111Builder {
 
 
     /**
-     * specialLevel is assigned before createBounds calls prepareLevel. createBounds runs before
-     * buildTerrainAndTargets assigns worldRight and worldBottom, so the walls take whatever
-     * extents the controller holds after prepareLevel.
+     * specialLevel and the world extents are assigned before createBounds calls prepareLevel, so
+     * the walls take this level's extents.
      */
     public void setUp()
     {
         controller.levelFlag = false;
+        controller.levelMinX = 0;
+        controller.levelMaxX = 3500;
+        controller.levelMinY = 0;
+        controller.levelMaxY = 720;
         createBounds();
         createObjects();
         addGrid(true);
@@ -54,16 +57,11 @@ public class Level111Builder {
     }
 
     /**
-     * Sets the world extents, lays two terrain outlines, picks the marker layout by mode, and
+     * Lays two terrain outlines, picks the marker layout by mode, and
      * places the target and container at the base point.
      */
     private void buildTerrainAndTargets()
     {
-        controller.levelMinX = 0;
-        controller.levelMaxX = 3500;
-        controller.levelMinY = 0;
-        controller.levelMaxY = 720;
-
 
         // With worldRight 3500 the base point is (3300, 500) and slope is 0. The last outline
         // vertices then form a notch at (3250, 450), (3300, 500) and (3350, 450), step to (3350,

@@ -34,6 +34,11 @@ public class Level1Builder2
 	 */
 	public void build(){
 		game.levelFlag = true;
+		// set level bounds
+		game.levelMinX=0;
+		game.levelMaxX = 3600;
+		game.levelMinY = 0;
+		game.levelMaxY = 720;
 		createBounds();
 		createWaste();
 		createLevelObjects();
@@ -42,12 +47,6 @@ public class Level1Builder2
 
 
 	private void createLevelObjects(){
-		// set level bounds
-		game.levelMinX=0;
-		game.levelMaxX = 3600;
-		game.levelMinY = 0;
-		game.levelMaxY = 720;
-		
 		// The target sits 200 px in from the right end: 3600 - 200 = 3400.
 		targetX = game.levelMaxX - 200; 
 		targetY = 500;

@@ -29,10 +29,12 @@ public class Level1Builder3 {
 	public void build(){
 		
 		game.levelFlag=false;
+		game.levelMinX = 0;
+		game.levelMaxX= 6000;
+		game.levelMinY = 0;
+		game.levelMaxY = 720;
 		
-		// createBounds runs first so resetWorld clears the world before any body is made. It reads
-		// game.levelMaxX and worldMaxY, which buildTerrain assigns only later, so the bounds are
-		// sized from the values the controller holds when build starts.
+		// createBounds runs first so resetWorld clears the world before any body is made.
 		createBounds();
 		createObjects();
 		fillBlocks(true);
@@ -43,11 +45,6 @@ public class Level1Builder3 {
 	
 	private void buildTerrain(){
 
-		game.levelMinX = 0;
-		game.levelMaxX= 6000;
-		game.levelMinY = 0;
-		game.levelMaxY = 720;
-		
 		// With worldMaxX 6000, endX is 5800. The pit vertices then come out as (5750,450),
 		// (5800,500), (5850,450) and (5850,210).
 		endX=game.levelMaxX-200;
@@ -111,7 +108,7 @@ public class Level1Builder3 {
 				
 		//build target
 		game.targetSprite = new a_2(
-				endX-game.targetTextureRegion.b()/2, baseY-game.targetTextureRegion.c(), //location
+				endX-game.targetTextureRegion.b()/2, baseY+peakHeight-game.targetTextureRegion.c(), //location
 				game.targetTextureRegion, //texture region
 				game.getVertexBufferObjectManager());
 		game.targetSprite.a("target");
@@ -119,9 +116,9 @@ public class Level1Builder3 {
 		game.scene.b(game.targetSprite);
 		
 		game.targetSprite.a(200L);
-		// For endX 5800 and baseY 400, the container sits at (5768, 312).
+		// For endX 5800, baseY 400 and peakHeight 100, the container sits at (5768, 412).
 		game.containerSprite = new a_2(
-				endX-32, baseY-88, //location
+				endX-32, baseY+peakHeight-88, //location
 				game.containerTextureRegion, //texture region
 				game.getVertexBufferObjectManager());
 		game.containerSprite.a("container");

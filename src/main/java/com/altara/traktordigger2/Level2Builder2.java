@@ -35,6 +35,11 @@ public class Level2Builder2
 	 */
 	public void build(){
 		game.levelFlag = true;
+		// set level bounds
+		game.levelMinX=0;
+		game.levelMaxX = 4600;
+		game.levelMinY = 0;
+		game.levelMaxY = 720;
 		createBounds();
 		createWaste();
 		createLevelObjects();
@@ -43,12 +48,6 @@ public class Level2Builder2
 
 
 	private void createLevelObjects(){
-		// set level bounds
-		game.levelMinX=0;
-		game.levelMaxX = 4600;
-		game.levelMinY = 0;
-		game.levelMaxY = 720;
-
 		// The target sits 200 px in from the right end: 4600 - 200 = 4400.
 		targetX = game.levelMaxX - 200; 
 		targetY = 500;

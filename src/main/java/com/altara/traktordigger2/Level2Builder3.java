@@ -29,9 +29,11 @@ public class Level2Builder3 {
 	public void build(){
 		
 		game.levelFlag=true;
+		game.levelMinX = 0;
+		game.levelMaxX= 7000;
+		game.levelMinY = 0;
+		game.levelMaxY = 720;
 		
-		// createBounds reads worldMaxX and worldMaxY before buildTerrain sets them to 7000 and
-		// 720.
 		createBounds();
 		createObjects();
 		fillBlocks(true);
@@ -42,11 +44,6 @@ public class Level2Builder3 {
 	
 	private void buildTerrain(){
 
-		game.levelMinX = 0;
-		game.levelMaxX= 7000;
-		game.levelMinY = 0;
-		game.levelMaxY = 720;
-		
 		// endX is 6800, which gives pit vertices (6800,500), (6850,450) and (6850,135) before the
 		// right edge at x 7000.
 		endX=game.levelMaxX-200;
@@ -126,7 +123,7 @@ public class Level2Builder3 {
 				
 		//build target
 		game.targetSprite = new a_2(
-				endX-game.targetTextureRegion.b()/2, baseY-game.targetTextureRegion.c(), //location
+				endX-game.targetTextureRegion.b()/2, baseY+peakHeight-game.targetTextureRegion.c(), //location
 				game.targetTextureRegion, //texture region
 				game.getVertexBufferObjectManager());
 		game.targetSprite.a("target");
@@ -134,9 +131,9 @@ public class Level2Builder3 {
 		game.scene.b(game.targetSprite);
 		
 		game.targetSprite.a(200L);
-		// For endX 6800 and baseY 350, the container sits at (6768, 262).
+		// For endX 6800, baseY 350 and peakHeight 150, the container sits at (6768, 412).
 		game.containerSprite = new a_2(
-				endX-32, baseY-88, //location
+				endX-32, baseY+peakHeight-88, //location
 				game.containerTextureRegion, //texture region
 				game.getVertexBufferObjectManager());
 		game.containerSprite.a("container");

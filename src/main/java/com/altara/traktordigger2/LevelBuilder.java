@@ -25,6 +25,8 @@ public class LevelBuilder {
 	
 	public void build(){
 		controller.levelFlag = true;  	// board created
+		controller.levelMinX = 0; 		controller.levelMaxX = 12000; 		
+		controller.levelMinY = 0;			controller.levelMaxY = 720;
 		
 		buildGround();
 		buildDebris();
@@ -35,8 +37,6 @@ public class LevelBuilder {
 	}
 	
 	private void buildTerrain() { 
-		controller.levelMinX = 0; 		controller.levelMaxX = 12000; 		
-		controller.levelMinY = 0;			controller.levelMaxY = 720;
 		endX = controller.levelMaxX - 200;
 		baseY = 400.0f;
 		rampHeight = 500 - baseY;

@@ -32,6 +32,10 @@ public class LevelBuilder2 {
 	 */
 	public void build() {
 		controller.levelFlag = false;
+		controller.levelMinX = 0f;
+		controller.levelMaxX = 4500f;
+		controller.levelMinY = 0f;
+		controller.levelMaxY = 720f;
 		createBoundaries();
 		createObjects();
 		// Passing true spawns the full 8 by 4 dirt grid rather than the 4 by 4 one.
@@ -42,11 +46,6 @@ public class LevelBuilder2 {
 	}
 
 	private void createTerrain() {
-
-		controller.levelMinX = 0f;
-		controller.levelMaxX = 4500f;
-		controller.levelMinY = 0f;
-		controller.levelMaxY = 720f;
 
 		// With levelMaxX 4500 this gives rightX 4300, baseY 300 and heightDelta 200, so the end
 		// section runs between y 100 and 500.
@@ -149,8 +148,8 @@ public class LevelBuilder2 {
 	}
 
 	private void createBoundaries() {
-		// This reads levelMaxX and levelMaxY as they stand now. createTerrain assigns them only
-		// later in build(). With levelMaxY 720, the ground strip lies at y 1720.
+		// This reads the levelMaxX and levelMaxY that build() sets first. With levelMaxY 720, the
+		// ground strip lies at y 1720.
 		controller.prepareLevel();
 
 		// Create three boundary rectangles

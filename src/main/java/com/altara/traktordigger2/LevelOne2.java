@@ -27,11 +27,12 @@ public class LevelOne2 {
 	}
 	
 	/**
-	 * buildWalls runs before buildLevel. The walls are therefore sized from levelMaxX and
-	 * levelMaxY as they stand at that moment, not from the 7000 and 720 that buildLevel assigns.
+	 * The bounds come first, so buildWalls sizes the walls from this level's 7000 and 720.
 	 */
 	public void build() {
 		gameController.levelFlag = true;
+		gameController.levelMinX = 0; gameController.levelMaxX = 7000;
+		gameController.levelMinY = 0; gameController.levelMaxY = 720;
 		buildWalls();
 		spawnWaste();
 		buildLevel();
@@ -40,8 +41,6 @@ public class LevelOne2 {
 	
 	// build level geometry
 	private void buildLevel() {
-		gameController.levelMinX = 0; gameController.levelMaxX = 7000;
-		gameController.levelMinY = 0; gameController.levelMaxY = 720;
 		// With levelMaxX at 7000, the target sits at x 6800, y 500. The terrain points just before
 		// the end are derived from it: (6800, 500), (6850, 450) and (6850, 360).
 		targetX = gameController.levelMaxX-200; targetY = 500;

@@ -211,7 +211,7 @@ public class LevelOneBuilder {
 		final org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
 		game.boundaryShapes.add(ceiling);
 		
-		final org.andengine.c.b.c ground = new org.andengine.c.b.c(0, 0, 4000, 2, game.getVertexBufferObjectManager());
+		final org.andengine.c.b.c ground = new org.andengine.c.b.c(0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
 		game.boundaryShapes.add(ground);
 		
 	    final org.andengine.c.b.c left = new org.andengine.c.b.c(0, 0, 2, 720, game.getVertexBufferObjectManager());

@@ -35,6 +35,11 @@ public class LevelSetup {
 	 */
 	public void setupLevel() {
 		controller.levelFlag = false;
+		// Set up level boundaries
+		controller.levelMinX = 0f;
+		controller.levelMaxX = 5100f;
+		controller.levelMinY = 0f;
+		controller.levelMaxY = 720f;
 		createWorldBounds();
 		createDebris();
 		placeTiles(true);
@@ -43,15 +48,9 @@ public class LevelSetup {
 	}
 
 	/**
-	 * Sets the bounds that the target and the last terrain points are derived from.
+	 * Lays the terrain, whose last points and the target are derived from the bounds.
 	 */
 	private void createTerrain() {
-		// Set up level boundaries
-		controller.levelMinX = 0f;
-		controller.levelMaxX = 5100f;
-		controller.levelMinY = 0f;
-		controller.levelMaxY = 720f;
-
 		// Terrain points vector array
 		Vector2[] terrainPoints;
 		TerrainBuilder hgroundBuilder;

@@ -28,11 +28,12 @@ public class LevelThree {
 	}
 	
 	/**
-	 * buildWalls reads levelMaxX and levelMaxY before buildLevel sets them to 5000 and 720.
 	 * spawnWaste and addBricks both run before the terrain exists.
 	 */
 	public void build() {
 		gameController.levelFlag = false;
+		gameController.levelMinX = 0; gameController.levelMaxX = 5000;
+		gameController.levelMinY = 0; gameController.levelMaxY = 720;
 		buildWalls();
 		spawnWaste();
 		addBricks(true);
@@ -42,8 +43,6 @@ public class LevelThree {
 	
 	// build level geometry
 	private void buildLevel() {
-		gameController.levelMinX = 0; gameController.levelMaxX = 5000;
-		gameController.levelMinY = 0; gameController.levelMaxY = 720;
 		targetX = gameController.levelMaxX-200; targetY = 400;
 		// platformOffset deepens the dip and raises its right rim. With targetX 4800, targetY 400
 		// and an offset of 100, the points are (4750, 450), (4800, 500), (4850, 450) and (4850,
@@ -88,13 +87,13 @@ public class LevelThree {
 			gameController.placeColoredMarker(-101, -100, 0, "red");
 		}
 		
-		gameController.targetSprite = new a_2(targetX - gameController.targetTextureRegion.b()/2, targetY - gameController.targetTextureRegion.c(), gameController.targetTextureRegion, gameController.getVertexBufferObjectManager());
+		gameController.targetSprite = new a_2(targetX - gameController.targetTextureRegion.b()/2, targetY + platformOffset - gameController.targetTextureRegion.c(), gameController.targetTextureRegion, gameController.getVertexBufferObjectManager());
 		gameController.targetSprite.a("target");
 		gameController.scene.b(gameController.targetSprite);
 		gameController.targetSprite.a(200L);
 		
-		// The container lands at x 4768, y 312, while the bottom of the dip is at y 500.
-		gameController.containerSprite = new a_2(targetX - 32, targetY - 88, gameController.containerTextureRegion, gameController.getVertexBufferObjectManager());
+		// The container lands at x 4768, y 412, on the bottom of the dip at y 500.
+		gameController.containerSprite = new a_2(targetX - 32, targetY + platformOffset - 88, gameController.containerTextureRegion, gameController.getVertexBufferObjectManager());
 		gameController.containerSprite.a("container");
 		gameController.scene.b(gameController.containerSprite);
 	}

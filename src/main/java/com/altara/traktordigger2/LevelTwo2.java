@@ -26,11 +26,12 @@ public class LevelTwo2 {
 	}
 	
 	/**
-	 * addBricks runs before buildLevel, so the dirt exists before the terrain does. buildWalls
-	 * still reads levelMaxX and levelMaxY before buildLevel assigns 4900 and 720.
+	 * addBricks runs before buildLevel, so the dirt exists before the terrain does.
 	 */
 	public void build() {
 		gameController.levelFlag = true;
+		gameController.levelMinX = 0; gameController.levelMaxX = 4900;
+		gameController.levelMinY = 0; gameController.levelMaxY = 720;
 		buildWalls();
 		spawnWaste();
 		addBricks(true);
@@ -42,8 +43,6 @@ public class LevelTwo2 {
 	
 	@SuppressWarnings("static-access")
 	private void buildLevel() {
-		gameController.levelMinX = 0; gameController.levelMaxX = 4900;
-		gameController.levelMinY = 0; gameController.levelMaxY = 720;
 		// targetX is 4700 here. The points from (4660, 490) through (4700, 500) to (4750, 370)
 		// form the dip around the target.
 		targetX = gameController.levelMaxX-200; targetY = 500;

@@ -38,6 +38,10 @@ public class LevelTwoBuilder {
 	 */
 	public void load() {
     	game.levelFlag = false;
+    	game.levelMinX = 0;					// Level Start Offset
+    	game.levelMaxX = 6500;					// Level Length
+    	game.levelMinY = 0;					// Ceiling Height 0
+    	game.levelMaxY = 720;				// Floor Height
 
 		createBorders();
         createPhysicsObjects();
@@ -50,11 +54,6 @@ public class LevelTwoBuilder {
 	 * Contains all of the relevant code for laying out the terrain of the current level
 	 */
 	private void buildLevel() {
-		
-		game.levelMinX = 0;					// Level Start Offset
-		game.levelMaxX = 6500;					// Level Length
-		game.levelMinY = 0;					// Ceiling Height 0
-		game.levelMaxY = 720;				// Floor Height
 		
 		// targetX = 6500 - 200 = 6300, and groundOffset = 500 - 260 = 240.
 		this.targetX = game.levelMaxX - 200;

@@ -34,6 +34,10 @@ public class LevelTwoBuilder3 {
 	public void load() {
 
 		controller.levelFlag = true;
+		controller.levelMinX = 0;
+		controller.levelMaxX = 1800;
+		controller.levelMinY = 0;
+		controller.levelMaxY = 720;
 		createWalls();
 		createWaste();
 		createTarget();
@@ -42,11 +46,6 @@ public class LevelTwoBuilder3 {
 	}
 	
 	private void createTarget() {
-		controller.levelMinX = 0;
-		controller.levelMaxX = 1800;
-		controller.levelMinY = 0;
-		controller.levelMaxY = 720;
-        
         // 1800 - 200 = 1600, so the ramp points land at x 1650.
         targetX = controller.levelMaxX - 200;
         targetY = 500;
@@ -137,7 +136,6 @@ public class LevelTwoBuilder3 {
 	}
 	
 	private void createWalls() {
-		// cameraMaxX and cameraMaxY are read here before createTarget assigns them.
 		controller.prepareLevel();
 		
 		// create invisible walls

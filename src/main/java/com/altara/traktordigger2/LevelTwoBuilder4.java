@@ -40,6 +40,10 @@ public class LevelTwoBuilder4 {
 	 */
 	public void build() {
 		this.game.levelFlag = true;
+		this.game.levelMinX = 0.0f;
+		this.game.levelMaxX = 4500.0f;
+		this.game.levelMinY = 0.0f;
+		this.game.levelMaxY = 720.0f;
 		
 		this.buildWorldBounds();
 		this.buildWaste();
@@ -50,14 +54,10 @@ public class LevelTwoBuilder4 {
 	}
 	
 	/**
-	 * Bounds and goal values come first because the vertices and the enemy below read them. Here
+	 * Goal values come first because the vertices and the enemy below read them. Here
 	 * goalX = 4500 - 200 = 4300 and dropHeight = 500 - 300 = 200.
 	 */
 	private void buildNew() {
-		this.game.levelMinX = 0.0f;
-		this.game.levelMaxX = 4500.0f;
-		this.game.levelMinY = 0.0f;
-		this.game.levelMaxY = 720.0f;
 		this.goalX = this.game.levelMaxX - 200.0f;
 		this.baseY = 300.0f;
 		this.dropHeight = 500.0f - this.baseY;
@@ -163,8 +163,7 @@ public class LevelTwoBuilder4 {
 	}
 
 	/**
-	 * Reads boundsMaxX and boundsMaxY as they stand when build() starts, before buildNew assigns
-	 * this level's values.
+	 * Reads the bounds that build() sets first.
 	 */
 	private void buildWorldBounds() {
 		this.game.prepareLevel();

@@ -81,6 +81,10 @@ public class GameLevelsTest {
 		assertTrue(game.scene.getChildren().contains(game.targetSprite));
 		assertTrue(game.scene.getChildren().contains(game.containerSprite));
 		assertEquals(3, game.boundaryShapes.size());
+		// The top and the catch floor far below span the whole level.
+		for (org.andengine.c.b.c wall : game.boundaryShapes) {
+			assertTrue(wall.f() == 720 || wall.e() == game.levelMaxX);
+		}
 
 		// The physics world steps: the waste settles inside the level.
 		Body waste = wasteBody(game);
