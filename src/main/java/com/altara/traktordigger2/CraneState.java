@@ -238,7 +238,7 @@ public class CraneState {
 		
 		// The shovel is turned after the joint exists, so it starts away from the joint's
 		// reference angle. Only the left shovel gets this turn.
-		leftShovelBody.setTransform(leftShovelBody.getWorldCenter(), org.andengine.e.g.a.b(30));
+		leftShovelBody.setTransform(leftShovelBody.getPosition(), org.andengine.e.g.a.b(30));
 		
 		return leftShovelBody;
 		

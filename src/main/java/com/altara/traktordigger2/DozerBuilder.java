@@ -915,7 +915,7 @@ public class DozerBuilder {
                 // The angle minus itself is always 0, so this keeps the position and clears the
                 // rotation.
                 controller.vehicleBody.setTransform(
-                        controller.vehicleBody.getWorldCenter(),
+                        controller.vehicleBody.getPosition(),
                         controller.vehicleBody.getAngle() - controller.vehicleBody.getAngle());
 
                 // The old shovel sprite must be looked up and removed before assemble(false),
@@ -927,12 +927,12 @@ public class DozerBuilder {
                 controller.scene.c(controller.dozerShovelSprite);
                 System.gc();
                 controller.vehicleSprites.remove(controller.dozerShovelSprite);
+                // Turns the dozer round: the new shovel and the chassis sprite take the other side.
+                facingLeft = !facingLeft;
                 // Rebuilds only the shovel, using the lowered position and savedAngle.
                 assemble(false);
                 resetController();
-                // Flips the controller's flag on every rebuild. This builder's facingLeft is not
-                // changed, so the new shovel still uses the side picked at construction.
-                controller.vehicleFacingLeft = controller.vehicleFacingLeft ? false : true;
+                controller.vehicleFacingLeft = facingLeft;
                 controller.toolRaising = false;
 
                 controller.toolLowering = false;

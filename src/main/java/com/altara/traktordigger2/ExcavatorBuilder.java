@@ -284,8 +284,8 @@ public class ExcavatorBuilder {
         rjd.maxMotorTorque = 0f;
             
 		rjd.enableLimit = true;
-		rjd.lowerAngle = org.andengine.e.g.a.b(-10f);
-		rjd.upperAngle = org.andengine.e.g.a.b(-170f);
+		rjd.lowerAngle = org.andengine.e.g.a.b(-170f);
+		rjd.upperAngle = org.andengine.e.g.a.b(-10f);
 		
 		game.physicsWorld.a(rjd);
 		

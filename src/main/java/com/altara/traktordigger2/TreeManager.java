@@ -356,8 +356,8 @@ public class TreeManager {
 						} else {
 							weirdBreak = true;
 						}
-						// Cleared because storeBranches only overwrites a field when it finds the
-						// key, so a stale body would otherwise be handled again on the next chop.
+						// Cleared, as storeBranches clears every field before it looks up this
+						// tree's branches, so no stale body is handled again on the next chop.
 						branch1Body = null;
 					}
 					// branch 2
@@ -565,8 +565,8 @@ public class TreeManager {
 					// branch 1, left
 					Boolean weirdBreak = false;
 					// Branch 1 is always checked. Once a branch lies right of the cut, weirdBreak
-					// skips the rest, which stay kinematic. Branch body and sprite keys are not
-					// renamed here; only the new joint is stored under leftID.
+					// skips the rest, which stay kinematic. As in the vertical cut, the keys are
+					// rewritten with the left half's id.
 					if (branch1Body != null) {
 						branch1Body.setAwake(true);
 						branch1Body.setType(BodyDef.BodyType.DynamicBody);
@@ -575,7 +575,13 @@ public class TreeManager {
 							wp1.initialize(branch1Body, leftTrunkBody, branch1Body.getWorldCenter());
 							Joint jp1 = game.physicsWorld.a(wp1);
 							String jk1 = "treebranchjoint1#" + leftID;
+							String bk1 = "treebranchbody1#" + leftID;
+							String sk1 = "treebranchsprite1#" + leftID;
+							branch1Sprite.a(sk1);
+							branch1Body.setUserData(bk1);
 							try {
+								game.treePieceIndex.put(sk1, branch1Sprite);
+								game.treePieceIndex.put(bk1, branch1Body);
 								game.treePieceIndex.put(jk1, jp1);
 							} catch (Exception e) {
 
@@ -593,7 +599,13 @@ public class TreeManager {
 							wp2.initialize(branch2Body, leftTrunkBody, branch2Body.getWorldCenter());
 							Joint jp2 = game.physicsWorld.a(wp2);
 							String jk2 = "treebranchjoint2#" + leftID;
+							String bk2 = "treebranchbody2#" + leftID;
+							String sk2 = "treebranchsprite2#" + leftID;
+							branch2Sprite.a(sk2);
+							branch2Body.setUserData(bk2);
 							try {
+								game.treePieceIndex.put(sk2, branch2Sprite);
+								game.treePieceIndex.put(bk2, branch2Body);
 								game.treePieceIndex.put(jk2, jp2);
 							} catch (Exception e) {
 
@@ -611,7 +623,13 @@ public class TreeManager {
 							wp3.initialize(branch3Body, leftTrunkBody, branch3Body.getWorldCenter());
 							Joint jp3 = game.physicsWorld.a(wp3);
 							String jk3 = "treebranchjoint3#" + leftID;
+							String bk3 = "treebranchbody3#" + leftID;
+							String sk3 = "treebranchsprite3#" + leftID;
+							branch3Sprite.a(sk3);
+							branch3Body.setUserData(bk3);
 							try {
+								game.treePieceIndex.put(sk3, branch3Sprite);
+								game.treePieceIndex.put(bk3, branch3Body);
 								game.treePieceIndex.put(jk3, jp3);
 							} catch (Exception e) {
 
@@ -629,7 +647,13 @@ public class TreeManager {
 							wp4.initialize(branch4Body, leftTrunkBody, branch4Body.getWorldCenter());
 							Joint jp4 = game.physicsWorld.a(wp4);
 							String jk4 = "treebranchjoint4#" + leftID;
+							String bk4 = "treebranchbody4#" + leftID;
+							String sk4 = "treebranchsprite4#" + leftID;
+							branch4Sprite.a(sk4);
+							branch4Body.setUserData(bk4);
 							try {
+								game.treePieceIndex.put(sk4, branch4Sprite);
+								game.treePieceIndex.put(bk4, branch4Body);
 								game.treePieceIndex.put(jk4, jp4);
 							} catch (Exception e) {
 
@@ -663,6 +687,7 @@ public class TreeManager {
 	 */
 	private void storeBranches() {
 		// detach the current tree's branches from the index and freeze them
+		branch1Body = branch2Body = branch3Body = branch4Body = null;
 		try {
 			// branch 1
 			if (game.treePieceIndex.has("treebranchbody1#" + bodyId)) {

@@ -257,6 +257,8 @@ public class TruckBuilder {
 			bed = game.physicsWorld.createBody(bodyDef);
 
 		fixtureDef.density = defaultDensity;
+		fixtureDef.friction = defaultFriction;
+		fixtureDef.restitution = defaultFriction;
 		PolygonShape bedSides = new PolygonShape();
 		if (left == false) {
 			bedSides.set(new Vector2[] {
@@ -408,7 +410,7 @@ public class TruckBuilder {
 
 		fixtureDef.density = defaultDensity;
 		// These values stay on the shared fixtureDef. The rear wheel picks them up without setting
-		// them, and any bed this builder rebuilds later inherits friction 5 and restitution 0.2.
+		// them; createBed sets the bed's own again.
 		fixtureDef.friction = 5f;
 		fixtureDef.restitution = 0.2f;
 		// PhysicsFactory takes pixel coordinates, hence the division above
@@ -527,12 +529,13 @@ public class TruckBuilder {
 				game.activeCab.setType(BodyDef.BodyType.KinematicBody);
 				game.activeCab.setAwake(false);
 				// The angle minus itself is 0, so the cab is set upright.
-				game.activeCab.setTransform(game.activeCab.getWorldCenter(), game.activeCab.getAngle()-game.activeCab.getAngle());
+				game.activeCab.setTransform(game.activeCab.getPosition(), game.activeCab.getAngle()-game.activeCab.getAngle());
 
 				game.scene.detachChild(game.hingeSprite);
 				game.scene.detachChild(game.activeVehicleSprite);
 				game.scene.detachChild(game.frontWheelSprite);
 				game.scene.detachChild(game.rearWheelSprite);
+				game.scene.detachChild(game.bedPartSprite);
 
 				// Destroying these bodies also removes the hinge, axle and wheel joints attached
 				// to them.

@@ -11,6 +11,7 @@ import java.util.List;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Contact;
 
 import org.junit.Test;
@@ -110,5 +111,29 @@ public class GameControllerTest {
 			onGround |= contact.isTouching() && pair.contains("waste") && pair.contains("ground");
 		}
 		assertTrue(onGround);
+	}
+
+	/** A tree cut across twice: each time its branches go to the left piece, which becomes current. */
+	@Test
+	public void aTreeCutAcrossKeepsItsBranchesOnTheLeftPiece() {
+		myGameController game = GameLevelsTest.open("world1Level05");
+		game.runOnUpdateThread(() -> game.treeManager.spawnTreeBody(300, 100, false, false, false, true));
+		GameLevelsTest.run(0.1f);
+		for (int chop = 0; chop < 2; chop++) {
+			// The cut line lies 54 px right of the reference body: here four fifths along the piece.
+			BodyDef cutter = new BodyDef();
+			cutter.position.set((game.currentTreeSprite.e_() + game.currentTreeSprite.e() * 0.8f - 54) / 32, 0);
+			game.runOnUpdateThread(() -> {
+				game.treeCutReferenceBody = game.physicsWorld.a(cutter);
+				game.treeManager.chopTreeHorizontal();
+			});
+			GameLevelsTest.run(0.2f);
+
+			String tag = (String) game.currentTreeBody.getUserData();
+			for (int branch = 1; branch <= 4; branch++) {
+				assertTrue(tag + " branch " + branch, game.treePieceIndex.has("treebranchbody" + branch
+						+ tag.substring(tag.indexOf('#'))));
+			}
+		}
 	}
 }

@@ -115,7 +115,10 @@ public class GamePlayTest {
 
 	@Test
 	public void dozerDrivesAndRaisesItsShovel() throws Exception {
-		play(2, "Dozer", SIZE / 4, game -> game.activeToolBody.getAngle() - game.vehicleBody.getAngle());
+		myGameController game = play(2, "Dozer", SIZE / 4,
+				dozer -> dozer.activeToolBody.getAngle() - dozer.vehicleBody.getAngle());
+		// Driving back turned it round: its shovel went ahead of it, on the left.
+		assertTrue(game.activeToolBody.getWorldCenter().x < game.vehicleBody.getWorldCenter().x);
 	}
 
 	@Test
@@ -246,6 +249,19 @@ public class GamePlayTest {
 				shadowOf(menu.get().findViewById(R.id.myBlevel04).getBackground()).getCreatedFromResId());
 		AppRun.click(worlds, R.id.myBworld02);
 		assertEquals(myMenuWorld2.class.getName(), AppRun.started(worlds));
+	}
+
+	/** In world1 levels 7 to 9 the container stands in the dip at the level's end. */
+	@Test
+	public void wasteAtRestInTheDipAtTheEndWins() {
+		for (int level = 107; level <= 109; level++) {
+			myGameController game = GameLevelsTest.open("world1Level0" + level % 100);
+			org.andengine.c.e.a_2 container = game.containerSprite;
+			GameLevelsTest.wasteBody(game).setTransform((container.e_() + container.e() / 2) / 32, 470f / 32, 0);
+			GameLevelsTest.run(2);
+
+			assertEquals("world1 level " + level, "true", db().getLevelBeat("world1", level));
+		}
 	}
 
 	@Test
