@@ -93,12 +93,7 @@ public class GamePlayTest {
 		GameLevelsTest.run(0.1f);
 		assertEquals(centreX(vehicle), game.camera.getCenterX(), 5f);
 
-		float start = centreX(vehicle);
-		hold(game, game.driveControl, SIZE * 3 / 4, SIZE / 2, 2);
-		float forward = centreX(vehicle);
-		assertTrue(name + " forward " + start + " -> " + forward, forward > start + 20);
-		hold(game, game.driveControl, SIZE / 4, SIZE / 2, 2);
-		assertTrue(name + " back " + forward + " -> " + centreX(vehicle), centreX(vehicle) < forward - 20);
+		assertDrivesBothWays(game);
 		assertEquals(centreX(game.activeVehicleSprite), game.camera.getCenterX(), 5f);
 
 		double toolBefore = tool.applyAsDouble(game);
