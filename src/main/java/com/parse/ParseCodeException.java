@@ -9,9 +9,9 @@ public class ParseCodeException extends Exception {
 
     private int code;
 
-    public ParseCodeException(int httpCode, String message) {
+    public ParseCodeException(int code, String message) {
         super(message);
-        code = httpCode;
+        this.code = code;
     }
 
     /**

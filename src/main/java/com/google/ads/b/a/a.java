@@ -8,7 +8,7 @@ import java.util.Map;
 public class a
   implements h
 {
-  private Map<String, Object> c;
+  private Map<String, Object> extras;
   private boolean a = false;
   private boolean b = false;
 
@@ -23,12 +23,12 @@ public class a
 
   public Map<String, Object> e()
   {
-    return this.c;
+    return this.extras;
   }
 
   public a c()
   {
-    this.c = new HashMap<>();
+    this.extras = new HashMap<>();
     return this;
   }
 }

@@ -8,25 +8,25 @@ import java.util.Map;
 
 public class u extends aj
 {
-  private Context c;
-  private e b;
-  private static u g_2;
-  private final Map<String, ai> e = new HashMap<>();
-  private boolean a_4;
-  private y f_3;
-  private volatile Boolean d = Boolean.valueOf(false);
+  private Context context;
+  private e dispatcher;
+  private static u instance;
+  private final Map<String, ai> trackers = new HashMap<>();
+  private boolean dryRun;
+  private y logger;
+  private volatile Boolean appOptOut = Boolean.valueOf(false);
 
   private u(Context context, e dispatcher)
   {
     if (context == null) {
       throw new IllegalArgumentException("context cannot be null");
     }
-    this.c = context.getApplicationContext();
-    this.b = dispatcher;
-    f.a(this.c);
-    ad.a(this.c);
-    g.a(this.c);
-    this.f_3 = new i();
+    this.context = context.getApplicationContext();
+    this.dispatcher = dispatcher;
+    f.a(this.context);
+    ad.a(this.context);
+    g.a(this.context);
+    this.logger = new i();
   }
 
   protected u(Context context)
@@ -37,27 +37,27 @@ public class u extends aj
   public static u a(Context context)
   {
     synchronized (u.class) {
-      if (g_2 == null) {
-        g_2 = new u(context);
+      if (instance == null) {
+        instance = new u(context);
       }
-      return g_2;
+      return instance;
     }
   }
 
   static u a() {
     synchronized (u.class) {
-      return g_2;
+      return instance;
     }
   }
 
   public void a(boolean dryRun) {
     t.a().a(t.a.SET_DRY_RUN);
-    this.a_4 = dryRun;
+    this.dryRun = dryRun;
   }
 
   public boolean b() {
     t.a().a(t.a.GET_DRY_RUN);
-    return this.a_4;
+    return this.dryRun;
   }
 
   @Override
@@ -71,17 +71,17 @@ public class u extends aj
 
       params.put("&_u", t.a().c());
       t.a().b();
-      this.b.a(params);
+      this.dispatcher.a(params);
     }
   }
 
   public boolean c()
   {
     t.a().a(t.a.GET_APP_OPT_OUT);
-    return this.d;
+    return this.appOptOut;
   }
 
   public y d() {
-    return this.f_3;
+    return this.logger;
   }
 }
