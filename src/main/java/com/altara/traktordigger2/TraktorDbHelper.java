@@ -27,10 +27,7 @@ public class TraktorDbHelper extends SQLiteOpenHelper
     private static final String VERSIONING_VER_DISPLAYED = "verDisplayed";
     private static final String FREE_TABLE_NAME = "Free";
     private static final String FREE_FREE_ID = "freeID";
-    /**
-     * Despite its prefix, this column belongs to the Free table, not the level tables.
-     */
-    private static final String LEVELS_IS_FREE = "isFree";
+    private static final String FREE_IS_FREE = "isFree";
     private static final String SOUND_TABLE_NAME = "Sound";
     private static final String SOUND_SOUND_ID = "soundID";
     private static final String SOUND_IS_ON = "soundOn";
@@ -40,7 +37,7 @@ public class TraktorDbHelper extends SQLiteOpenHelper
     private static final String W_IS_W = "isW";
     private static final String MULTI_TRAC_TABLE_NAME = "MultiTrac";
     private static final String MULTI_TRAC_ID = "multiTracID";
-    private static final String MULTI_TRAC_IS_W = "isMultiTrac";
+    private static final String MULTI_TRAC_IS_MULTI_TRAC = "isMultiTrac";
     private static final String ADMOB_OPTIONS_TABLE_NAME = "admobOptions";
     private static final String ADMOB_OPTIONS_ID = "admobOptionsID";
     private static final String ADMOB_OPTIONS_IS_TOP = "isTop";
@@ -98,7 +95,7 @@ public class TraktorDbHelper extends SQLiteOpenHelper
 
         db.execSQL("CREATE TABLE IF NOT EXISTS " + FREE_TABLE_NAME + " ("
                 + FREE_FREE_ID     + " INTEGER PRIMARY KEY , "
-                + LEVELS_IS_FREE     + " TEXT "
+                + FREE_IS_FREE     + " TEXT "
                 + ")");
 
         db.execSQL("CREATE TABLE IF NOT EXISTS " + SOUND_TABLE_NAME + " ("
@@ -120,7 +117,7 @@ public class TraktorDbHelper extends SQLiteOpenHelper
 
         ContentValues values3 = new ContentValues();
         values3.put(FREE_FREE_ID, 1);
-        values3.put(LEVELS_IS_FREE, "true");
+        values3.put(FREE_IS_FREE, "true");
         db.insert(FREE_TABLE_NAME, null, values3);
 
         ContentValues values4 = new ContentValues();
@@ -686,12 +683,12 @@ public class TraktorDbHelper extends SQLiteOpenHelper
     {
         db.execSQL("CREATE TABLE IF NOT EXISTS " + MULTI_TRAC_TABLE_NAME + " ("
                 + MULTI_TRAC_ID     + " INTEGER PRIMARY KEY , "
-                + MULTI_TRAC_IS_W      + " TEXT "
+                + MULTI_TRAC_IS_MULTI_TRAC      + " TEXT "
                 + ")");
 
         ContentValues values = new ContentValues();
         values.put(MULTI_TRAC_ID, 1);
-        values.put(MULTI_TRAC_IS_W, "false");
+        values.put(MULTI_TRAC_IS_MULTI_TRAC, "false");
         db.insert(MULTI_TRAC_TABLE_NAME, null, values);
     }
 
@@ -703,7 +700,7 @@ public class TraktorDbHelper extends SQLiteOpenHelper
     {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(MULTI_TRAC_IS_W, value);
+        values.put(MULTI_TRAC_IS_MULTI_TRAC, value);
 
         return db.update(
                 MULTI_TRAC_TABLE_NAME,
@@ -719,13 +716,13 @@ public class TraktorDbHelper extends SQLiteOpenHelper
     public String getMultiTrac()
     {
         SQLiteDatabase db = getReadableDatabase();
-        String selectQuery = "SELECT " + MULTI_TRAC_IS_W +
+        String selectQuery = "SELECT " + MULTI_TRAC_IS_MULTI_TRAC +
                 " FROM " + MULTI_TRAC_TABLE_NAME + " WHERE " +
                 MULTI_TRAC_ID + "=?";
         Cursor cursor = db.rawQuery(selectQuery, new String[]{ID});
 
         cursor.moveToFirst();
-        String result = cursor.getString(cursor.getColumnIndex(MULTI_TRAC_IS_W));
+        String result = cursor.getString(cursor.getColumnIndex(MULTI_TRAC_IS_MULTI_TRAC));
         cursor.close();
         db.close();
 
