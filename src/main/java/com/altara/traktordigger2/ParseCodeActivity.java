@@ -71,32 +71,32 @@ public class ParseCodeActivity extends Activity {
 		      
 				//verify id here
 				String uid = Settings.Secure.getString(ParseCodeActivity.this.getBaseContext().getContentResolver(), 
-						"android_id"); 
+						Settings.Secure.ANDROID_ID); 
 				
 				if(uid.compareTo(item.c("deviceID")) == 0){//match
 					System.out.println("PARSE.COM IDS MATCH!");
 					//unlock level
-					final int levels = item.f("myL");
+					final int level = item.f("myL");
 				      
-					if(levels > 200){ //world 2
+					if(level > 200){ //world 2
 				    	worldDb = new TraktorDbHelper(ParseCodeActivity.this);
-						worldDb.setLevelUnlocked("world2",levels, "true");
+						worldDb.setLevelUnlocked("world2",level, "true");
 						worldDb.close();	
 					}
 					else{ //world1
 						
 						worldDb = new TraktorDbHelper(ParseCodeActivity.this);
-						worldDb.setLevelUnlocked("world1",levels, "true");
+						worldDb.setLevelUnlocked("world1",level, "true");
 						worldDb.close();
 					}
 				      
 				    System.out.println("PARSE.COM DATA RECEIVED");
 				    
 				    //mark the code as used in the Parse database
-				    u query = new u("myClass2");
-				    query.b(code);
-				    query.a("wasUsed", Boolean.valueOf(true));
-				    query.s();
+				    u usedCode = new u("myClass2");
+				    usedCode.b(code);
+				    usedCode.a("wasUsed", Boolean.valueOf(true));
+				    usedCode.s();
 				      
 				    System.out.println("PARSE.COM DATA SENT");
 				}

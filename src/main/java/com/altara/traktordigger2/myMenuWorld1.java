@@ -750,8 +750,7 @@ public class myMenuWorld1 extends Activity{
 	// the helper stays open until the caller has closed the cursor
 	private Cursor getLevelCursor(){
 		database = new TraktorDbHelper(this);
-		Cursor cursor = database.queryTable("world1");
-		return cursor;
+		return database.queryTable("world1");
 	}
 	
 	void showToast(String str){

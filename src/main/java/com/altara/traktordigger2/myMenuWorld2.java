@@ -982,9 +982,7 @@ public class myMenuWorld2 extends Activity {
 		// the cursor and then this helper, which any helper method called in between replaces in
 		// the progressDatabase field.
 		progressDatabase = new TraktorDbHelper(this);
-		Cursor dbCursor = progressDatabase.queryTable("world2");
-			
-		return dbCursor;
+		return progressDatabase.queryTable("world2");
 	}	
 
 	// SHOW TOAST METHOD	

@@ -3,7 +3,6 @@ package com.altara.traktordigger2;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -85,12 +84,12 @@ public class myMenuWorlds extends Activity {
 	public void onStart() {
 		super.onStart();
 		// google analytics
-		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStart(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
 	}
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this).activityStop(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop(this);
 	}
 	
 	
@@ -186,8 +185,8 @@ public class myMenuWorlds extends Activity {
 	    		// World 2 opens only when the stored status for world1 level 104 is exactly
 	    		// "true". Any other string shows the locked dialog. A null status would throw
 	    		// here.
-	    		String isLocked = getWorldStatus(104);
-	    		if (isLocked.compareTo("true") == 0) { // WORLD 1 COMPLETE
+	    		String level104Status = getWorldStatus(104);
+	    		if (level104Status.compareTo("true") == 0) { // WORLD 1 COMPLETE
 		    		Intent myIntent = new Intent(myMenuWorlds.this, myMenuWorld2.class);
 		    		myMenuWorlds.this.startActivity(myIntent);  	  				
 	    		} else { // WORLD 1 NOT COMPLETE
@@ -429,9 +428,9 @@ public class myMenuWorlds extends Activity {
 		datastore = new TraktorDbHelper(this);
 		// The menu layout is chosen each time the menu is created. If world2 level 299 is exactly
 		// "true", prefs_menu2 is inflated; any other value uses prefs_menu.
-		String level53Status = datastore.getLevelBeat("world2", 299);
+		String level299Status = datastore.getLevelBeat("world2", 299);
 		datastore.close();
-        if (level53Status.compareTo("true") == 0) {
+        if (level299Status.compareTo("true") == 0) {
           inflater.inflate(R.layout.prefs_menu2, menu);
         } else {
           inflater.inflate(R.layout.prefs_menu, menu);

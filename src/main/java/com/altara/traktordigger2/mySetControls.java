@@ -56,10 +56,8 @@ public class mySetControls extends SimpleBaseGameActivity implements b_2, org.an
 		// coordinate space.
 		org.andengine.b.a.b camera = new org.andengine.b.a.b(0, 0, 1280, 720);
 		
-		org.andengine.b.c.b engineOptions = new org.andengine.b.c.b(true, org.andengine.b.c.e.LANDSCAPE_FIXED,
+		return new org.andengine.b.c.b(true, org.andengine.b.c.e.LANDSCAPE_FIXED,
 				new org.andengine.b.c.a.b(), camera);
-
-		return engineOptions;
 
 	}
 
@@ -96,7 +94,7 @@ public class mySetControls extends SimpleBaseGameActivity implements b_2, org.an
 		// The world must exist before the walls and controls are created, and createWalls sets
 		// groundBody, which every mouse joint uses as its first body.
 		createWalls(); 
-		createRopes();
+		createControls();
 		createSaveButton();
 		this.scene.a(this.physicsWorld);
 
@@ -137,11 +135,11 @@ public class mySetControls extends SimpleBaseGameActivity implements b_2, org.an
 				BodyDef.BodyType.StaticBody, fixtureDef);
 
 
-		this.scene.b((org.andengine.c.b_2) bottomWall);
-		this.scene.b((org.andengine.c.b_2) topWall);
-		this.scene.b((org.andengine.c.b_2) leftWall);
-		this.scene.b((org.andengine.c.b_2) middleWall);
-		this.scene.b((org.andengine.c.b_2) rightWall);
+		this.scene.b(bottomWall);
+		this.scene.b(topWall);
+		this.scene.b(leftWall);
+		this.scene.b(middleWall);
+		this.scene.b(rightWall);
 
 
 	}
@@ -161,8 +159,8 @@ public class mySetControls extends SimpleBaseGameActivity implements b_2, org.an
 		// the two controls.
 		button.a("save");
 
-		this.scene.b((org.andengine.c.b_2) button);
-		this.scene.a((org.andengine.c.c.d)button);
+		this.scene.b(button);
+		this.scene.a(button);
 
 	}
 
@@ -297,7 +295,7 @@ public class mySetControls extends SimpleBaseGameActivity implements b_2, org.an
 		
 	}
 	
-	private void createRopes() {
+	private void createControls() {
 		
 		// This must run first, because x1, y1, x2 and y2 become the starting positions of the two
 		// sprites.
@@ -308,8 +306,8 @@ public class mySetControls extends SimpleBaseGameActivity implements b_2, org.an
 		this.firstBody = org.andengine.d.a.a.d.b(this.physicsWorld,
 				this.firstSprite, BodyDef.BodyType.DynamicBody, dynamicFixture);
 		this.firstSprite.a(this.firstBody);
-		this.scene.a((org.andengine.c.c.d)this.firstSprite);
-		this.scene.b((org.andengine.c.b_2)this.firstSprite);
+		this.scene.a(this.firstSprite);
+		this.scene.b(this.firstSprite);
 		
 		this.physicsWorld.a(new org.andengine.d.a.a.b(
 				this.firstSprite, this.firstBody, true, true));
@@ -319,8 +317,8 @@ public class mySetControls extends SimpleBaseGameActivity implements b_2, org.an
 		this.secondBody = org.andengine.d.a.a.d.b(this.physicsWorld,
 				this.secondSprite, BodyDef.BodyType.DynamicBody, dynamicFixture);
 		this.secondSprite.a(secondBody);
-		this.scene.a((org.andengine.c.c.d)this.secondSprite);
-		this.scene.b((org.andengine.c.b_2)this.secondSprite);
+		this.scene.a(this.secondSprite);
+		this.scene.b(this.secondSprite);
 		this.physicsWorld.a(new org.andengine.d.a.a.b(
 				this.secondSprite, this.secondBody, true, true));
 		
@@ -404,30 +402,30 @@ public class mySetControls extends SimpleBaseGameActivity implements b_2, org.an
 
 		Cursor controlCursor = databaseHelper.getControls();
 		controlCursor.moveToPosition(0);
-		float temp_x1 = controlCursor.getFloat(1);
+		float storedX1 = controlCursor.getFloat(1);
 		// A stored value of zero or below falls back to a default: x1 goes to 0, each y goes to
 		// the bottom edge (720 minus the region height), and x2 goes to the right edge. A control
 		// saved at exactly 0 therefore returns to its default.
-		if (temp_x1 > 0) {
-			this.x1 = temp_x1;
+		if (storedX1 > 0) {
+			this.x1 = storedX1;
 		} else {
 			this.x1 = 0;
 		}
-		float temp_y1 = controlCursor.getFloat(2);
-		if (temp_y1 > 0) {
-			this.y1 = temp_y1;
+		float storedY1 = controlCursor.getFloat(2);
+		if (storedY1 > 0) {
+			this.y1 = storedY1;
 		} else {
 			this.y1 = 720 - this.setControlRegion.c();
 		}
-		float temp_x2 = controlCursor.getFloat(3);
-		if (temp_x2 > 0) {
-			this.x2 = temp_x2;
+		float storedX2 = controlCursor.getFloat(3);
+		if (storedX2 > 0) {
+			this.x2 = storedX2;
 		} else {
 			this.x2 = 1280 - this.setControlRegion.b();
 		}
-		float temp_y2 = controlCursor.getFloat(4);
-		if (temp_y2 > 0) {
-			this.y2 = temp_y2;
+		float storedY2 = controlCursor.getFloat(4);
+		if (storedY2 > 0) {
+			this.y2 = storedY2;
 		} else {
 			this.y2 = 720 - this.setControlRegion.c();
 		}
