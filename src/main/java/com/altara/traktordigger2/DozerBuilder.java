@@ -129,7 +129,7 @@ public class DozerBuilder {
         }
 
         // Runs on both paths, so a rebuild also re-picks the chassis sprite from facingLeft.
-        toggleCameras();
+        toggleSprites();
         // Restores a dynamic, awake chassis, which scheduleDismantle switched to kinematic and
         // asleep before rebuilding.
         controller.vehicleBody.setType(BodyType.DynamicBody);
@@ -180,7 +180,7 @@ public class DozerBuilder {
 
         Vector2 bodyPos = chassisBody.getWorldCenter();
         // Two sprites follow the same chassis body. The reverse one is passed false at the end,
-        // and toggleCameras later decides between them.
+        // and toggleSprites later decides between them.
         controller.dozerSprite = new org.andengine.c.e.d(bodyPos.x, bodyPos.y, controller.dozerTextureRegion, controller.m());
         controller.vehicleSprites.add(controller.dozerSprite);
         org.andengine.d.a.a.b playerPhysicsConnector =
@@ -363,12 +363,12 @@ public class DozerBuilder {
         Body trackMidTop = controller.physicsWorld.a(bodyDef);
 
         // Half thickness 0.0625 m, so the plate is 0.6 x 0.125 m.
-        float l = .125f * .5f;
+        float plateHalfThickness = .125f * .5f;
         PolygonShape midTopPoly = new PolygonShape();
-        midTopPoly.set(new Vector2[]{new Vector2(baseOffset - .6f * .5f, baseOffset + l),
-                new Vector2(baseOffset - .6f * .5f, baseOffset - l),
-                new Vector2(baseOffset + .6f * .5f, baseOffset - l),
-                new Vector2(baseOffset + .6f * .5f, baseOffset + l)});
+        midTopPoly.set(new Vector2[]{new Vector2(baseOffset - .6f * .5f, baseOffset + plateHalfThickness),
+                new Vector2(baseOffset - .6f * .5f, baseOffset - plateHalfThickness),
+                new Vector2(baseOffset + .6f * .5f, baseOffset - plateHalfThickness),
+                new Vector2(baseOffset + .6f * .5f, baseOffset + plateHalfThickness)});
 
         trackFixtureDef.shape = midTopPoly;
         trackMidTop.createFixture(trackFixtureDef);
@@ -377,13 +377,13 @@ public class DozerBuilder {
         midTopPoly.dispose();
 
 
-        WeldJointDef w = new WeldJointDef();
-        w.initialize(trackChainA, trackMidTop, trackChainA.getWorldCenter());
-        controller.physicsWorld.a(w);
+        WeldJointDef weldA = new WeldJointDef();
+        weldA.initialize(trackChainA, trackMidTop, trackChainA.getWorldCenter());
+        controller.physicsWorld.a(weldA);
 
-        WeldJointDef m = new WeldJointDef();
-        m.initialize(trackChainB, trackMidTop, trackChainB.getWorldCenter());
-        controller.physicsWorld.a(m);
+        WeldJointDef weldB = new WeldJointDef();
+        weldB.initialize(trackChainB, trackMidTop, trackChainB.getWorldCenter());
+        controller.physicsWorld.a(weldB);
 
         // Mode 1 starts the first row; its two links become the head and tail of that row.
         if (mode == 1f) {
@@ -851,8 +851,8 @@ public class DozerBuilder {
         return shovelBody;
     }
 
-    public void attachShovel(Boolean first) {
-        this.createHingeJoint(first, controller.vehicleBody, shovelBody);
+    public void attachShovel(Boolean left) {
+        this.createHingeJoint(left, controller.vehicleBody, shovelBody);
     }
 
 
@@ -861,12 +861,11 @@ public class DozerBuilder {
      * most 5 torque, so it holds the shovel still unless pushed harder than that. Travel is
      * bounded by the limits built from -45 and 45.
      */
-    public void createHingeJoint(Boolean first, Body chassis, Body shovel) {
-        Vector2 chassisBody;
-        chassisBody = new Vector2(chassis.getWorldCenter().x, shovel.getWorldCenter().y);
+    public void createHingeJoint(Boolean left, Body chassis, Body shovel) {
+        Vector2 anchor = new Vector2(chassis.getWorldCenter().x, shovel.getWorldCenter().y);
 
         RevoluteJointDef revoluteJointDef = new RevoluteJointDef();
-        revoluteJointDef.initialize(chassis, shovel, chassisBody);
+        revoluteJointDef.initialize(chassis, shovel, anchor);
         revoluteJointDef.enableMotor = true;
         revoluteJointDef.motorSpeed = 0f;
         revoluteJointDef.maxMotorTorque = 5f;
@@ -876,7 +875,7 @@ public class DozerBuilder {
         controller.physicsWorld.a(revoluteJointDef);
     }
 
-    private void toggleCameras() {
+    private void toggleSprites() {
         if (facingLeft) {
             controller.dozerReverseSprite.a(true);
             controller.dozerSprite.a(false);
@@ -912,18 +911,16 @@ public class DozerBuilder {
                 controller.vehicleBody.setType(BodyType.KinematicBody);
                 controller.vehicleBody.setAwake(false);
 
-                // The angle minus itself is always 0, so this keeps the position and clears the
-                // rotation.
+                // Keeps the position and clears the rotation.
                 controller.vehicleBody.setTransform(
-                        controller.vehicleBody.getPosition(),
-                        controller.vehicleBody.getAngle() - controller.vehicleBody.getAngle());
+                        controller.vehicleBody.getPosition(), 0);
 
                 // The old shovel sprite must be looked up and removed before assemble(false),
                 // because createShovel replaces controller.dozerShovelSprite and the old sprite
                 // could no longer be reached.
-                org.andengine.d.a.a.b cv = controller.physicsWorld.b().a(controller.dozerShovelSprite);
-                controller.physicsWorld.b(cv);
-                controller.physicsWorld.a(cv.b());
+                org.andengine.d.a.a.b shovelConnector = controller.physicsWorld.b().a(controller.dozerShovelSprite);
+                controller.physicsWorld.b(shovelConnector);
+                controller.physicsWorld.a(shovelConnector.b());
                 controller.scene.c(controller.dozerShovelSprite);
                 System.gc();
                 controller.vehicleSprites.remove(controller.dozerShovelSprite);

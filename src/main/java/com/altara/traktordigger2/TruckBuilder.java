@@ -145,8 +145,8 @@ public class TruckBuilder {
 
 
 		game.frontWheel = createFrontWheel(facingLeft);
-		// 1000000/1000f is 1000. resetToTruck later lowers it to 1.
-		game.frontWheel.setLinearDamping(1000000/1000f);
+		// resetToTruck later lowers it to 1.
+		game.frontWheel.setLinearDamping(1000f);
 		
 		
 		game.rearWheel = createRearWheel(facingLeft);
@@ -237,7 +237,6 @@ public class TruckBuilder {
 		cab.createFixture(fixtureDef);
 		cabFront.dispose();
 
-		Vector2 worldCentre = cab.getWorldCenter();
 		return cab;
 	}
 
@@ -355,30 +354,30 @@ public class TruckBuilder {
 		rearAxleBox.dispose();
 
 
-		PrismaticJointDef frontBedToMiddleAxleJoint = new PrismaticJointDef();
-		if (left == false) frontBedToMiddleAxleJoint.initialize(bed, frontAxle, frontAxle.getWorldCenter(), new Vector2(cos60, -1*sin60+0.5f));
-		else frontBedToMiddleAxleJoint.initialize(bed, frontAxle, frontAxle.getWorldCenter(), new Vector2(-cos60, -1*sin60+0.5f));
+		PrismaticJointDef bedToFrontAxleJoint = new PrismaticJointDef();
+		if (left == false) bedToFrontAxleJoint.initialize(bed, frontAxle, frontAxle.getWorldCenter(), new Vector2(cos60, -1*sin60+0.5f));
+		else bedToFrontAxleJoint.initialize(bed, frontAxle, frontAxle.getWorldCenter(), new Vector2(-cos60, -1*sin60+0.5f));
 		// With lower and upper translation both 0, the axle cannot slide along the axis, so the
 		// motor only pushes against the limit. The joint is not kept and goes away when either
 		// body is destroyed.
-		frontBedToMiddleAxleJoint.enableLimit = true;
-		frontBedToMiddleAxleJoint.lowerTranslation = 0;
-		frontBedToMiddleAxleJoint.upperTranslation = 0;
-		frontBedToMiddleAxleJoint.enableMotor = true;
-		frontBedToMiddleAxleJoint.motorSpeed = frontMotorSpeed;
-		frontBedToMiddleAxleJoint.maxMotorForce = frontMotorForce;
-		game.physicsWorld.createJoint(frontBedToMiddleAxleJoint);
+		bedToFrontAxleJoint.enableLimit = true;
+		bedToFrontAxleJoint.lowerTranslation = 0;
+		bedToFrontAxleJoint.upperTranslation = 0;
+		bedToFrontAxleJoint.enableMotor = true;
+		bedToFrontAxleJoint.motorSpeed = frontMotorSpeed;
+		bedToFrontAxleJoint.maxMotorForce = frontMotorForce;
+		game.physicsWorld.createJoint(bedToFrontAxleJoint);
 
-		PrismaticJointDef frontBedToRearAxleJoint = new PrismaticJointDef();
-		if (left == false) frontBedToRearAxleJoint.initialize(bed, rearAxle, rearAxle.getWorldCenter(), new Vector2(-cos60, -1*sin60));
-		else frontBedToRearAxleJoint.initialize(bed, rearAxle, rearAxle.getWorldCenter(), new Vector2(cos60, -1*sin60));
-		frontBedToRearAxleJoint.enableLimit = true;
-		frontBedToRearAxleJoint.lowerTranslation = 0;
-		frontBedToRearAxleJoint.upperTranslation = 0;
-		frontBedToRearAxleJoint.enableMotor = true;
-		frontBedToRearAxleJoint.motorSpeed = rearMotorSpeed;
-		frontBedToRearAxleJoint.maxMotorForce = rearMotorForce;
-		game.physicsWorld.createJoint(frontBedToRearAxleJoint);
+		PrismaticJointDef bedToRearAxleJoint = new PrismaticJointDef();
+		if (left == false) bedToRearAxleJoint.initialize(bed, rearAxle, rearAxle.getWorldCenter(), new Vector2(-cos60, -1*sin60));
+		else bedToRearAxleJoint.initialize(bed, rearAxle, rearAxle.getWorldCenter(), new Vector2(cos60, -1*sin60));
+		bedToRearAxleJoint.enableLimit = true;
+		bedToRearAxleJoint.lowerTranslation = 0;
+		bedToRearAxleJoint.upperTranslation = 0;
+		bedToRearAxleJoint.enableMotor = true;
+		bedToRearAxleJoint.motorSpeed = rearMotorSpeed;
+		bedToRearAxleJoint.maxMotorForce = rearMotorForce;
+		game.physicsWorld.createJoint(bedToRearAxleJoint);
 
 
 		Vector2 worldCentre = bed.getWorldCenter();
@@ -389,8 +388,7 @@ public class TruckBuilder {
 		game.vehicleSprites.add(truckSprite);
 
 		// The truck sprite follows the bed body, not the cab.
-		PhysicsConnector face = new PhysicsConnector(truckSprite, bed, true, true);
-		game.physicsWorld.registerPhysicsConnector(face);		
+		game.physicsWorld.registerPhysicsConnector(new PhysicsConnector(truckSprite, bed, true, true));		
 		game.scene.attachChild(truckSprite);
 		game.truckSprite = truckSprite;
 
@@ -416,18 +414,17 @@ public class TruckBuilder {
 		// PhysicsFactory takes pixel coordinates, hence the division above
 		frontWheel = PhysicsFactory.createCircleBody(game.physicsWorld, bodyDef.position.x, bodyDef.position.y, 21f, bodyDef.type, fixtureDef);
 
-		RevoluteJointDef rearWheelRevoluteJoint = new RevoluteJointDef();
-		rearWheelRevoluteJoint.initialize(frontWheel, frontAxle, frontWheel.getWorldCenter());
-		rearWheelRevoluteJoint.enableMotor = true;
-		game.physicsWorld.createJoint(rearWheelRevoluteJoint);
+		RevoluteJointDef frontWheelRevoluteJoint = new RevoluteJointDef();
+		frontWheelRevoluteJoint.initialize(frontWheel, frontAxle, frontWheel.getWorldCenter());
+		frontWheelRevoluteJoint.enableMotor = true;
+		game.physicsWorld.createJoint(frontWheelRevoluteJoint);
 
 
 
 		Vector2 worldCentre = frontWheel.getWorldCenter();
 		frontWheelSprite = new org.andengine.c.e.d(worldCentre.x,worldCentre.y, game.wheelTextureRegion, game.getVertexBufferObjectManager());
 		game.vehicleSprites.add(frontWheelSprite);
-		PhysicsConnector frontWheelFace = new PhysicsConnector(frontWheelSprite, frontWheel, true, true);
-		game.physicsWorld.registerPhysicsConnector(frontWheelFace);		
+		game.physicsWorld.registerPhysicsConnector(new PhysicsConnector(frontWheelSprite, frontWheel, true, true));		
 		game.scene.attachChild(frontWheelSprite);
 		frontWheel.setUserData("wheel");
 		// Only the front wheel gets angular damping.
@@ -458,8 +455,7 @@ public class TruckBuilder {
 		Vector2 worldCentre = rearWheel.getWorldCenter();
 		rearWheelSprite = new org.andengine.c.e.d(worldCentre.x,worldCentre.y, game.wheelTextureRegion, game.getVertexBufferObjectManager());
 		game.vehicleSprites.add(rearWheelSprite);
-		PhysicsConnector rearWheelFace = new PhysicsConnector(rearWheelSprite, rearWheel, true, true);
-		game.physicsWorld.registerPhysicsConnector(rearWheelFace);		
+		game.physicsWorld.registerPhysicsConnector(new PhysicsConnector(rearWheelSprite, rearWheel, true, true));		
 		game.scene.attachChild(rearWheelSprite);
 		rearWheel.setUserData("wheel");
 		return rearWheel;
@@ -528,8 +524,8 @@ public class TruckBuilder {
 				// it dynamic and wakes it again.
 				game.activeCab.setType(BodyDef.BodyType.KinematicBody);
 				game.activeCab.setAwake(false);
-				// The angle minus itself is 0, so the cab is set upright.
-				game.activeCab.setTransform(game.activeCab.getPosition(), game.activeCab.getAngle()-game.activeCab.getAngle());
+				// The cab is set upright.
+				game.activeCab.setTransform(game.activeCab.getPosition(), 0);
 
 				game.scene.detachChild(game.hingeSprite);
 				game.scene.detachChild(game.activeVehicleSprite);
@@ -569,12 +565,12 @@ public class TruckBuilder {
 			public void run() {
 
 				game.updatingBodies = true;
-				WeldJointDef weldJoint = new WeldJointDef();
+				WeldJointDef weldJointDef = new WeldJointDef();
 				// The weld locks the bed to the cab in their current relative pose, anchored at
 				// the bed centre.
-				weldJoint.initialize(game.activeBed, game.activeCab, game.activeBed.getWorldCenter());
-				Joint weldJointReturn = game.physicsWorld.createJoint(weldJoint);
-				game.weldJoints.add(weldJointReturn);
+				weldJointDef.initialize(game.activeBed, game.activeCab, game.activeBed.getWorldCenter());
+				Joint weldJoint = game.physicsWorld.createJoint(weldJointDef);
+				game.weldJoints.add(weldJoint);
 				game.updatingBodies = false;
 			}
 		});
