@@ -9,7 +9,6 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.badlogic.gdx.physics.box2d.joints.WeldJointDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 /**
@@ -204,12 +203,8 @@ public class CraneState {
 
 		controller.craneSprites.add(leftShovelSprite);
 
-		org.andengine.d.a.a.b leftShovelA = new org.andengine.d.a.a.b(leftShovelSprite, leftShovelBody, true, true);
-
-		
-
-		controller.physicsWorld.a(leftShovelA);
-		controller.scene.b((b_2) leftShovelSprite);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(leftShovelSprite, leftShovelBody, true, true));
+		controller.scene.b(leftShovelSprite);
 
 		controller.craneLeftShovelSprite = leftShovelSprite;
 		
@@ -272,12 +267,8 @@ public class CraneState {
 		rightShovelSprite = new org.andengine.c.e.d(rightShovelPosition.x, rightShovelPosition.y, controller.craneRightShovelTextureRegion, controller.m());
 
 		controller.craneSprites.add(rightShovelSprite);
-		org.andengine.d.a.a.b rightShovelA = new org.andengine.d.a.a.b(rightShovelSprite, rightShovelBody, true, true);
-
-		
-
-		controller.physicsWorld.a(rightShovelA);
-		controller.scene.b((b_2) rightShovelSprite);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(rightShovelSprite, rightShovelBody, true, true));
+		controller.scene.b(rightShovelSprite);
 
 		controller.craneRightShovelSprite = rightShovelSprite;
 		
@@ -308,16 +299,13 @@ public class CraneState {
 	private void attachBaseSprite()
 	{
 		
-		Vector2 valuesPosition = baseBody.getWorldCenter();
-		baseSprite = new org.andengine.c.e.d(valuesPosition.x, valuesPosition.y, controller.craneBodyTextureRegion, controller.m());
+		Vector2 basePosition = baseBody.getWorldCenter();
+		baseSprite = new org.andengine.c.e.d(basePosition.x, basePosition.y, controller.craneBodyTextureRegion, controller.m());
 
 		controller.craneSprites.add(baseSprite);
 		baseSprite.a("mCraneBodySprite");
-		org.andengine.d.a.a.b CraneBodyA = new org.andengine.d.a.a.b(baseSprite, baseBody, true, true);
-		
-
-		controller.physicsWorld.a(CraneBodyA);
-		controller.scene.b((b_2) baseSprite);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(baseSprite, baseBody, true, true));
+		controller.scene.b(baseSprite);
 
 		controller.craneBodySprite = baseSprite;
 		
@@ -333,7 +321,7 @@ public class CraneState {
 		// Bound to craneBaseBody, so this must run after createBaseBody's result has been stored
 		// in the controller.
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.craneArmSprite, controller.craneBaseBody, true, true));
-		controller.scene.b((b_2) controller.craneArmSprite);
+		controller.scene.b(controller.craneArmSprite);
 		controller.craneArmSprite.a(false);
 
 	}

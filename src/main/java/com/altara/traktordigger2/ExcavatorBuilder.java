@@ -9,7 +9,6 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.badlogic.gdx.physics.box2d.joints.WeldJointDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 public class ExcavatorBuilder {
@@ -76,7 +75,7 @@ public class ExcavatorBuilder {
 	 * Reuses the shared bodyDef and fixtureDef, so settings carry over between calls. Part 3
 	 * leaves isSensor true, and only the part 1 branch resets it.
 	 */
-	public void createPart(int pNumber) {
+	public void createPart(int partNumber) {
 		
 		// Reset on every call, so after build the left body is always the one driven.
 		game.useLeftBody = true;
@@ -86,17 +85,17 @@ public class ExcavatorBuilder {
 		// x 0.8.
 		bodyDef.position.set(startX * scale, startY * scale);
 		
-		if (pNumber == 2) {
+		if (partNumber == 2) {
 			bodyDef.position.set(startX * scale + 1.6f, startY * scale);
-		} else if (pNumber == 3) {
+		} else if (partNumber == 3) {
 			bodyDef.position.set(startX * scale + 0.8f, startY * scale + 1.07f);
 		}
 	
 		bodyDef.type = BodyDef.BodyType.KinematicBody;
 		
-		if (pNumber == 2) {
+		if (partNumber == 2) {
 			bodyDef.type = BodyDef.BodyType.DynamicBody;
-		} else if (pNumber == 3) {
+		} else if (partNumber == 3) {
 			bodyDef.type = BodyDef.BodyType.DynamicBody;
 			fixtureDef.isSensor = true;
 		}
@@ -118,17 +117,17 @@ public class ExcavatorBuilder {
 		// The chassis uses part 1's position, because bodyDef.position is not changed before this
 		// point.
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
-		if (pNumber == 1) {
+		if (partNumber == 1) {
 			// Create chassis
 			chassis = game.physicsWorld.a(bodyDef);
 			fixtureDef.isSensor = false;
 			
-			PolygonShape right = new PolygonShape();
-			right.set(new Vector2[]{new Vector2(originOffset+0.1f+0, originOffset-0f+0),new Vector2(originOffset+0f+0,originOffset+ 0.6f+0), new Vector2(originOffset-0.1f+0,originOffset+ 0.6f+0)});
-			fixtureDef.shape = right;
+			PolygonShape leftSide = new PolygonShape();
+			leftSide.set(new Vector2[]{new Vector2(originOffset+0.1f+0, originOffset-0f+0),new Vector2(originOffset+0f+0,originOffset+ 0.6f+0), new Vector2(originOffset-0.1f+0,originOffset+ 0.6f+0)});
+			fixtureDef.shape = leftSide;
 			
 			Fixture fix1 = chassis.createFixture(fixtureDef);
-			right.dispose();
+			leftSide.dispose();
 			fix1.setUserData("ExcavatorLeft");
 			
 			PolygonShape topL = new PolygonShape();
@@ -159,19 +158,19 @@ public class ExcavatorBuilder {
 			topR.dispose();
 			fix5.setUserData("ExcavatorRight");
 			
-			PolygonShape left = new PolygonShape();
-			left.set(new Vector2[]{new Vector2(originOffset+1.6f+0,originOffset+ 0.6f+0), new Vector2(originOffset+1.7f+0,originOffset+ 0.6f+0), new Vector2(originOffset+1.6f+0, originOffset+1.2f+0), new Vector2(originOffset+1.4f+0, originOffset+1.2f+0)});
-			fixtureDef.shape = left;
+			PolygonShape rightSide = new PolygonShape();
+			rightSide.set(new Vector2[]{new Vector2(originOffset+1.6f+0,originOffset+ 0.6f+0), new Vector2(originOffset+1.7f+0,originOffset+ 0.6f+0), new Vector2(originOffset+1.6f+0, originOffset+1.2f+0), new Vector2(originOffset+1.4f+0, originOffset+1.2f+0)});
+			fixtureDef.shape = rightSide;
 			Fixture fix6 = chassis.createFixture(fixtureDef); 
-			left.dispose();
+			rightSide.dispose();
 			fix6.setUserData("ExcavatorRight");
 			
-			Vector2 pom = chassis.getWorldCenter();
-			org.andengine.c.e.d s1 = new org.andengine.c.e.d(pom.x, pom.y, game.excavatorTextureRegion, game.getVertexBufferObjectManager());
-			game.vehicleSprites.add(s1);
-			game.physicsWorld.a(new org.andengine.d.a.a.b(s1, chassis, true, true));
-			game.scene.b((b_2)s1);
-			game.excavatorSprite = s1;
+			Vector2 centre = chassis.getWorldCenter();
+			org.andengine.c.e.d chassisSprite = new org.andengine.c.e.d(centre.x, centre.y, game.excavatorTextureRegion, game.getVertexBufferObjectManager());
+			game.vehicleSprites.add(chassisSprite);
+			game.physicsWorld.a(new org.andengine.d.a.a.b(chassisSprite, chassis, true, true));
+			game.scene.b(chassisSprite);
+			game.excavatorSprite = chassisSprite;
 			game.excavatorChassis = chassis;
 
 		}
@@ -184,11 +183,11 @@ public class ExcavatorBuilder {
 		game.physicsWorld.a(wjd);		
 		
 		body.setUserData("ExcavatorBody");
-		if (pNumber == 1) {
+		if (partNumber == 1) {
 			game.excavatorLeftBody = body;
-		} else if (pNumber == 2) {
+		} else if (partNumber == 2) {
 			game.excavatorRightBody = body;
-		} else if (pNumber == 3) {
+		} else if (partNumber == 3) {
 			game.excavatorCenterBody = body;
 		}
 	}
@@ -220,23 +219,23 @@ public class ExcavatorBuilder {
 		bodyDef.position.set(bodyDef.position.x, y-8f);
 		Body dozerTracksBody = game.physicsWorld.a(bodyDef);
 				
-		PolygonShape right = new PolygonShape();
-		right.set(new Vector2[]{new Vector2(originOffset-0.0625f,originOffset+ 8f-0.0625f),new Vector2(originOffset-0.0625f,originOffset+ 8f/2+0.0625f), new Vector2(originOffset+0.0625f,originOffset+ 8f/2+0.0625f), new Vector2(originOffset+0.0625f,originOffset+ 8f-0.0625f)});
-		fixtureDef.shape = right;
+		PolygonShape tracksShape = new PolygonShape();
+		tracksShape.set(new Vector2[]{new Vector2(originOffset-0.0625f,originOffset+ 8f-0.0625f),new Vector2(originOffset-0.0625f,originOffset+ 8f/2+0.0625f), new Vector2(originOffset+0.0625f,originOffset+ 8f/2+0.0625f), new Vector2(originOffset+0.0625f,originOffset+ 8f-0.0625f)});
+		fixtureDef.shape = tracksShape;
 		dozerTracksBody.createFixture(fixtureDef);
 		dozerTracksBody.setUserData("DozerTracks");
-		right.dispose();						
-		Vector2 pom = dozerTracksBody.getWorldCenter();
+		tracksShape.dispose();						
+		Vector2 centre = dozerTracksBody.getWorldCenter();
 		
-		game.dozerTracksSprite = new org.andengine.c.e.d(pom.x, pom.y, game.dozerTracksTextureRegion, game.getVertexBufferObjectManager());		
+		game.dozerTracksSprite = new org.andengine.c.e.d(centre.x, centre.y, game.dozerTracksTextureRegion, game.getVertexBufferObjectManager());		
 		game.vehicleSprites.add(game.dozerTracksSprite);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(game.dozerTracksSprite, dozerTracksBody, true, true));
-		game.scene.b((b_2)game.dozerTracksSprite);
+		game.scene.b(game.dozerTracksSprite);
 		
-		game.dozerTracksHiddenSprite = new org.andengine.c.e.d(pom.x, pom.y, game.dozerTracksHiddenTextureRegion, game.getVertexBufferObjectManager());
+		game.dozerTracksHiddenSprite = new org.andengine.c.e.d(centre.x, centre.y, game.dozerTracksHiddenTextureRegion, game.getVertexBufferObjectManager());
 		game.hiddenVehicleSprites.add(game.dozerTracksHiddenSprite);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(game.dozerTracksHiddenSprite, dozerTracksBody, true, true));
-		game.scene.b((b_2)game.dozerTracksHiddenSprite);
+		game.scene.b(game.dozerTracksHiddenSprite);
 		
 		game.dozerTracksHiddenSprite.a(false);
 		
@@ -251,23 +250,23 @@ public class ExcavatorBuilder {
 		bodyDef.position.set(bodyDef.position.x, y-6f);
 		Body dozerTracksBody2 = game.physicsWorld.a(bodyDef);
 		
-		PolygonShape left = new PolygonShape();
-		left.set(new Vector2[]{new Vector2(originOffset-0.0625f,originOffset+ 6f-0.0625f),new Vector2(originOffset-0.0625f,originOffset+ 6f/2+0.0625f), new Vector2(originOffset+0.0625f,originOffset+ 6f/2+0.0625f), new Vector2(originOffset+0.0625f,originOffset+ 6f-0.0625f)});
-		fixtureDef.shape = left;
+		PolygonShape tracks2Shape = new PolygonShape();
+		tracks2Shape.set(new Vector2[]{new Vector2(originOffset-0.0625f,originOffset+ 6f-0.0625f),new Vector2(originOffset-0.0625f,originOffset+ 6f/2+0.0625f), new Vector2(originOffset+0.0625f,originOffset+ 6f/2+0.0625f), new Vector2(originOffset+0.0625f,originOffset+ 6f-0.0625f)});
+		fixtureDef.shape = tracks2Shape;
 		dozerTracksBody2.createFixture(fixtureDef);
 		dozerTracksBody2.setUserData("DozerTracks");
-		left.dispose();
-		pom = dozerTracksBody2.getWorldCenter();
+		tracks2Shape.dispose();
+		centre = dozerTracksBody2.getWorldCenter();
 		
-		game.dozerTracks2Sprite = new org.andengine.c.e.d(pom.x, pom.y, game.dozerTracks2TextureRegion, game.getVertexBufferObjectManager());		
+		game.dozerTracks2Sprite = new org.andengine.c.e.d(centre.x, centre.y, game.dozerTracks2TextureRegion, game.getVertexBufferObjectManager());		
 		game.vehicleSprites.add(game.dozerTracks2Sprite);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(game.dozerTracks2Sprite, dozerTracksBody2, true, true));
-		game.scene.b((b_2)game.dozerTracks2Sprite);
+		game.scene.b(game.dozerTracks2Sprite);
 		
-		game.dozerTracks2HiddenSprite = new org.andengine.c.e.d(pom.x, pom.y, game.dozerTracks2HiddenTextureRegion, game.getVertexBufferObjectManager());
+		game.dozerTracks2HiddenSprite = new org.andengine.c.e.d(centre.x, centre.y, game.dozerTracks2HiddenTextureRegion, game.getVertexBufferObjectManager());
 		game.hiddenVehicleSprites.add(game.dozerTracks2HiddenSprite);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(game.dozerTracks2HiddenSprite, dozerTracksBody2, true, true));
-		game.scene.b((b_2)game.dozerTracks2HiddenSprite);
+		game.scene.b(game.dozerTracks2HiddenSprite);
 		
 		game.dozerTracks2HiddenSprite.a(false);
 		
@@ -320,17 +319,17 @@ public class ExcavatorBuilder {
 		base.createFixture(fixtureDef);
 		baseRectangle.dispose();
 		base.setUserData("ExcavatorBase");
-		pom = base.getWorldCenter();
+		centre = base.getWorldCenter();
 		
-		game.excavatorBaseSprite = new org.andengine.c.e.d(pom.x,pom.y,game.excavatorBaseTextureRegion,game.getVertexBufferObjectManager());
+		game.excavatorBaseSprite = new org.andengine.c.e.d(centre.x,centre.y,game.excavatorBaseTextureRegion,game.getVertexBufferObjectManager());
 		game.vehicleSprites.add(game.excavatorBaseSprite);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(game.excavatorBaseSprite,base,true,true));
-		game.scene.b((b_2)game.excavatorBaseSprite);
+		game.scene.b(game.excavatorBaseSprite);
 		
-		game.excavatorBaseHiddenSprite = new org.andengine.c.e.d(pom.x,pom.y,game.excavatorBaseHiddenTextureRegion,game.getVertexBufferObjectManager());
+		game.excavatorBaseHiddenSprite = new org.andengine.c.e.d(centre.x,centre.y,game.excavatorBaseHiddenTextureRegion,game.getVertexBufferObjectManager());
 		game.hiddenVehicleSprites.add(game.excavatorBaseHiddenSprite);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(game.excavatorBaseHiddenSprite,base,true,true));
-		game.scene.b((b_2)game.excavatorBaseHiddenSprite);
+		game.scene.b(game.excavatorBaseHiddenSprite);
 		
 		game.excavatorBaseHiddenSprite.a(false);
 
@@ -398,7 +397,7 @@ public class ExcavatorBuilder {
 	private void createAttachment() {
 		game.attachmentSprite = new a_2(0, 0, game.attachmentTextureRegion, game.getVertexBufferObjectManager());
 		game.physicsWorld.a(new org.andengine.d.a.a.b(game.attachmentSprite, game.excavatorCenterBody, true, true));
-		game.scene.b((b_2)game.attachmentSprite);
+		game.scene.b(game.attachmentSprite);
 		game.attachmentSprite.a(false);
 
 	}
@@ -434,5 +433,5 @@ public class ExcavatorBuilder {
 	/**
 	 * Empty hook that runs after all velocities have been zeroed.
 	 */
-	public void onStopped() {};
+	public void onStopped() {}
 }

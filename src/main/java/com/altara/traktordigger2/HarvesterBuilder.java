@@ -10,7 +10,6 @@ import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.badlogic.gdx.physics.box2d.joints.WeldJointDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 /**
@@ -185,7 +184,7 @@ public class HarvesterBuilder {
 	    org.andengine.c.e.d dSprite = new org.andengine.c.e.d(jointPointCoord.x,jointPointCoord.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
 	    controller.vehicleSprites.add(dSprite);
 	    controller.physicsWorld.a(new org.andengine.d.a.a.b(dSprite, lsBody, true, true));
-	    controller.scene.b((b_2) dSprite);
+	    controller.scene.b(dSprite);
 	    controller.harvesterLeftSensorSprite = dSprite;
 	    
         WeldJointDef lswjd = new WeldJointDef();
@@ -213,7 +212,7 @@ public class HarvesterBuilder {
 	    org.andengine.c.e.d rsSprite = new org.andengine.c.e.d(rsJointPointCoord.x,rsJointPointCoord.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
 	    controller.vehicleSprites.add(rsSprite);
 	    controller.physicsWorld.a(new org.andengine.d.a.a.b(rsSprite, rsBody, true, true));
-	    controller.scene.b((b_2) rsSprite);
+	    controller.scene.b(rsSprite);
 	    controller.harvesterRightSensorSprite = rsSprite;
 
 	    WeldJointDef rswjd = new WeldJointDef();
@@ -264,7 +263,7 @@ public class HarvesterBuilder {
 	    shovelSprite = new org.andengine.c.e.d(jointPointCoord.x,jointPointCoord.y,controller.harvesterShovelTextureRegion,controller.getVertexBufferObjectManager());
 	    controller.vehicleSprites.add(shovelSprite);
 	    controller.physicsWorld.a(new org.andengine.d.a.a.b(shovelSprite, shovelBody, true, true));
-	    controller.scene.b((b_2) shovelSprite);
+	    controller.scene.b(shovelSprite);
 
 	    RevoluteJointDef rjd = new RevoluteJointDef();
 		rjd.initialize(chassisBody,shovelBody,chassisBody.getWorldCenter());
@@ -293,7 +292,7 @@ public class HarvesterBuilder {
 		fixtureDef.density = 1f;
 		fixtureDef.friction = 1f;
 		//Left
-		Body wheelBody = org.andengine.d.a.a.d.a(controller.physicsWorld,bodyDef.position.x/pixelToMeter,bodyDef.position.y/pixelToMeter, (float) wheelRadius, bodyDef.type, fixtureDef);
+		Body wheelBody = org.andengine.d.a.a.d.a(controller.physicsWorld,bodyDef.position.x/pixelToMeter,bodyDef.position.y/pixelToMeter, wheelRadius, bodyDef.type, fixtureDef);
 		RevoluteJointDef rjd = new RevoluteJointDef();
 		rjd.initialize(wheelBody,shovelBody,wheelBody.getWorldCenter());
         rjd.enableMotor = true;
@@ -305,14 +304,14 @@ public class HarvesterBuilder {
 	    org.andengine.c.e.d dSprite = new org.andengine.c.e.d(jointPointCoord.x,jointPointCoord.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
 	    controller.vehicleSprites.add(dSprite);
 	    controller.physicsWorld.a(new org.andengine.d.a.a.b(dSprite, wheelBody, true, true));
-	    controller.scene.b((b_2) dSprite);
+	    controller.scene.b(dSprite);
 	    
 	    controller.harvesterLeftWheelSprite = dSprite;
 	    controller.harvesterLeftWheelBody = wheelBody;
 	
 	    //Middle
 	    bodyDef.position.x+=0.6f;
-	    Body wheelBody2 = org.andengine.d.a.a.d.a(controller.physicsWorld,bodyDef.position.x/pixelToMeter,bodyDef.position.y/pixelToMeter, (float) wheelRadius, bodyDef.type, fixtureDef);
+	    Body wheelBody2 = org.andengine.d.a.a.d.a(controller.physicsWorld,bodyDef.position.x/pixelToMeter,bodyDef.position.y/pixelToMeter, wheelRadius, bodyDef.type, fixtureDef);
 	    RevoluteJointDef rjd2 = new RevoluteJointDef();
 	    rjd2.initialize(wheelBody2,shovelBody,wheelBody2.getWorldCenter());
 	    rjd2.enableMotor = true;
@@ -323,14 +322,14 @@ public class HarvesterBuilder {
 	    org.andengine.c.e.d dSprite2 = new org.andengine.c.e.d(jointPointCoord2.x,jointPointCoord2.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
 	    controller.vehicleSprites.add(dSprite2);
 	    controller.physicsWorld.a(new org.andengine.d.a.a.b(dSprite2, wheelBody2, true, true));
-	    controller.scene.b((b_2) dSprite2);
+	    controller.scene.b(dSprite2);
 		controller.harvesterMiddleWheelSprite = dSprite2;
 	    wheelBody2.setUserData("HarvesterWheel");
 	    controller.harvesterMiddleWheelBody = wheelBody2;
 	    
 	    //Right
 	    bodyDef.position.x+=0.6f;
-	    Body wheelBody3 = org.andengine.d.a.a.d.a(controller.physicsWorld,bodyDef.position.x/pixelToMeter,bodyDef.position.y/pixelToMeter, (float) wheelRadius, bodyDef.type, fixtureDef);
+	    Body wheelBody3 = org.andengine.d.a.a.d.a(controller.physicsWorld,bodyDef.position.x/pixelToMeter,bodyDef.position.y/pixelToMeter, wheelRadius, bodyDef.type, fixtureDef);
 	    RevoluteJointDef rjd3 = new RevoluteJointDef();
 	    rjd3.initialize(wheelBody3,shovelBody,wheelBody3.getWorldCenter());
 	    rjd3.enableMotor = true;
@@ -342,7 +341,7 @@ public class HarvesterBuilder {
 	    controller.harvesterRightWheelSprite = new org.andengine.c.e.d(jointPointCoord3.x,jointPointCoord3.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
 	    controller.vehicleSprites.add(controller.harvesterRightWheelSprite);
 	    controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.harvesterRightWheelSprite, wheelBody3, true, true));
-	    controller.scene.b((b_2) controller.harvesterRightWheelSprite);
+	    controller.scene.b(controller.harvesterRightWheelSprite);
 	    controller.harvesterMiddleWheelSprite = controller.harvesterRightWheelSprite;
 	    wheelBody3.setUserData("HarvesterWheel");
 	    controller.harvesterRightWheelBody = wheelBody3;
@@ -357,69 +356,69 @@ public class HarvesterBuilder {
 		bodyDef.position.y = bodyDef.position.y + axleHeight - 0.15f;
 		bodyDef.position.x-=1.2f;
 		
-		Body tiny_wheel;
-		tiny_wheel = org.andengine.d.a.a.d.a(controller.physicsWorld, bodyDef.position.x/pixelToMeter, bodyDef.position.y/pixelToMeter, (float)wheelRadius, bodyDef.type, fixtureDef);
-		tiny_wheel.setUserData("tinywheels");
-		Vector2 jointPointCoord = tiny_wheel.getWorldCenter();
+		Body tinyWheel;
+		tinyWheel = org.andengine.d.a.a.d.a(controller.physicsWorld, bodyDef.position.x/pixelToMeter, bodyDef.position.y/pixelToMeter, wheelRadius, bodyDef.type, fixtureDef);
+		tinyWheel.setUserData("tinywheels");
+		Vector2 jointPointCoord = tinyWheel.getWorldCenter();
 	    org.andengine.c.e.d dSprite = new org.andengine.c.e.d(jointPointCoord.x,jointPointCoord.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
 	    controller.vehicleSprites.add(dSprite);
-	    controller.physicsWorld.a(new org.andengine.d.a.a.b(dSprite, tiny_wheel, true, true));
-	    controller.scene.b((b_2) dSprite);
+	    controller.physicsWorld.a(new org.andengine.d.a.a.b(dSprite, tinyWheel, true, true));
+	    controller.scene.b(dSprite);
 	    
-		RevoluteJointDef revoluteJointDef_2 = new RevoluteJointDef();
+		RevoluteJointDef rjd = new RevoluteJointDef();
 	
-		revoluteJointDef_2.initialize(tiny_wheel,shovelBody,tiny_wheel.getWorldCenter());
+		rjd.initialize(tinyWheel,shovelBody,tinyWheel.getWorldCenter());
 	        // maxMotorTorque stays at Box2D's default of 0 here, so the motor applies no torque
 	        // and the wheel turns freely on the shovel.
-	        revoluteJointDef_2.enableMotor = true;
+	        rjd.enableMotor = true;
 
-		controller.physicsWorld.a(revoluteJointDef_2);
-		controller.harvesterLeftTinyWheelBody = tiny_wheel;
+		controller.physicsWorld.a(rjd);
+		controller.harvesterLeftTinyWheelBody = tinyWheel;
 		
 	    //Middle Tiny Wheel
 	    bodyDef.position.x+=0.6f;
-	    Body tiny_wheel_2;
-		tiny_wheel_2 = org.andengine.d.a.a.d.a(controller.physicsWorld, bodyDef.position.x/pixelToMeter, bodyDef.position.y/pixelToMeter, (float)wheelRadius, bodyDef.type, fixtureDef);
-		tiny_wheel_2.setUserData("tinywheels");
-		Vector2 jointPointCoord_2 = tiny_wheel_2.getWorldCenter();
-	    org.andengine.c.e.d dSprite_2 = new org.andengine.c.e.d(jointPointCoord_2.x,jointPointCoord_2.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
-	    controller.vehicleSprites.add(dSprite_2);
-	    controller.physicsWorld.a(new org.andengine.d.a.a.b(dSprite_2, tiny_wheel_2, true, true));
-	    controller.scene.b((b_2) dSprite_2);
+	    Body tinyWheel2;
+		tinyWheel2 = org.andengine.d.a.a.d.a(controller.physicsWorld, bodyDef.position.x/pixelToMeter, bodyDef.position.y/pixelToMeter, wheelRadius, bodyDef.type, fixtureDef);
+		tinyWheel2.setUserData("tinywheels");
+		Vector2 jointPointCoord2 = tinyWheel2.getWorldCenter();
+	    org.andengine.c.e.d dSprite2 = new org.andengine.c.e.d(jointPointCoord2.x,jointPointCoord2.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
+	    controller.vehicleSprites.add(dSprite2);
+	    controller.physicsWorld.a(new org.andengine.d.a.a.b(dSprite2, tinyWheel2, true, true));
+	    controller.scene.b(dSprite2);
 
-	    RevoluteJointDef revoluteJointDef_2b = new RevoluteJointDef();
-		revoluteJointDef_2b.initialize(tiny_wheel_2,shovelBody,tiny_wheel_2.getWorldCenter());
-	        revoluteJointDef_2b.enableMotor = true;
-		controller.physicsWorld.a(revoluteJointDef_2b);
-		controller.harvesterMiddleTinyWheelBody = tiny_wheel_2;
+	    RevoluteJointDef rjd2 = new RevoluteJointDef();
+		rjd2.initialize(tinyWheel2,shovelBody,tinyWheel2.getWorldCenter());
+	        rjd2.enableMotor = true;
+		controller.physicsWorld.a(rjd2);
+		controller.harvesterMiddleTinyWheelBody = tinyWheel2;
 
 	    //Right Tiny Wheel
 	    bodyDef.position.x+=0.6f;
-	    Body tiny_wheel_3;
-		tiny_wheel_3 = org.andengine.d.a.a.d.a(controller.physicsWorld, bodyDef.position.x/pixelToMeter, bodyDef.position.y/pixelToMeter, (float)wheelRadius, bodyDef.type, fixtureDef);
-		tiny_wheel_3.setUserData("tinywheels");
-		Vector2 jointPointCoord_3 = tiny_wheel_3.getWorldCenter();
-	    org.andengine.c.e.d dSprite_3 = new org.andengine.c.e.d(jointPointCoord_3.x,jointPointCoord_3.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
-	    controller.vehicleSprites.add(dSprite_3);
-	    controller.physicsWorld.a(new org.andengine.d.a.a.b(dSprite_3, tiny_wheel_3, true, true));
-	    controller.scene.b((b_2) dSprite_3);
+	    Body tinyWheel3;
+		tinyWheel3 = org.andengine.d.a.a.d.a(controller.physicsWorld, bodyDef.position.x/pixelToMeter, bodyDef.position.y/pixelToMeter, wheelRadius, bodyDef.type, fixtureDef);
+		tinyWheel3.setUserData("tinywheels");
+		Vector2 jointPointCoord3 = tinyWheel3.getWorldCenter();
+	    org.andengine.c.e.d dSprite3 = new org.andengine.c.e.d(jointPointCoord3.x,jointPointCoord3.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
+	    controller.vehicleSprites.add(dSprite3);
+	    controller.physicsWorld.a(new org.andengine.d.a.a.b(dSprite3, tinyWheel3, true, true));
+	    controller.scene.b(dSprite3);
 
 
-	    RevoluteJointDef revoluteJointDef_2c = new RevoluteJointDef();
+	    RevoluteJointDef rjd3 = new RevoluteJointDef();
 		
-		revoluteJointDef_2c.initialize(tiny_wheel_3,shovelBody,tiny_wheel_3.getWorldCenter());
-	        revoluteJointDef_2c.enableMotor = true;
-		controller.physicsWorld.a(revoluteJointDef_2c);
-		controller.harvesterRightTinyWheelBody = tiny_wheel_3;
-		controller.lastTinyWheelBody = tiny_wheel_3;
+		rjd3.initialize(tinyWheel3,shovelBody,tinyWheel3.getWorldCenter());
+	        rjd3.enableMotor = true;
+		controller.physicsWorld.a(rjd3);
+		controller.harvesterRightTinyWheelBody = tinyWheel3;
+		controller.lastTinyWheelBody = tinyWheel3;
 	}
 
 	private void createChassisSprite(){
-    	Vector2 jointPointCoordBuilding2 = chassisBody.getWorldCenter();
-	    chassisSprite = new org.andengine.c.e.d(jointPointCoordBuilding2.x,jointPointCoordBuilding2.y,controller.harvesterTextureRegion,controller.getVertexBufferObjectManager());
+    	Vector2 jointPointCoord = chassisBody.getWorldCenter();
+	    chassisSprite = new org.andengine.c.e.d(jointPointCoord.x,jointPointCoord.y,controller.harvesterTextureRegion,controller.getVertexBufferObjectManager());
 	    controller.vehicleSprites.add(chassisSprite);
 	    controller.physicsWorld.a(new org.andengine.d.a.a.b(chassisSprite, chassisBody, true, true));
-	    controller.scene.b((b_2) chassisSprite);
+	    controller.scene.b(chassisSprite);
 	    controller.harvesterChassisSprite=chassisSprite;
     }
 	
@@ -428,7 +427,7 @@ public class HarvesterBuilder {
         // Reads the controller field rather than chassisBody. After build() both refer to the same
         // body.
         controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.harvesterOverlaySprite, controller.harvesterChassisBody, true, true));
-        controller.scene.b((b_2) controller.harvesterOverlaySprite);
+        controller.scene.b(controller.harvesterOverlaySprite);
         controller.harvesterOverlaySprite.a(false);
     }
 }

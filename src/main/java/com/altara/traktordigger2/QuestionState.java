@@ -6,8 +6,6 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 
-import org.andengine.c.b_2;
-
 /**
  * Holds the kinematic Question body and its sprite, and makes them the controller's active state.
  */
@@ -82,13 +80,11 @@ public class QuestionState{
 		body.createFixture(fd);
 		shape.dispose();
 
-		Vector2 valuesPosition = body.getWorldCenter();
-		sprite					= new org.andengine.c.e.d(valuesPosition.x, valuesPosition.y, controller.questionTextureRegion, controller.m());
+		Vector2 bodyPosition = body.getWorldCenter();
+		sprite					= new org.andengine.c.e.d(bodyPosition.x, bodyPosition.y, controller.questionTextureRegion, controller.m());
 		sprite.a("mQuestionBodySprite");
-		org.andengine.d.a.a.b CraneBodyA			= new org.andengine.d.a.a.b(sprite, body, true, true);
-
-		controller.physicsWorld.a(CraneBodyA);
-		controller.scene.b((b_2) sprite);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(sprite, body, true, true));
+		controller.scene.b(sprite);
 
 		controller.questionSprite = sprite;
 
