@@ -49,12 +49,12 @@ public class DirtSpawner {
 	 * and small ones 6 px. Any type other than DynamicBody, including StaticBody, is tagged
 	 * "dirtKinematic".
 	 */
-	public void spawnDirt (BodyDef.BodyType b, float positionX, float positionY) {
+	public void spawnDirt (BodyDef.BodyType type, float positionX, float positionY) {
 		Body body;
 		PolygonShape shape;
 		Fixture f;
 		
-		bodyDef.type = b;
+		bodyDef.type = type;
 		
 		fixtureDef.density = 0.1f;
 		fixtureDef.friction = 1f;
@@ -79,15 +79,15 @@ public class DirtSpawner {
 		// createFixture.
 		shape.dispose();
 		
-		a_2 bR1;
+		a_2 pieceSprite;
 		
-		bR1 = new a_2 (0, 0, game.dirtRegion, game.getVertexBufferObjectManager());
-		game.physicsWorld.a(new org.andengine.d.a.a.b(bR1, body, true, true));
-		game.scene.b(bR1);
+		pieceSprite = new a_2 (0, 0, game.dirtRegion, game.getVertexBufferObjectManager());
+		game.physicsWorld.a(new org.andengine.d.a.a.b(pieceSprite, body, true, true));
+		game.scene.b(pieceSprite);
 		// Each body's user data is its sprite, while the fixture carries the type tag.
-		body.setUserData(bR1);
+		body.setUserData(pieceSprite);
 		
-		if (b.equals(BodyDef.BodyType.DynamicBody))
+		if (type.equals(BodyDef.BodyType.DynamicBody))
 			f.setUserData("dirtDynamic");
 		else
 			f.setUserData("dirtKinematic");
@@ -107,12 +107,12 @@ public class DirtSpawner {
 		f = body.createFixture(fixtureDef);
 		shape.dispose();
 
-		bR1 = new a_2 (0, 0, game.dirtRegion, game.getVertexBufferObjectManager());
-		game.physicsWorld.a(new org.andengine.d.a.a.b(bR1, body, true, true));
-		game.scene.b(bR1);
-		body.setUserData(bR1);
+		pieceSprite = new a_2 (0, 0, game.dirtRegion, game.getVertexBufferObjectManager());
+		game.physicsWorld.a(new org.andengine.d.a.a.b(pieceSprite, body, true, true));
+		game.scene.b(pieceSprite);
+		body.setUserData(pieceSprite);
 		
-		if (b.equals(BodyDef.BodyType.DynamicBody))
+		if (type.equals(BodyDef.BodyType.DynamicBody))
 			f.setUserData("dirtDynamic");
 		else
 			f.setUserData("dirtKinematic");
@@ -133,12 +133,12 @@ public class DirtSpawner {
 		f = body.createFixture(fixtureDef);
 		shape.dispose();
 		
-		a_2 bR2 = new a_2 (0, 0, game.dirtRegion, game.getVertexBufferObjectManager());
-		game.physicsWorld.a(new org.andengine.d.a.a.b(bR2, body, true, true));
-		game.scene.b(bR2);
-		body.setUserData(bR2);
+		a_2 pieceSprite2 = new a_2 (0, 0, game.dirtRegion, game.getVertexBufferObjectManager());
+		game.physicsWorld.a(new org.andengine.d.a.a.b(pieceSprite2, body, true, true));
+		game.scene.b(pieceSprite2);
+		body.setUserData(pieceSprite2);
 		
-		if (b.equals(BodyDef.BodyType.DynamicBody))
+		if (type.equals(BodyDef.BodyType.DynamicBody))
 			f.setUserData("dirtDynamic");
 		else
 			f.setUserData("dirtKinematic");
@@ -158,17 +158,15 @@ public class DirtSpawner {
 		f = body.createFixture(fixtureDef);
 		shape.dispose();
 
-		a_2 bR3 = new a_2 (0, 0, game.dirtRegion, game.getVertexBufferObjectManager());
-		game.physicsWorld.a(new org.andengine.d.a.a.b(bR3, body, true, true));
-		game.scene.b(bR3);
-		body.setUserData(bR3);
+		a_2 pieceSprite3 = new a_2 (0, 0, game.dirtRegion, game.getVertexBufferObjectManager());
+		game.physicsWorld.a(new org.andengine.d.a.a.b(pieceSprite3, body, true, true));
+		game.scene.b(pieceSprite3);
+		body.setUserData(pieceSprite3);
 		
-		if (b.equals(BodyDef.BodyType.DynamicBody))
+		if (type.equals(BodyDef.BodyType.DynamicBody))
 			f.setUserData("dirtDynamic");
 		else
 			f.setUserData("dirtKinematic");
-		
-		return;
 	}
 
 

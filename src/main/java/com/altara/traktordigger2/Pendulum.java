@@ -8,8 +8,6 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.badlogic.gdx.physics.box2d.joints.WeldJointDef;
 
-import org.andengine.c.b_2;
-
 /**
  * Builds a pendulum in a Box2D world. Pixel inputs are multiplied by scale, so 32 px make one
  * world unit.
@@ -44,9 +42,9 @@ public class Pendulum {
 	 * 
 	 * @param 	x					float				- Top x-coord of pendulum
 	 * @param 	y					float				- Top y-coord of pendulum
-	 * @param 	l					float				- Placement preset of the mass (9, 12 or 5; any other value uses the default placement)
+	 * @param 	preset				float				- Placement preset of the mass (9, 12 or 5; any other value uses the default placement)
 	 */
-	public void createPendulum(float x, float y, float l) {
+	public void createPendulum(float x, float y, float preset) {
 		BodyDef bd = new BodyDef();
 		FixtureDef fd = new FixtureDef();
 
@@ -91,13 +89,12 @@ public class Pendulum {
 
 		final org.andengine.c.e.d swingMiddleFace = new org.andengine.c.e.d(swingMiddlePos.x, swingMiddlePos.y, controller.pendulumJointTextureRegion, controller.m());
 
-		final org.andengine.d.a.a.b swingMiddleA = new org.andengine.d.a.a.b(swingMiddleFace, swingMiddle, true, true);
-		controller.physicsWorld.a(swingMiddleA);
-		controller.scene.b((b_2) swingMiddleFace);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(swingMiddleFace, swingMiddle, true, true));
+		controller.scene.b(swingMiddleFace);
 		
-		// l is compared exactly as a float, so only 9, 12 and 5 pick a preset. Any other value,
+		// preset is compared exactly as a float, so only 9, 12 and 5 pick a preset. Any other value,
 		// such as 9.5, takes the default branch.
-		if (l == 9) {
+		if (preset == 9) {
 			swingMiddlePos = swingMiddle.getWorldCenter();
 
 			final org.andengine.c.e.d swingFace = new org.andengine.c.e.d(swingMiddlePos.x / scale - controller.pendulumWeightTextureRegion.b(), swingMiddlePos.y / scale - 8, controller.pendulumWeightTextureRegion, controller.m());
@@ -105,14 +102,13 @@ public class Pendulum {
 
 			// The weld makes the mass move rigidly with swingMiddle, so the mass swings on the
 			// revolute hinge.
-			WeldJointDef rj = new WeldJointDef();
-			rj.initialize(swingMiddle, swing, swingMiddle.getWorldCenter());
-			controller.physicsWorld.a(rj);
+			WeldJointDef weldDef = new WeldJointDef();
+			weldDef.initialize(swingMiddle, swing, swingMiddle.getWorldCenter());
+			controller.physicsWorld.a(weldDef);
 
-			final org.andengine.d.a.a.b swingA = new org.andengine.d.a.a.b(swingFace, swing, true, true);
-			controller.physicsWorld.a(swingA);
-			controller.scene.b((b_2) swingFace);
-		} else if (l == 12) {
+			controller.physicsWorld.a(new org.andengine.d.a.a.b(swingFace, swing, true, true));
+			controller.scene.b(swingFace);
+		} else if (preset == 12) {
 			swingMiddlePos = swingMiddle.getWorldCenter();
 
 			final org.andengine.c.e.d swingFace = new org.andengine.c.e.d(swingMiddlePos.x / scale - controller.pendulumWeightTextureRegion.b()/2, swingMiddlePos.y / scale - 8 - controller.pendulumWeightTextureRegion.b()/2, controller.pendulumWeightTextureRegion, controller.m());
@@ -122,14 +118,13 @@ public class Pendulum {
 			// welding would work against the joint.
 			swing.setTransform(swing.getWorldCenter(), (float) Math.PI*1/2);
 
-			WeldJointDef rj = new WeldJointDef();
-			rj.initialize(swingMiddle, swing, swingMiddle.getWorldCenter());
-			controller.physicsWorld.a(rj);
+			WeldJointDef weldDef = new WeldJointDef();
+			weldDef.initialize(swingMiddle, swing, swingMiddle.getWorldCenter());
+			controller.physicsWorld.a(weldDef);
 
-			final org.andengine.d.a.a.b swingA = new org.andengine.d.a.a.b(swingFace, swing, true, true);
-			controller.physicsWorld.a(swingA);
-			controller.scene.b((b_2) swingFace);
-		} else if (l == 5) {
+			controller.physicsWorld.a(new org.andengine.d.a.a.b(swingFace, swing, true, true));
+			controller.scene.b(swingFace);
+		} else if (preset == 5) {
 			swingMiddlePos = swingMiddle.getWorldCenter();
 
 			final org.andengine.c.e.d swingFace = new org.andengine.c.e.d(swingMiddlePos.x / scale - 30, swingMiddlePos.y / scale - 8 + controller.pendulumWeightTextureRegion.b()/2 - 26, controller.pendulumWeightTextureRegion, controller.m());
@@ -137,26 +132,24 @@ public class Pendulum {
 			// Same rule as the 90 degree preset, with a 45 degree tilt applied before welding.
 			swing.setTransform(swing.getWorldCenter(), (float) Math.PI*0.25f);
 
-			WeldJointDef rj = new WeldJointDef();
-			rj.initialize(swingMiddle, swing, swingMiddle.getWorldCenter());
-			controller.physicsWorld.a(rj);
+			WeldJointDef weldDef = new WeldJointDef();
+			weldDef.initialize(swingMiddle, swing, swingMiddle.getWorldCenter());
+			controller.physicsWorld.a(weldDef);
 
-			final org.andengine.d.a.a.b swingA = new org.andengine.d.a.a.b(swingFace, swing, true, true);
-			controller.physicsWorld.a(swingA);
-			controller.scene.b((b_2) swingFace);
+			controller.physicsWorld.a(new org.andengine.d.a.a.b(swingFace, swing, true, true));
+			controller.scene.b(swingFace);
 		} else {
 			swingMiddlePos = swingMiddle.getWorldCenter();
 
 			final org.andengine.c.e.d swingFace = new org.andengine.c.e.d(swingMiddlePos.x / scale, swingMiddlePos.y / scale - 8, controller.pendulumWeightTextureRegion, controller.m());
 			swing = org.andengine.d.a.a.d.a(controller.physicsWorld, swingFace, BodyDef.BodyType.DynamicBody, controller.pendulumFixtureDef);
 
-			WeldJointDef rj = new WeldJointDef();
-			rj.initialize(swingMiddle, swing, swingMiddle.getWorldCenter());
-			controller.physicsWorld.a(rj);
+			WeldJointDef weldDef = new WeldJointDef();
+			weldDef.initialize(swingMiddle, swing, swingMiddle.getWorldCenter());
+			controller.physicsWorld.a(weldDef);
 
-			final org.andengine.d.a.a.b swingA = new org.andengine.d.a.a.b(swingFace, swing, true, true);
-			controller.physicsWorld.a(swingA);
-			controller.scene.b((b_2) swingFace);
+			controller.physicsWorld.a(new org.andengine.d.a.a.b(swingFace, swing, true, true));
+			controller.scene.b(swingFace);
 		}
 
 	}

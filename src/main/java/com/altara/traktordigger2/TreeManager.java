@@ -8,7 +8,6 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.joints.WeldJointDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 /**
@@ -45,7 +44,7 @@ public class TreeManager {
 		idCounter = 1;
 		// Taken once here. The chop methods change the value game.treeBoardTextureRegion.b() returns, but this
 		// half-width keeps the construction-time value.
-		boardHalfWidth = (float) game.treeBoardTextureRegion.b() / 2.0f;
+		boardHalfWidth = game.treeBoardTextureRegion.b() / 2.0f;
 
 		fixtureDef.density = 0.001f;
 		fixtureDef.isSensor = true;
@@ -61,7 +60,7 @@ public class TreeManager {
 		org.andengine.c.e.d treeBoardSprite = new org.andengine.c.e.d(x, y, game.treeBoardTextureRegion, game.m());
 		Body treeBoardBody = org.andengine.d.a.a.d.a(game.physicsWorld, treeBoardSprite, BodyDef.BodyType.DynamicBody, game.treeBoardFixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(treeBoardSprite, treeBoardBody, true, true));
-		game.scene.b((b_2) treeBoardSprite);
+		game.scene.b(treeBoardSprite);
 
 		// addHammers keys its entries with the current idCounter, so it must run before idCounter
 		// is incremented at the end of this method.
@@ -88,11 +87,11 @@ public class TreeManager {
 		// ### Branch 1 ### //
 		if (!spawnBranches) {
 			org.andengine.c.e.d branchSprite1 = new org.andengine.c.e.d(0, 0, game.treeBranchTextureRegion, game.m());
-			// Branches 1 to 4 are offset by -3, -1.5, 0 and +1.5 meters in y from the board centre
-			// (branch 4's double minus gives +1.5), then converted to pixels for the factory call.
+			// Branches 1 to 4 are offset by -3, -1.5, 0 and +1.5 meters in y from the board centre,
+			// then converted to pixels for the factory call.
 			Body branchBody1 = org.andengine.d.a.a.d.a(game.physicsWorld, treeBoardBody.getWorldCenter().x / pixelToMeter, (treeBoardBody.getWorldCenter().y - sensorOffset) / pixelToMeter, branchSize, BodyDef.BodyType.DynamicBody, fixtureDef);
 			game.physicsWorld.a(new org.andengine.d.a.a.b(branchSprite1, branchBody1, true, true));
-			game.scene.b((b_2) branchSprite1);
+			game.scene.b(branchSprite1);
 
 			branchSprite1.a("treebranchsprite1#" + idCounter);
 			branchBody1.setUserData("treebranchbody1#" + idCounter);
@@ -107,7 +106,7 @@ public class TreeManager {
 			org.andengine.c.e.d branchSprite2 = new org.andengine.c.e.d(0, 0, game.treeBranchTextureRegion, game.m());
 			Body branchBody2 = org.andengine.d.a.a.d.a(game.physicsWorld, treeBoardBody.getWorldCenter().x / pixelToMeter, (treeBoardBody.getWorldCenter().y - (sensorOffset / 2)) / pixelToMeter, branchSize, BodyDef.BodyType.DynamicBody, fixtureDef);
 			game.physicsWorld.a(new org.andengine.d.a.a.b(branchSprite2, branchBody2, true, true));
-			game.scene.b((b_2) branchSprite2);
+			game.scene.b(branchSprite2);
 
 			branchSprite2.a("treebranchsprite2#" + idCounter);
 			branchBody2.setUserData("treebranchbody2#" + idCounter);
@@ -121,7 +120,7 @@ public class TreeManager {
 			org.andengine.c.e.d branchSprite3 = new org.andengine.c.e.d(0, 0, game.treeBranchTextureRegion, game.m());
 			Body branchBody3 = org.andengine.d.a.a.d.a(game.physicsWorld, treeBoardBody.getWorldCenter().x / pixelToMeter, (treeBoardBody.getWorldCenter().y - 0.0f) / pixelToMeter, branchSize, BodyDef.BodyType.DynamicBody, fixtureDef);
 			game.physicsWorld.a(new org.andengine.d.a.a.b(branchSprite3, branchBody3, true, true));
-			game.scene.b((b_2) branchSprite3);
+			game.scene.b(branchSprite3);
 
 			branchSprite3.a("treebranchsprite3#" + idCounter);
 			branchBody3.setUserData("treebranchbody3#" + idCounter);
@@ -134,9 +133,9 @@ public class TreeManager {
 
 			// ### Branch 4 ### //
 			org.andengine.c.e.d branchSprite4 = new org.andengine.c.e.d(0, 0, game.treeBranchTextureRegion, game.m());
-			Body branchBody4 = org.andengine.d.a.a.d.a(game.physicsWorld, treeBoardBody.getWorldCenter().x / pixelToMeter, (treeBoardBody.getWorldCenter().y - -(sensorOffset / 2)) / pixelToMeter, branchSize, BodyDef.BodyType.DynamicBody, fixtureDef);
+			Body branchBody4 = org.andengine.d.a.a.d.a(game.physicsWorld, treeBoardBody.getWorldCenter().x / pixelToMeter, (treeBoardBody.getWorldCenter().y + (sensorOffset / 2)) / pixelToMeter, branchSize, BodyDef.BodyType.DynamicBody, fixtureDef);
 			game.physicsWorld.a(new org.andengine.d.a.a.b(branchSprite4, branchBody4, true, true));
-			game.scene.b((b_2) branchSprite4);
+			game.scene.b(branchSprite4);
 
 			branchSprite4.a("treebranchsprite4#" + idCounter);
 			branchBody4.setUserData("treebranchbody4#" + idCounter);
@@ -182,7 +181,6 @@ public class TreeManager {
 		if (setAsCurrent) {
 			game.currentTreeBody = treeBoardBody;
 			game.currentTreeSprite = treeBoardSprite;
-			String currentBodyName = (String) game.currentTreeBody.getUserData();
 		}
 
 		// === return tree == //
@@ -197,7 +195,7 @@ public class TreeManager {
 		// in from e_() + e() on the right.
 		Body leftHammerBody = org.andengine.d.a.a.d.a(game.physicsWorld, (treeBoardSprite.e_()) + sensorOffset, (treeBoardSprite.o() - hammerRise + (game.treeHammerTextureRegion.c() * pixelToMeter)), branchSize, BodyDef.BodyType.DynamicBody, fixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(leftHammerSprite, leftHammerBody, true, true));
-		game.scene.b((b_2) leftHammerSprite);
+		game.scene.b(leftHammerSprite);
 
 		leftHammerSprite.a(false);
 		leftHammerSprite.a("treehammerspriteleft#" + idCounter);
@@ -212,7 +210,7 @@ public class TreeManager {
 		a_2 rightHammerSprite = new a_2(0f, 0f, game.treeHammerTextureRegion, game.m());
 		Body rightHammerBody = org.andengine.d.a.a.d.a(game.physicsWorld, (treeBoardSprite.e_() - sensorOffset) + (treeBoardSprite.e()), (treeBoardSprite.o() - hammerRise + (game.treeHammerTextureRegion.c() * pixelToMeter)), branchSize, BodyDef.BodyType.DynamicBody, fixtureDef);
 		game.physicsWorld.a(new org.andengine.d.a.a.b(rightHammerSprite, rightHammerBody, true, true));
-		game.scene.b((b_2) rightHammerSprite);
+		game.scene.b(rightHammerSprite);
 
 		rightHammerSprite.a(false);
 		rightHammerSprite.a("treehammerspriteright#" + idCounter);
@@ -290,12 +288,12 @@ public class TreeManager {
 
 					// === spawn lower piece === //
 					game.treeBoardTextureRegion.a(threshold - trunkYBottom);
-					final float newTrunkHalf = (float)game.treeBoardTextureRegion.b() / 2f;
+					final float newTrunkHalf = game.treeBoardTextureRegion.b() / 2f;
 					Body leftTrunkBody = spawnTreeBody(trunkX - newTrunkHalf, trunkYBottom + 0.125f + newTrunkHalf, true, false, true, true);
 
 					// === spawn upper piece === //
 					game.treeBoardTextureRegion.a(trunkYTop - threshold);
-					final float newTrunkHalf2 = (float)game.treeBoardTextureRegion.b() / 2f;
+					final float newTrunkHalf2 = game.treeBoardTextureRegion.b() / 2f;
 					Body rightTrunkBody;
 					if (stump) {
 						rightTrunkBody = spawnTreeBody(trunkX - newTrunkHalf2, threshold + 0.25f + newTrunkHalf2, true, true, true, false);
@@ -312,11 +310,11 @@ public class TreeManager {
 					int rightID = idCounter - 1;
 
 					// branch 1
-					Boolean weirdBreak = false;
+					Boolean skipBranches = false;
 					// A branch below the cut goes to the lower piece. One above it goes to the
-					// upper piece only when the tree had a stump. Otherwise weirdBreak is set and
+					// upper piece only when the tree had a stump. Otherwise skipBranches is set and
 					// every later branch is skipped, staying kinematic and asleep.
-					if (!weirdBreak && branch1Body != null) {
+					if (!skipBranches && branch1Body != null) {
 						branch1Body.setAwake(true);
 						branch1Body.setType(BodyDef.BodyType.DynamicBody);
 						if (branch1Body.getWorldCenter().y / pixelToMeter < threshold) {
@@ -354,14 +352,14 @@ public class TreeManager {
 
 							}
 						} else {
-							weirdBreak = true;
+							skipBranches = true;
 						}
 						// Cleared, as storeBranches clears every field before it looks up this
 						// tree's branches, so no stale body is handled again on the next chop.
 						branch1Body = null;
 					}
 					// branch 2
-					if (!weirdBreak && branch2Body != null) {
+					if (!skipBranches && branch2Body != null) {
 						branch2Body.setAwake(true);
 						branch2Body.setType(BodyDef.BodyType.DynamicBody);
 						if (branch2Body.getWorldCenter().y / pixelToMeter < threshold) {
@@ -396,12 +394,12 @@ public class TreeManager {
 
 							}
 						} else {
-							weirdBreak = true;
+							skipBranches = true;
 						}
 						branch2Body = null;
 					}
 					// branch 3
-					if (!weirdBreak && branch3Body != null) {
+					if (!skipBranches && branch3Body != null) {
 						branch3Body.setAwake(true);
 						branch3Body.setType(BodyDef.BodyType.DynamicBody);
 						if (branch3Body.getWorldCenter().y / pixelToMeter < threshold) {
@@ -437,12 +435,12 @@ public class TreeManager {
 
 							}
 						} else {
-							weirdBreak = true;
+							skipBranches = true;
 						}
 						branch3Body = null;
 					}
 					// branch 4
-					if (!weirdBreak && branch4Body != null) {
+					if (!skipBranches && branch4Body != null) {
 						branch4Body.setAwake(true);
 						branch4Body.setType(BodyDef.BodyType.DynamicBody);
 						if (branch4Body.getWorldCenter().y / pixelToMeter < threshold) {
@@ -478,7 +476,7 @@ public class TreeManager {
 
 							}
 						} else {
-							weirdBreak = true;
+							skipBranches = true;
 						}
 						branch4Body = null;
 					}
@@ -563,8 +561,8 @@ public class TreeManager {
 					int leftID = idCounter - 2;
 
 					// branch 1, left
-					Boolean weirdBreak = false;
-					// Branch 1 is always checked. Once a branch lies right of the cut, weirdBreak
+					Boolean skipBranches = false;
+					// Branch 1 is always checked. Once a branch lies right of the cut, skipBranches
 					// skips the rest, which stay kinematic. As in the vertical cut, the keys are
 					// rewritten with the left half's id.
 					if (branch1Body != null) {
@@ -587,11 +585,11 @@ public class TreeManager {
 
 							}
 						} else {
-							weirdBreak = true;
+							skipBranches = true;
 						}
 					} 
 					// branch 2, left
-					if (!weirdBreak && branch2Body != null) {
+					if (!skipBranches && branch2Body != null) {
 						branch2Body.setAwake(true);
 						branch2Body.setType(BodyDef.BodyType.DynamicBody);
 						if (branch2Body.getWorldCenter().x / pixelToMeter < threshold) {
@@ -611,11 +609,11 @@ public class TreeManager {
 
 							}
 						} else {
-							weirdBreak = true;
+							skipBranches = true;
 						}
 					} 
 					// branch 3, left
-					if (!weirdBreak && branch3Body != null) {
+					if (!skipBranches && branch3Body != null) {
 						branch3Body.setAwake(true);
 						branch3Body.setType(BodyDef.BodyType.DynamicBody);
 						if (branch3Body.getWorldCenter().x / pixelToMeter < threshold) {
@@ -635,11 +633,11 @@ public class TreeManager {
 
 							}
 						} else {
-							weirdBreak = true;
+							skipBranches = true;
 						}
 					} 
 					// branch 4, left
-					if (!weirdBreak && branch4Body != null) {
+					if (!skipBranches && branch4Body != null) {
 						branch4Body.setAwake(true);
 						branch4Body.setType(BodyDef.BodyType.DynamicBody);
 						if (branch4Body.getWorldCenter().x / pixelToMeter < threshold) {
@@ -659,7 +657,7 @@ public class TreeManager {
 
 							}
 						} else {
-							weirdBreak = true;
+							skipBranches = true;
 						}
 					} 
 					try {
