@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 /**
@@ -371,10 +370,8 @@ public class Level111Builder {
         // slot 0 is only tracked; slots 1-5 are attached and made touchable
         for(int i = 1; i < 6; i++)
         {
-            // Every button in slots 1 to 5, challenge ones included, must cast to both b_2 and
-            // org.andengine.c.c.d, or ClassCastException is thrown here.
-            controller.hud.b((b_2) controller.toolbarButtons.get(i));
-            controller.hud.a((org.andengine.c.c.d) controller.toolbarButtons.get(i));
+            controller.hud.b(controller.toolbarButtons.get(i));
+            controller.hud.a(controller.toolbarButtons.get(i));
             controller.activeToolbarButtons.add(i, controller.toolbarButtons.get(i));
         }
 

@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 /**
@@ -112,7 +111,7 @@ public class Level1Builder2
 		// The sprite above is centred on targetX with its bottom on targetY. For a 128x64 region
 		// that gives (3336, 436).
 		game.targetSprite.a("target");
-		game.scene.b((b_2) game.targetSprite);
+		game.scene.b(game.targetSprite);
 		game.targetSprite.a(200L);
 
 		// create the container
@@ -120,7 +119,7 @@ public class Level1Builder2
 		// The 64 px container is centred on targetX with its bottom 24 px above targetY: (3368,
 		// 412).
 		game.containerSprite.a("container");
-		game.scene.b((b_2) game.containerSprite);
+		game.scene.b(game.containerSprite);
 
 	}
 
@@ -154,7 +153,7 @@ public class Level1Builder2
 
 		wasteBody.setUserData("waste");
 		game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
-		game.scene.b((b_2) game.wasteSprite);
+		game.scene.b(game.wasteSprite);
 
 	}
 
@@ -192,8 +191,8 @@ public class Level1Builder2
 		// add and initialise the collectibles to the screen
 		for (int i=1; i<6; i++) {
 			// The loop starts at 1, so the health item at index 0 is never added to the hud here.
-			game.hud.b((b_2) game.toolbarButtons.get(i));
-			game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
+			game.hud.b(game.toolbarButtons.get(i));
+			game.hud.a(game.toolbarButtons.get(i));
 			game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
 		}
 

@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 /**
@@ -273,8 +272,8 @@ public class Level1Builder3 {
 		}
 		// attach each button to the HUD and make it touchable
 		for (int i=1; i<6; i++){
-			game.hud.b((b_2) game.toolbarButtons.get(i));
-			game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
+			game.hud.b(game.toolbarButtons.get(i));
+			game.hud.a(game.toolbarButtons.get(i));
 			game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
 		}
 	}

@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 /**
@@ -108,7 +107,7 @@ public class Level202Builder {
                 controller.targetTextureRegion,
                 controller.getVertexBufferObjectManager());
         controller.targetSprite.a("target");
-        controller.scene.b((b_2) controller.targetSprite);
+        controller.scene.b(controller.targetSprite);
 
         controller.targetSprite.a(200L);
 
@@ -119,7 +118,7 @@ public class Level202Builder {
                 controller.containerTextureRegion,
                 controller.getVertexBufferObjectManager());
         controller.containerSprite.a("container");
-        controller.scene.b((b_2) controller.containerSprite);
+        controller.scene.b(controller.containerSprite);
     }
 
     private void spawnWaste() {
@@ -128,7 +127,7 @@ public class Level202Builder {
         Body wasteBody = controller.createSpriteBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
         wasteBody.setUserData("waste");
         controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, wasteBody, true, true));
-        controller.scene.b((b_2) controller.wasteSprite);
+        controller.scene.b(controller.wasteSprite);
     }
 
     private void placePickups() {
@@ -198,8 +197,8 @@ public class Level202Builder {
         // Starts at 1 because the backdrop at index 0 goes only into layerCopies. The bound 6
         // needs all of entries 1 to 5 filled above.
         for (int i = 1; i < 6; i++) {
-            controller.hud.b((b_2) controller.toolbarButtons.get(i));
-            controller.hud.a((org.andengine.c.c.d) controller.toolbarButtons.get(i));
+            controller.hud.b(controller.toolbarButtons.get(i));
+            controller.hud.a(controller.toolbarButtons.get(i));
             controller.activeToolbarButtons.add(i, controller.toolbarButtons.get(i));
         }
     }

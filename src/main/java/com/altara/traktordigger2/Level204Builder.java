@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 /**
@@ -111,7 +110,7 @@ public class Level204Builder {
                 controller.targetTextureRegion,
                 controller.getVertexBufferObjectManager());
         controller.targetSprite.a("target");
-        controller.scene.b((b_2) controller.targetSprite);
+        controller.scene.b(controller.targetSprite);
 
         controller.targetSprite.a(200L);
 
@@ -122,7 +121,7 @@ public class Level204Builder {
                 controller.containerTextureRegion,
                 controller.getVertexBufferObjectManager());
         controller.containerSprite.a("container");
-        controller.scene.b((b_2) controller.containerSprite);
+        controller.scene.b(controller.containerSprite);
     }
 
     private void spawnWaste() {
@@ -131,7 +130,7 @@ public class Level204Builder {
         Body wasteBody = controller.createSpriteBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
         wasteBody.setUserData("waste");
         controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, wasteBody, true, true));
-        controller.scene.b((b_2) controller.wasteSprite);
+        controller.scene.b(controller.wasteSprite);
 
         // Crates are stacked at x 540, at y 480, 430, 380 and 330, 50 apart, starting 50 above the
         // floor at y 530. Changing the step means changing all four.
@@ -139,22 +138,22 @@ public class Level204Builder {
         // Unlike the waste, crate bodies are made here without user data.
         Body body1 = org.andengine.d.a.a.d.a(controller.physicsWorld, crate1, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(crate1, body1, true, true));
-        controller.scene.b((b_2) crate1);
+        controller.scene.b(crate1);
 
         org.andengine.c.e.d crate2 = new org.andengine.c.e.d(540, 480 - 50, controller.boxTextureRegion, controller.getVertexBufferObjectManager());
         Body body2 = org.andengine.d.a.a.d.a(controller.physicsWorld, crate2, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(crate2, body2, true, true));
-        controller.scene.b((b_2) crate2);
+        controller.scene.b(crate2);
 
         org.andengine.c.e.d crate3 = new org.andengine.c.e.d(540, 480 - 100, controller.boxTextureRegion, controller.getVertexBufferObjectManager());
         Body body3 = org.andengine.d.a.a.d.a(controller.physicsWorld, crate3, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(crate3, body3, true, true));
-        controller.scene.b((b_2) crate3);
+        controller.scene.b(crate3);
 
         org.andengine.c.e.d crate4 = new org.andengine.c.e.d(540, 480 - 150, controller.boxTextureRegion, controller.getVertexBufferObjectManager());
         Body body4 = org.andengine.d.a.a.d.a(controller.physicsWorld, crate4, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(crate4, body4, true, true));
-        controller.scene.b((b_2) crate4);
+        controller.scene.b(crate4);
     }
 
     private void placePickups() {
@@ -228,8 +227,8 @@ public class Level204Builder {
 
         // Index 0 is left out on purpose. The bound 6 needs entries 1 to 5 filled above.
         for (int i = 1; i < 6; i++) {
-            controller.hud.b((b_2) controller.toolbarButtons.get(i));
-            controller.hud.a((org.andengine.c.c.d) controller.toolbarButtons.get(i));
+            controller.hud.b(controller.toolbarButtons.get(i));
+            controller.hud.a(controller.toolbarButtons.get(i));
             controller.activeToolbarButtons.add(i, controller.toolbarButtons.get(i));
         }
     }

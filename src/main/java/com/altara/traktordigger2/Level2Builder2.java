@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 /**
@@ -128,7 +127,7 @@ public class Level2Builder2
 		// The sprite above is centred on targetX with its bottom on targetY. For a 128x64 region
 		// that gives (4336, 436).
 		game.targetSprite.a("target");
-		game.scene.b((b_2) game.targetSprite);
+		game.scene.b(game.targetSprite);
 		game.targetSprite.a(200L);
 
 		// create the container
@@ -136,7 +135,7 @@ public class Level2Builder2
 		// The 64 px container is centred on targetX with its bottom 24 px above targetY: (4368,
 		// 412).
 		game.containerSprite.a("container");
-		game.scene.b((b_2) game.containerSprite);
+		game.scene.b(game.containerSprite);
 	}
 
 	private void createBounds() {
@@ -172,7 +171,7 @@ public class Level2Builder2
 
 		wasteBody.setUserData("waste");
 		game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
-		game.scene.b((b_2) game.wasteSprite);
+		game.scene.b(game.wasteSprite);
 
 
 
@@ -184,14 +183,14 @@ public class Level2Builder2
 		// Rotates 90 degrees about the body's own centre. Degrees are converted to radians: 90 * π
 		// / 180 = π/2.
 		rightRampBodyScrap.setTransform(rightRampBodyScrap.getWorldCenter(), (90) * (float) Math.PI / 180);
-		game.scene.b((b_2) rightRampScrap);
+		game.scene.b(rightRampScrap);
 
 		final org.andengine.c.e.d leftRampScrap = new org.andengine.c.e.d(240,500, game.rampRegion, game.m());
 		Body leftRampBodyScrap = org.andengine.d.a.a.d.a(game.physicsWorld, leftRampScrap, BodyDef.BodyType.DynamicBody, game.rampFixtureDef); 
 		game.physicsWorld.a(new org.andengine.d.a.a.b(leftRampScrap, leftRampBodyScrap, true, true));
 		// Rotates -80 degrees, which is -80 * π / 180 ≈ -1.396 rad.
 		leftRampBodyScrap.setTransform(leftRampBodyScrap.getWorldCenter(), -(float) 80 * (float) Math.PI / 180);
-		game.scene.b((b_2) leftRampScrap);
+		game.scene.b(leftRampScrap);
 
 	}
 
@@ -228,8 +227,8 @@ public class Level2Builder2
 		// add and initialise the collectibles to the screen
 		for (int i=1; i<6; i++) {
 			// The loop starts at 1, so the health item at index 0 is never added to the hud here.
-			game.hud.b((b_2) game.toolbarButtons.get(i));
-			game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
+			game.hud.b(game.toolbarButtons.get(i));
+			game.hud.a(game.toolbarButtons.get(i));
 			game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
 		}
 

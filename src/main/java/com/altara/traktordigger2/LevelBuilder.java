@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 public class LevelBuilder {
@@ -115,11 +114,11 @@ public class LevelBuilder {
 					
 			// target
 			controller.targetSprite = new a_2(endX - controller.targetTextureRegion.b()/2.0f, baseY-controller.targetTextureRegion.c(), controller.targetTextureRegion, controller.getVertexBufferObjectManager()); controller.targetSprite.a("target");
-			controller.scene.b((b_2) controller.targetSprite);   controller.targetSprite.a(200l);
+			controller.scene.b(controller.targetSprite);   controller.targetSprite.a(200l);
 			
 			// container
 			controller.containerSprite = new a_2(endX -32, baseY-88, controller.containerTextureRegion, controller.getVertexBufferObjectManager());   controller.containerSprite.a("container");
-			controller.scene.b((b_2) controller.containerSprite);			
+			controller.scene.b(controller.containerSprite);			
 	}
 	
 	private void buildGround() {
@@ -147,25 +146,25 @@ public class LevelBuilder {
 		controller.wasteSprite = new org.andengine.c.e.d(450,475,controller.wasteTextureRegion,controller.getVertexBufferObjectManager());
 		Body gameObj = controller.createSpriteBody(controller.physicsWorld,controller.wasteSprite, BodyDef.BodyType.DynamicBody,controller.wasteFixtureDef); gameObj.setUserData("waste");
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite,gameObj,true,true));
-		controller.scene.b((b_2) controller.wasteSprite);
+		controller.scene.b(controller.wasteSprite);
 		
 		//plywood
 		org.andengine.c.e.d debris = new org.andengine.c.e.d(9700,350,controller.boxTextureRegion,controller.getVertexBufferObjectManager());
 		Body gameObj3 = org.andengine.d.a.a.d.a(controller.physicsWorld, debris, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(debris,gameObj3,true,true));
-		controller.scene.b((b_2) debris);
+		controller.scene.b(debris);
 		
 		debris = new org.andengine.c.e.d(9725,300,controller.boxTextureRegion,controller.getVertexBufferObjectManager());
 		gameObj3 = org.andengine.d.a.a.d.a(controller.physicsWorld, debris, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(debris,gameObj3,true,true));
 		gameObj3.setTransform(gameObj3.getWorldCenter(),-0.7853982f);
-		controller.scene.b((b_2) debris);
+		controller.scene.b(debris);
 
 		debris = new org.andengine.c.e.d(9750,350,controller.boxTextureRegion, controller.getVertexBufferObjectManager());
 		gameObj3 = org.andengine.d.a.a.d.a(controller.physicsWorld, debris, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(debris,gameObj3,true,true));
 		gameObj3.setTransform(gameObj3.getWorldCenter(),0.7853982f);
-		controller.scene.b((b_2) debris);
+		controller.scene.b(debris);
 	}
 	
 	private void buildObstacles() {
@@ -205,9 +204,9 @@ public class LevelBuilder {
 		}
 		
 		for(int i = 1; i <6; i++){
-			controller.hud.b((b_2) controller.toolbarButtons.get(i));
+			controller.hud.b(controller.toolbarButtons.get(i));
 			
-			controller.hud.a((org.andengine.c.c.d) controller.toolbarButtons.get(i));
+			controller.hud.a(controller.toolbarButtons.get(i));
 			controller.activeToolbarButtons.add(i,controller.toolbarButtons.get(i));
 		}
 	}

@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 public class LevelBuilder2 {
@@ -135,7 +134,7 @@ public class LevelBuilder2 {
 				- controller.targetTextureRegion.c(), controller.targetTextureRegion, controller.m());
 
 		controller.targetSprite.a("target");
-		controller.scene.b((b_2) controller.targetSprite);
+		controller.scene.b(controller.targetSprite);
 		controller.targetSprite.a(200l);
 
 		// This gives (4268, 212) with the default rightX and baseY. The target and container both
@@ -143,7 +142,7 @@ public class LevelBuilder2 {
 		controller.containerSprite = new a_2(rightX - 32f, baseY - 88f, controller.containerTextureRegion,
 				controller.m());
 		controller.containerSprite.a("container");
-		controller.scene.b((b_2) controller.containerSprite);
+		controller.scene.b(controller.containerSprite);
 
 	}
 
@@ -193,7 +192,7 @@ public class LevelBuilder2 {
 		wasteBody.setUserData("waste");
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite,
 				wasteBody, true, true));
-		controller.scene.b((b_2) controller.wasteSprite);
+		controller.scene.b(controller.wasteSprite);
 
 		// Add some garbage boxes
 		org.andengine.c.e.d fG = new org.andengine.c.e.d(200f, 500f,
@@ -203,7 +202,7 @@ public class LevelBuilder2 {
 		Body boxBody1 = org.andengine.d.a.a.d.b(controller.physicsWorld, fG,
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(fG, boxBody1, true, true));
-		controller.scene.b((b_2) fG);
+		controller.scene.b(fG);
 
 		org.andengine.c.e.d fG2 = new org.andengine.c.e.d(300f, 500f,
 				controller.boxRegion, controller.m());
@@ -211,7 +210,7 @@ public class LevelBuilder2 {
 		Body boxBody2 = org.andengine.d.a.a.d.b(controller.physicsWorld, fG2,
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(fG2, boxBody2, true, true));
-		controller.scene.b((b_2) fG2);
+		controller.scene.b(fG2);
 
 		// Add some chi boxes
 		org.andengine.c.e.d chiS1 = new org.andengine.c.e.d(100f, 500f,
@@ -224,7 +223,7 @@ public class LevelBuilder2 {
 		// after the body is linked to its sprite.
 		chi1.setTransform(chi1.getWorldCenter(),
 				1.553343f);
-		controller.scene.b((b_2) chiS1);
+		controller.scene.b(chiS1);
 
 		org.andengine.c.e.d chiS2 = new org.andengine.c.e.d(250f, 500f,
 				controller.beamTextureRegion, controller.m());
@@ -234,7 +233,7 @@ public class LevelBuilder2 {
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(chiS2, chi2, true, true));
 		chi2.setTransform(chi2.getWorldCenter(),
 				1.553343f);
-		controller.scene.b((b_2) chiS2);
+		controller.scene.b(chiS2);
 
 		org.andengine.c.e.d chiS3 = new org.andengine.c.e.d(900f, 400f,
 				controller.beamTextureRegion, controller.m());
@@ -244,7 +243,7 @@ public class LevelBuilder2 {
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(chiS3, chi3, true, true));
 		chi3.setTransform(chi3.getWorldCenter(),
 				1.553343f);
-		controller.scene.b((b_2) chiS3);
+		controller.scene.b(chiS3);
 
 		org.andengine.c.e.d chiS4 = new org.andengine.c.e.d(950f, 400f,
 				controller.beamTextureRegion, controller.m());
@@ -254,7 +253,7 @@ public class LevelBuilder2 {
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(chiS4, chi4, true, true));
 		chi4.setTransform(chi4.getWorldCenter(),
 				1.553343f);
-		controller.scene.b((b_2) chiS4);
+		controller.scene.b(chiS4);
 
 		org.andengine.c.e.d chiS5 = new org.andengine.c.e.d(4200f, 300f,
 				controller.beamTextureRegion, controller.m());
@@ -264,7 +263,7 @@ public class LevelBuilder2 {
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(chiS5, chi5, true, true));
 		chi5.setTransform(chi5.getWorldCenter(),
 				1.553343f);
-		controller.scene.b((b_2) chiS5);
+		controller.scene.b(chiS5);
 	}
 
 	/**
@@ -329,16 +328,16 @@ public class LevelBuilder2 {
 		// Decorations
 		org.andengine.c.e.d tG = new org.andengine.c.e.d(502f, 394f,
 				controller.startSignTextureRegion, controller.m());
-		controller.scene.b((b_2) tG);
+		controller.scene.b(tG);
 
 		org.andengine.c.e.d tG2 = new org.andengine.c.e.d(1088f, 394f,
 				controller.goalSignTextureRegion, controller.m());
-		controller.scene.b((b_2) tG2);
+		controller.scene.b(tG2);
 
 		// rightX + 30 is 4330, next to the outline vertex (rightX + 30, 390).
 		org.andengine.c.e.d tG4 = new org.andengine.c.e.d(rightX + 30, 364f,
 				controller.goalSignTextureRegion, controller.m());
-		controller.scene.b((b_2) tG4);
+		controller.scene.b(tG4);
 
 	}
 
@@ -370,10 +369,10 @@ public class LevelBuilder2 {
 		for (int i = 1; i < 6; i++) {
 
 			// Register layer with engine
-			controller.hud.b((b_2) controller.toolbarButtons.get(i));
+			controller.hud.b(controller.toolbarButtons.get(i));
 
 			// Register layer as a touch area
-			controller.hud.a((org.andengine.c.c.d) controller.toolbarButtons.get(i));
+			controller.hud.a(controller.toolbarButtons.get(i));
 
 			// Add to the layers list
 			controller.activeToolbarButtons.add(i, controller.toolbarButtons.get(i));

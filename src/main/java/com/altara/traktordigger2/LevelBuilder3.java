@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 public class LevelBuilder3 {
@@ -114,7 +113,7 @@ public class LevelBuilder3 {
             this.controller.targetTextureRegion, this.controller.getVertexBufferObjectManager()
         );
         this.controller.targetSprite.a("target");
-        this.controller.scene.b((b_2) this.controller.targetSprite);
+        this.controller.scene.b(this.controller.targetSprite);
         this.controller.targetSprite.a(200L);
         // Container top-left works out to (4768, 312), that is targetX - 32 and baseY - 88.
         this.controller.containerSprite = new a_2(
@@ -122,7 +121,7 @@ public class LevelBuilder3 {
             this.controller.containerTextureRegion, this.controller.getVertexBufferObjectManager()
         );
         this.controller.containerSprite.a("container");
-        this.controller.scene.b((b_2) this.controller.containerSprite);
+        this.controller.scene.b(this.controller.containerSprite);
     }
 
     /**
@@ -141,95 +140,95 @@ public class LevelBuilder3 {
         // Only the waste body carries this tag; the dirt, rock and stone bodies below have none.
         wasteBody.setUserData("waste");
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(this.controller.wasteSprite, wasteBody, true, true));
-        this.controller.scene.b((b_2) this.controller.wasteSprite);
+        this.controller.scene.b(this.controller.wasteSprite);
 
         // Dirt columns are 25 apart, at x 505, 530, 555 and 580.
         org.andengine.c.e.d dirt1 = new org.andengine.c.e.d(startX + 16 * 0, startY - 32, this.controller.itemTextureRegion, this.controller.getVertexBufferObjectManager());
         Body dirtBody1 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt1, BodyDef.BodyType.DynamicBody, this.controller.itemFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt1, dirtBody1, true, true));
-        this.controller.scene.b((b_2) dirt1);
+        this.controller.scene.b(dirt1);
         org.andengine.c.e.d dirt2 = new org.andengine.c.e.d(startX + 25, startY - 32, this.controller.itemTextureRegion, this.controller.getVertexBufferObjectManager());
         Body dirtBody2 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt2, BodyDef.BodyType.DynamicBody, this.controller.itemFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt2, dirtBody2, true, true));
-        this.controller.scene.b((b_2) dirt2);
+        this.controller.scene.b(dirt2);
         org.andengine.c.e.d dirt3 = new org.andengine.c.e.d(startX + 50, startY - 32, this.controller.itemTextureRegion, this.controller.getVertexBufferObjectManager());
         Body dirtBody3 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt3, BodyDef.BodyType.DynamicBody, this.controller.itemFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt3, dirtBody3, true, true));
-        this.controller.scene.b((b_2) dirt3);
+        this.controller.scene.b(dirt3);
         org.andengine.c.e.d dirt4 = new org.andengine.c.e.d(startX + 75, startY - 32, this.controller.itemTextureRegion, this.controller.getVertexBufferObjectManager());
         Body dirtBody4 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt4, BodyDef.BodyType.DynamicBody, this.controller.itemFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt4, dirtBody4, true, true));
-        this.controller.scene.b((b_2) dirt4);
+        this.controller.scene.b(dirt4);
 
         org.andengine.c.e.d dirt5 = new org.andengine.c.e.d(startX + 16 * 0, startY - 64, this.controller.itemTextureRegion, this.controller.getVertexBufferObjectManager());
         Body dirtBody5 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt5, BodyDef.BodyType.DynamicBody, this.controller.itemFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt5, dirtBody5, true, true));
-        this.controller.scene.b((b_2) dirt5);
+        this.controller.scene.b(dirt5);
         org.andengine.c.e.d dirt6 = new org.andengine.c.e.d(startX + 25, startY - 64, this.controller.itemTextureRegion, this.controller.getVertexBufferObjectManager());
         Body dirtBody6 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt6, BodyDef.BodyType.DynamicBody, this.controller.itemFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt6, dirtBody6, true, true));
-        this.controller.scene.b((b_2) dirt6);
+        this.controller.scene.b(dirt6);
         org.andengine.c.e.d dirt7 = new org.andengine.c.e.d(startX + 50, startY - 64, this.controller.itemTextureRegion, this.controller.getVertexBufferObjectManager());
         Body dirtBody7 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt7, BodyDef.BodyType.DynamicBody, this.controller.itemFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt7, dirtBody7, true, true));
-        this.controller.scene.b((b_2) dirt7);
+        this.controller.scene.b(dirt7);
         org.andengine.c.e.d dirt8 = new org.andengine.c.e.d(startX + 75, startY - 64, this.controller.itemTextureRegion, this.controller.getVertexBufferObjectManager());
         Body dirtBody8 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt8, BodyDef.BodyType.DynamicBody, this.controller.itemFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt8, dirtBody8, true, true));
-        this.controller.scene.b((b_2) dirt8);
+        this.controller.scene.b(dirt8);
 
         // Rock and stone columns are 32 apart, at x 505, 537, 569 and 601, so their left edges
         // line up with the dirt's first column.
         org.andengine.c.e.d dirt9 = new org.andengine.c.e.d(startX + 16 * 0, startY - 96, this.controller.boxTextureRegion, this.controller.getVertexBufferObjectManager());
         Body dirtBody9 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt9, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt9, dirtBody9, true, true));
-        this.controller.scene.b((b_2) dirt9);
+        this.controller.scene.b(dirt9);
         org.andengine.c.e.d dirt10 = new org.andengine.c.e.d(startX + 16 * 2, startY - 96, this.controller.boxTextureRegion, this.controller.getVertexBufferObjectManager());
         Body dirtBody10 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt10, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt10, dirtBody10, true, true));
-        this.controller.scene.b((b_2) dirt10);
+        this.controller.scene.b(dirt10);
         org.andengine.c.e.d dirt11 = new org.andengine.c.e.d(startX + 16 * 4, startY - 96, this.controller.boxTextureRegion, this.controller.getVertexBufferObjectManager());
         Body dirtBody11 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt11, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt11, dirtBody11, true, true));
-        this.controller.scene.b((b_2) dirt11);
+        this.controller.scene.b(dirt11);
         org.andengine.c.e.d dirt12 = new org.andengine.c.e.d(startX + 16 * 6, startY - 96, this.controller.boxTextureRegion, this.controller.getVertexBufferObjectManager());
         Body dirtBody12 = org.andengine.d.a.a.d.a(this.controller.physicsWorld, dirt12, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt12, dirtBody12, true, true));
-        this.controller.scene.b((b_2) dirt12);
+        this.controller.scene.b(dirt12);
 
         org.andengine.c.e.d dirt13 = new org.andengine.c.e.d(startX + 16 * 0, startY - 128, this.controller.circleTextureRegion, this.controller.getVertexBufferObjectManager());
         Body dirtBody13 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt13, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt13, dirtBody13, true, true));
-        this.controller.scene.b((b_2) dirt13);
+        this.controller.scene.b(dirt13);
         org.andengine.c.e.d dirt14 = new org.andengine.c.e.d(startX + 16 * 2, startY - 128, this.controller.circleTextureRegion, this.controller.getVertexBufferObjectManager());
         Body dirtBody14 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt14, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt14, dirtBody14, true, true));
-        this.controller.scene.b((b_2) dirt14);
+        this.controller.scene.b(dirt14);
         org.andengine.c.e.d dirt15 = new org.andengine.c.e.d(startX + 16 * 4, startY - 128, this.controller.circleTextureRegion, this.controller.getVertexBufferObjectManager());
         Body dirtBody15 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt15, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt15, dirtBody15, true, true));
-        this.controller.scene.b((b_2) dirt15);
+        this.controller.scene.b(dirt15);
         org.andengine.c.e.d dirt16 = new org.andengine.c.e.d(startX + 16 * 6, startY - 128, this.controller.circleTextureRegion, this.controller.getVertexBufferObjectManager());
         Body dirtBody16 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt16, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt16, dirtBody16, true, true));
-        this.controller.scene.b((b_2) dirt16);
+        this.controller.scene.b(dirt16);
 
         org.andengine.c.e.d dirt17 = new org.andengine.c.e.d(startX + 16 * 0, startY - 160, this.controller.circleTextureRegion, this.controller.getVertexBufferObjectManager());
         Body dirtBody17 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt17, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt17, dirtBody17, true, true));
-        this.controller.scene.b((b_2) dirt17);
+        this.controller.scene.b(dirt17);
         org.andengine.c.e.d dirt18 = new org.andengine.c.e.d(startX + 16 * 2, startY - 160, this.controller.circleTextureRegion, this.controller.getVertexBufferObjectManager());
         Body dirtBody18 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt18, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt18, dirtBody18, true, true));
-        this.controller.scene.b((b_2) dirt18);
+        this.controller.scene.b(dirt18);
         org.andengine.c.e.d dirt19 = new org.andengine.c.e.d(startX + 16 * 4, startY - 160, this.controller.circleTextureRegion, this.controller.getVertexBufferObjectManager());
         Body dirtBody19 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt19, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt19, dirtBody19, true, true));
-        this.controller.scene.b((b_2) dirt19);
+        this.controller.scene.b(dirt19);
         org.andengine.c.e.d dirt20 = new org.andengine.c.e.d(startX + 16 * 6, startY - 160, this.controller.circleTextureRegion, this.controller.getVertexBufferObjectManager());
         Body dirtBody20 = org.andengine.d.a.a.d.b(this.controller.physicsWorld, dirt20, BodyDef.BodyType.DynamicBody, this.controller.objectFixtureDef);
         this.controller.physicsWorld.a(new org.andengine.d.a.a.b(dirt20, dirtBody20, true, true));
-        this.controller.scene.b((b_2) dirt20);
+        this.controller.scene.b(dirt20);
     }
 
     private void createPlaceholders() {
@@ -355,8 +354,8 @@ public class LevelBuilder3 {
         // The bound of 6 covers indices 1 to 5, matching the five layers each branch inserts.
         // Index 0 is never passed to the hud.
         for (int i = 1; i < 6; i++) {
-            this.controller.hud.b((b_2) this.controller.toolbarButtons.get(i));
-            this.controller.hud.a((org.andengine.c.c.d) this.controller.toolbarButtons.get(i));
+            this.controller.hud.b(this.controller.toolbarButtons.get(i));
+            this.controller.hud.a(this.controller.toolbarButtons.get(i));
 
             this.controller.activeToolbarButtons.add(i, this.controller.toolbarButtons.get(i));
         }

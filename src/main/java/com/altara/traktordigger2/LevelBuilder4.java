@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 import org.andengine.d.a.a.b;
 import org.andengine.d.a.a.d;
@@ -338,10 +337,9 @@ public class LevelBuilder4 {
 		
 		// add all layers to the scene
 		for (int i=1; i<6; i++) {
-			// Index 0, the background, is not attached here. Each layer in slots 1 to 5 must be
-			// castable to both types, or a ClassCastException is thrown.
-			game.hud.b((b_2) game.toolbarButtons.get(i));
-			game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
+			// Index 0, the background, is not attached here.
+			game.hud.b(game.toolbarButtons.get(i));
+			game.hud.a(game.toolbarButtons.get(i));
 			game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
 		}
 	}

@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 /**
@@ -99,12 +98,12 @@ public class LevelOne {
         game.targetSprite = new a_2(rightEdge - (game.targetTextureRegion.b()/2.0f), midY - game.targetTextureRegion.c(),
                 game.targetTextureRegion, game.getVertexBufferObjectManager());
         game.targetSprite.a("target");
-        game.scene.b((b_2) game.targetSprite);
+        game.scene.b(game.targetSprite);
         game.targetSprite.a(200L);
         //Place dropbox
         game.containerSprite = new a_2(rightEdge-32, midY - 88, game.containerTextureRegion, game.getVertexBufferObjectManager());
         game.containerSprite.a("container");
-        game.scene.b((b_2) game.containerSprite);
+        game.scene.b(game.containerSprite);
     }
     private void createBlocks (){
         //Level-specific loading of physics objects.
@@ -112,7 +111,7 @@ public class LevelOne {
         Body wasteBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
         wasteBody.setUserData("waste");
         game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
-        game.scene.b((b_2) game.wasteSprite);
+        game.scene.b(game.wasteSprite);
 
         // Blocks form columns of three at x 497, 569, 765 and 837, with rows at y 193, 225 and
         // 257. This first one sits in the first column at y 257.
@@ -120,114 +119,114 @@ public class LevelOne {
         Body block1 = org.andengine.d.a.a.d.a(game.physicsWorld, blockHarvester1, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockHarvester1, block1,
                 true, true));
-        game.scene.b((b_2) blockHarvester1);
+        game.scene.b(blockHarvester1);
 
         //1st column
         org.andengine.c.e.d blockFill1 = new org.andengine.c.e.d (originX-108, originY+0, game.itemTextureRegion, game.getVertexBufferObjectManager());
         Body block2 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill1, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockFill1, block2,
                 true, true));
-        game.scene.b((b_2) blockFill1);
+        game.scene.b(blockFill1);
 
         org.andengine.c.e.d blockFill2 = new org.andengine.c.e.d (originX-108, originY-32, game.itemTextureRegion, game.getVertexBufferObjectManager());
         Body block3 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill2, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockFill2, block3,
                 true, true));
-        game.scene.b((b_2) blockFill2);
+        game.scene.b(blockFill2);
 
         //2nd column
         org.andengine.c.e.d blockFill3 = new org.andengine.c.e.d (originX-36, originY+32, game.itemTextureRegion, game.getVertexBufferObjectManager());
         Body block4 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill3, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockFill3, block4,
                 true, true));
-        game.scene.b((b_2) blockFill3);
+        game.scene.b(blockFill3);
 
         org.andengine.c.e.d blockFill4 = new org.andengine.c.e.d (originX-36, originY+0, game.itemTextureRegion, game.getVertexBufferObjectManager());
         Body block5 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill4, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockFill4, block5,
                 true, true));
-        game.scene.b((b_2) blockFill4);
+        game.scene.b(blockFill4);
 
         org.andengine.c.e.d blockFill5 = new org.andengine.c.e.d (originX-36, originY-32, game.itemTextureRegion, game.getVertexBufferObjectManager());
         Body block6 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill5, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockFill5, block6,
                 true, true));
-        game.scene.b((b_2) blockFill5);
+        game.scene.b(blockFill5);
 
         //3rd column
         org.andengine.c.e.d blockFill6 = new org.andengine.c.e.d (originX+160, originY+32, game.itemTextureRegion, game.getVertexBufferObjectManager());
         Body block7 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill6, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockFill6, block7,
                 true, true));
-        game.scene.b((b_2) blockFill6);
+        game.scene.b(blockFill6);
 
         org.andengine.c.e.d blockFill7 = new org.andengine.c.e.d (originX+160, originY+0, game.itemTextureRegion, game.getVertexBufferObjectManager());
         Body block8 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill7, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockFill7, block8,
                 true, true));
-        game.scene.b((b_2) blockFill7);
+        game.scene.b(blockFill7);
 
         org.andengine.c.e.d blockFill8 = new org.andengine.c.e.d (originX+160, originY-32, game.itemTextureRegion, game.getVertexBufferObjectManager());
         Body block9 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill8, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockFill8, block9,
                 true, true));
-        game.scene.b((b_2) blockFill8);
+        game.scene.b(blockFill8);
 
         //4th column
         org.andengine.c.e.d blockFill9 = new org.andengine.c.e.d (originX+232, originY+32, game.itemTextureRegion, game.getVertexBufferObjectManager());
         Body block10 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill9, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockFill9, block10,
                 true, true));
-        game.scene.b((b_2) blockFill9);
+        game.scene.b(blockFill9);
 
         org.andengine.c.e.d blockFill10 = new org.andengine.c.e.d (originX+232, originY+0, game.itemTextureRegion, game.getVertexBufferObjectManager());
         Body block11 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill10, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockFill10, block11,
                 true, true));
-        game.scene.b((b_2) blockFill10);
+        game.scene.b(blockFill10);
 
         org.andengine.c.e.d blockFill11 = new org.andengine.c.e.d (originX+232, originY-32, game.itemTextureRegion, game.getVertexBufferObjectManager());
         Body block12 = org.andengine.d.a.a.d.a(game.physicsWorld, blockFill11, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(blockFill11, block12,
                 true, true));
-        game.scene.b((b_2) blockFill11);
+        game.scene.b(blockFill11);
 
         //place planks to fill quad
         org.andengine.c.e.d plankFill1 = new org.andengine.c.e.d (originX-108+32, originY+36, game.plankRegion, game.getVertexBufferObjectManager());
         Body plank1 = org.andengine.d.a.a.d.b(game.physicsWorld, plankFill1, BodyDef.BodyType.DynamicBody, game.plankFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(plankFill1, plank1,
                 true, true));
-        game.scene.b((b_2) plankFill1);
+        game.scene.b(plankFill1);
 
         org.andengine.c.e.d plankFill2 = new org.andengine.c.e.d (originX-108+32, originY+0, game.plankRegion, game.getVertexBufferObjectManager());
         Body plank2 = org.andengine.d.a.a.d.b(game.physicsWorld, plankFill2, BodyDef.BodyType.DynamicBody, game.plankFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(plankFill2, plank2,
                 true, true));
-        game.scene.b((b_2) plankFill2);
+        game.scene.b(plankFill2);
 
         org.andengine.c.e.d plankFill3 = new org.andengine.c.e.d (originX-108+32, originY-36, game.plankRegion, game.getVertexBufferObjectManager());
         Body plank3 = org.andengine.d.a.a.d.b(game.physicsWorld, plankFill3, BodyDef.BodyType.DynamicBody, game.plankFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(plankFill3, plank3,
                 true, true));
-        game.scene.b((b_2) plankFill3);
+        game.scene.b(plankFill3);
 
         org.andengine.c.e.d plankFill4 = new org.andengine.c.e.d (originX+160+32, originY+36, game.plankRegion, game.getVertexBufferObjectManager());
         Body plank4 = org.andengine.d.a.a.d.b(game.physicsWorld, plankFill4, BodyDef.BodyType.DynamicBody, game.plankFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(plankFill4, plank4,
                 true, true));
-        game.scene.b((b_2) plankFill4);
+        game.scene.b(plankFill4);
 
         org.andengine.c.e.d plankFill5 = new org.andengine.c.e.d (originX+160+32, originY+0, game.plankRegion, game.getVertexBufferObjectManager());
         Body plank5 = org.andengine.d.a.a.d.b(game.physicsWorld, plankFill5, BodyDef.BodyType.DynamicBody, game.plankFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(plankFill5, plank5,
                 true, true));
-        game.scene.b((b_2) plankFill5);
+        game.scene.b(plankFill5);
 
         org.andengine.c.e.d plankFill6 = new org.andengine.c.e.d (originX+160+32, originY-36, game.plankRegion, game.getVertexBufferObjectManager());
         Body plank6 = org.andengine.d.a.a.d.b(game.physicsWorld, plankFill6, BodyDef.BodyType.DynamicBody, game.plankFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(plankFill6, plank6,
                 true, true));
-        game.scene.b((b_2) plankFill6);
+        game.scene.b(plankFill6);
     }
     private void createPlaceholder (){
 
@@ -330,8 +329,8 @@ public class LevelOne {
         // Slots 1 to 5 are each passed to hud.b and hud.a and copied into trackedSprites at the
         // same index.
         for (int i= 1; i<6; i++){
-            game.hud.b((b_2) game.toolbarButtons.get(i));
-            game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
+            game.hud.b(game.toolbarButtons.get(i));
+            game.hud.a(game.toolbarButtons.get(i));
             game.activeToolbarButtons.add(i,game.toolbarButtons.get(i));
         }
     }

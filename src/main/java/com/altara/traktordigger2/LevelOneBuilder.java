@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 /**
@@ -164,14 +163,14 @@ public class LevelOneBuilder {
         
         game.targetSprite = new a_2(this.targetX - game.targetTextureRegion.b() / 2, this.groundY - game.targetTextureRegion.c(), game.targetTextureRegion, game.getVertexBufferObjectManager());
 		game.targetSprite.a("target");
-		game.scene.b((b_2) game.targetSprite);
+		game.scene.b(game.targetSprite);
         game.targetSprite.a(200L);
         
         // Create the target container
         game.containerSprite = new a_2(this.targetX - 32, this.groundY - 88, game.containerTextureRegion, game.getVertexBufferObjectManager());
 		// With targetX 6800 and groundY 500 the container is placed at (6768, 412).
 		game.containerSprite.a("container");
-		game.scene.b((b_2) game.containerSprite);
+		game.scene.b(game.containerSprite);
     }
 	
 	/**
@@ -185,7 +184,7 @@ public class LevelOneBuilder {
 		// The "waste" tag lets this body be picked out by its user data.
 		wasteBody.setUserData("waste");
 		game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
-		game.scene.b((b_2) game.wasteSprite);
+		game.scene.b(game.wasteSprite);
     	
     	// Hard boulder, has to be drilled out
     	org.andengine.c.e.d Boulder = new org.andengine.c.e.d(4100, 200, game.boulderTexture, game.getVertexBufferObjectManager());
@@ -195,7 +194,7 @@ public class LevelOneBuilder {
         // setTransform takes radians, so 89 degrees becomes 89 * π/180 ≈ 1.553 rad.
         boulder.setTransform(boulder.getWorldCenter(), 89f * (float)(Math.PI / 180));
         
-        game.scene.b((b_2) Boulder);
+        game.scene.b(Boulder);
 
 	}
 
@@ -305,8 +304,8 @@ public class LevelOneBuilder {
 
         // Add sprites to the scene
     	for (int i = 1; i < 6; i++){
-	        game.hud.b((b_2) game.toolbarButtons.get(i));
-	        game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
+	        game.hud.b(game.toolbarButtons.get(i));
+	        game.hud.a(game.toolbarButtons.get(i));
 	
 	        game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
     	}       

@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 /**
@@ -200,12 +199,12 @@ public class LevelOneBuilder2 {
 		game.targetSprite = new a_2(endX - game.targetTextureRegion.b() / 2, baseY - game.targetTextureRegion.c(),
 				game.targetTextureRegion,game.getVertexBufferObjectManager());
 		game.targetSprite.a("target");
-		game.scene.b((b_2) game.targetSprite);
+		game.scene.b(game.targetSprite);
 		game.targetSprite.a(200L);
 		// container
 		game.containerSprite = new a_2(endX - 32, baseY - 88, game.containerTextureRegion,game.getVertexBufferObjectManager());
 		game.containerSprite.a("container");
-		game.scene.b((b_2) game.containerSprite);
+		game.scene.b(game.containerSprite);
 
 	}
 
@@ -218,7 +217,7 @@ public class LevelOneBuilder2 {
 			game.physicsWorld
 					.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody,
 							true, true));
-			game.scene.b((b_2) game.wasteSprite);
+			game.scene.b(game.wasteSprite);
 	}
 
 	private void buildGround() {
@@ -278,8 +277,8 @@ public class LevelOneBuilder2 {
 		}
 		// Attach layers 1-5 to the layer scene
 		for (int i = 1; i < 6; i++) {
-			game.hud.b((b_2) game.toolbarButtons.get(i));
-			game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
+			game.hud.b(game.toolbarButtons.get(i));
+			game.hud.a(game.toolbarButtons.get(i));
 			game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
 		}
 	}

@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 /**
@@ -233,10 +232,9 @@ public class LevelOneBuilder3 {
 		// add hud items
 	      
         for (int i = 1; i < 6; i++) {
-        	// Slots 1 to 5 only; the base at index 0 stays off the hud. Every slot must cast to
-        	// both b_2 and org.andengine.c.c.d or a ClassCastException is thrown.
-        	controller.hud.b((b_2) controller.toolbarButtons.get(i));
-        	controller.hud.a((org.andengine.c.c.d) controller.toolbarButtons.get(i));
+        	// Slots 1 to 5 only; the base at index 0 stays off the hud.
+        	controller.hud.b(controller.toolbarButtons.get(i));
+        	controller.hud.a(controller.toolbarButtons.get(i));
         	controller.activeToolbarButtons.add(i, controller.toolbarButtons.get(i));
         }
 		

@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 /**
@@ -142,14 +141,14 @@ public class LevelSetup {
 				targetY - controller.targetTextureRegion
 						.c(), controller.targetTextureRegion, controller.m());
 		controller.targetSprite.a("target");
-		controller.scene.b((b_2) controller.targetSprite);
+		controller.scene.b(controller.targetSprite);
 		controller.targetSprite.a(200L);
 
 		// Set up container
 		controller.containerSprite = new a_2(targetX - 32f, targetY - 88f, controller.containerTextureRegion,
 				controller.m());
 		controller.containerSprite.a("container");
-		controller.scene.b((b_2) controller.containerSprite);
+		controller.scene.b(controller.containerSprite);
 	}
 
 	/**
@@ -203,7 +202,7 @@ public class LevelSetup {
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, body,
 				true, true));
 
-		controller.scene.b((b_2) controller.wasteSprite);
+		controller.scene.b(controller.wasteSprite);
 
 		org.andengine.c.e.d ws1 = new org.andengine.c.e.d(startX + 5,
 				startY - 25, controller.boxTextureRegion,
@@ -211,7 +210,7 @@ public class LevelSetup {
 		Body b = org.andengine.d.a.a.d.a(controller.physicsWorld, ws1,
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
-		controller.scene.b((b_2) ws1);
+		controller.scene.b(ws1);
 
 		ws1 = new org.andengine.c.e.d(startX + 55, startY + 25,
 				controller.boxTextureRegion, controller.m());
@@ -223,7 +222,7 @@ public class LevelSetup {
 		// the body's own world center.
 		b.setTransform(b.getWorldCenter(), (float) Math.PI / -4);
 
-		controller.scene.b((b_2) ws1);
+		controller.scene.b(ws1);
 
 		ws1 = new org.andengine.c.e.d(startX + 105, startY - 25,
 				controller.boxTextureRegion, controller.m());
@@ -234,7 +233,7 @@ public class LevelSetup {
 		// Same tilt in the other direction, +45 degrees.
 		b.setTransform(b.getWorldCenter(), (float) Math.PI / 4);
 
-		controller.scene.b((b_2) ws1);
+		controller.scene.b(ws1);
 
 		ws1 = new org.andengine.c.e.d(startX + 165, startY + 25,
 				controller.boxTextureRegion, controller.m());
@@ -242,7 +241,7 @@ public class LevelSetup {
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
 
-		controller.scene.b((b_2) ws1);
+		controller.scene.b(ws1);
 
 		ws1 = new org.andengine.c.e.d(1900 + 200, 145,
 				controller.boxTextureRegion, controller.m());
@@ -250,7 +249,7 @@ public class LevelSetup {
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
 
-		controller.scene.b((b_2) ws1);
+		controller.scene.b(ws1);
 
 		ws1 = new org.andengine.c.e.d(1900 + 200, 195,
 				controller.boxTextureRegion, controller.m());
@@ -258,7 +257,7 @@ public class LevelSetup {
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
 
-		controller.scene.b((b_2) ws1);
+		controller.scene.b(ws1);
 
 		ws1 = new org.andengine.c.e.d(1900 + 200 + 120, 145,
 				controller.boxTextureRegion, controller.m());
@@ -266,14 +265,14 @@ public class LevelSetup {
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
 
-		controller.scene.b((b_2) ws1);
+		controller.scene.b(ws1);
 
 		ws1 = new org.andengine.c.e.d(1900 + 200 + 120, 195,
 				controller.boxTextureRegion, controller.m());
 		b = org.andengine.d.a.a.d.a(controller.physicsWorld, ws1,
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
-		controller.scene.b((b_2) ws1);
+		controller.scene.b(ws1);
 
 		ws1 = new org.andengine.c.e.d(startX + 5, startY + 25,
 				controller.circleTextureRegion, controller.m());
@@ -281,7 +280,7 @@ public class LevelSetup {
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
 
-		controller.scene.b((b_2) ws1);
+		controller.scene.b(ws1);
 
 		ws1 = new org.andengine.c.e.d(startX + 55, startY - 25,
 				controller.circleTextureRegion, controller.m());
@@ -289,7 +288,7 @@ public class LevelSetup {
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
 
-		controller.scene.b((b_2) ws1);
+		controller.scene.b(ws1);
 
 		ws1 = new org.andengine.c.e.d(startX + 105, startY + 25,
 				controller.circleTextureRegion, controller.m());
@@ -297,7 +296,7 @@ public class LevelSetup {
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
 
-		controller.scene.b((b_2) ws1);
+		controller.scene.b(ws1);
 
 		ws1 = new org.andengine.c.e.d(startX + 0, startY - 25,
 				controller.circleTextureRegion, controller.m());
@@ -305,7 +304,7 @@ public class LevelSetup {
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
 
-		controller.scene.b((b_2) ws1);
+		controller.scene.b(ws1);
 
 		// These circles fill the space between the two stacked box columns at x 2100 and 2220, at
 		// 2140 and 2180.
@@ -315,7 +314,7 @@ public class LevelSetup {
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
 
-		controller.scene.b((b_2) ws1);
+		controller.scene.b(ws1);
 
 		ws1 = new org.andengine.c.e.d(1900 + 200 + 40, 145 + 27 + 36,
 				controller.circleTextureRegion, controller.m());
@@ -323,7 +322,7 @@ public class LevelSetup {
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
 
-		controller.scene.b((b_2) ws1);
+		controller.scene.b(ws1);
 
 		ws1 = new org.andengine.c.e.d(1900 + 200 + 80, 145 + 27,
 				controller.circleTextureRegion, controller.m());
@@ -331,7 +330,7 @@ public class LevelSetup {
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
 
-		controller.scene.b((b_2) ws1);
+		controller.scene.b(ws1);
 
 		ws1 = new org.andengine.c.e.d(1900 + 200 + 80, 145 + 27 + 36,
 				controller.circleTextureRegion, controller.m());
@@ -339,7 +338,7 @@ public class LevelSetup {
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
 		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
 
-		controller.scene.b((b_2) ws1);
+		controller.scene.b(ws1);
 
 	}
 
@@ -426,8 +425,8 @@ public class LevelSetup {
 		// Slot 0 is never registered with the hud. Only slots 1 to 5 are attached and mirrored
 		// into hudButtonSlots, in index order.
 		for (int i = 1; i < 6; i++) {
-			controller.hud.b((b_2) controller.toolbarButtons.get(i));
-			controller.hud.a((org.andengine.c.c.d) controller.toolbarButtons.get(i));
+			controller.hud.b(controller.toolbarButtons.get(i));
+			controller.hud.a(controller.toolbarButtons.get(i));
 			controller.activeToolbarButtons.add(i, controller.toolbarButtons.get(i));
 		}
 	}

@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 /**
@@ -84,12 +83,12 @@ public class LevelTwo {
         game.targetSprite = new a_2(rightEdge - (game.targetTextureRegion.b()/2.0f), midY - game.targetTextureRegion.c(),
                 game.targetTextureRegion, game.getVertexBufferObjectManager());
         game.targetSprite.a("target");
-        game.scene.b((b_2) game.targetSprite);
+        game.scene.b(game.targetSprite);
         game.targetSprite.a(200L);
         //Place dropbox
         game.containerSprite = new a_2(rightEdge-32, midY - 88, game.containerTextureRegion, game.getVertexBufferObjectManager());
         game.containerSprite.a("container");
-        game.scene.b((b_2) game.containerSprite);
+        game.scene.b(game.containerSprite);
     }
     private void createWaste (){
         //Level-specific loading of physics objects.
@@ -97,7 +96,7 @@ public class LevelTwo {
         Body wasteBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
         wasteBody.setUserData("waste");
         game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
-        game.scene.b((b_2) game.wasteSprite);
+        game.scene.b(game.wasteSprite);
     }
     /**
      * The first four step 60 in x and 80, 80, then 60 in y, ending on the terrain vertex (350,
@@ -151,8 +150,8 @@ public class LevelTwo {
             game.toolbarButtons.add(5, game.fifthItemSprite);
         }
         for (int i= 1; i<6; i++){
-            game.hud.b((b_2) game.toolbarButtons.get(i));
-            game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
+            game.hud.b(game.toolbarButtons.get(i));
+            game.hud.a(game.toolbarButtons.get(i));
             game.activeToolbarButtons.add(i,game.toolbarButtons.get(i));
         }
     }

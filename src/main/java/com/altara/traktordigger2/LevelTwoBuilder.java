@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 /**
@@ -176,14 +175,14 @@ public class LevelTwoBuilder {
 
         game.targetSprite = new a_2(this.targetX - game.targetTextureRegion.b() / 2, this.groundY - game.targetTextureRegion.c(), game.targetTextureRegion, game.getVertexBufferObjectManager());
        	game.targetSprite.a("target");
-		game.scene.b((b_2) game.targetSprite);
+		game.scene.b(game.targetSprite);
 		game.targetSprite.a(200L);
 		
 	    // Create the target container
 	    game.containerSprite = new a_2(this.targetX - 32, this.groundY - 88, game.containerTextureRegion, game.getVertexBufferObjectManager());
 		// With targetX 6300 and groundY 260 the container is placed at (6268, 172).
 		game.containerSprite.a("container");
-		game.scene.b((b_2) game.containerSprite);
+		game.scene.b(game.containerSprite);
     }
 
 	/**
@@ -225,13 +224,13 @@ public class LevelTwoBuilder {
 		// The "waste" tag lets this body be picked out by its user data.
 		wasteBody.setUserData("waste");
   		game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
-		game.scene.b((b_2) game.wasteSprite);
+		game.scene.b(game.wasteSprite);
     	
     	// Hard boulder, has to be drilled out
     	org.andengine.c.e.d Boulder = new org.andengine.c.e.d(5190, 100, game.boulderTexture, game.getVertexBufferObjectManager());
         final Body boulder = org.andengine.d.a.a.d.a(game.physicsWorld, Boulder, BodyDef.BodyType.DynamicBody, game.boulderFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(Boulder, boulder, true, true));
-        game.scene.b((b_2) Boulder);
+        game.scene.b(Boulder);
         
     	// Nine drums stand in one column at x 6050, with y going from 518 down to 262 in steps of
     	// 32 (518 - 8 * 32 = 262). The column sits between the last slope point at x 6000 and the
@@ -239,39 +238,39 @@ public class LevelTwoBuilder {
     	org.andengine.c.e.d Drum1 = new org.andengine.c.e.d(6050, 518, game.itemTextureRegion, game.getVertexBufferObjectManager());
         final Body drum1 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum1, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(Drum1, drum1, true, true));
-        game.scene.b((b_2) Drum1);
+        game.scene.b(Drum1);
     	org.andengine.c.e.d Drum2 = new org.andengine.c.e.d(6050, 486, game.itemTextureRegion, game.getVertexBufferObjectManager());
         final Body drum2 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum2, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(Drum2, drum2, true, true));
-        game.scene.b((b_2) Drum2);
+        game.scene.b(Drum2);
     	org.andengine.c.e.d Drum3 = new org.andengine.c.e.d(6050, 454, game.itemTextureRegion, game.getVertexBufferObjectManager());
         final Body drum3 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum3, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(Drum3, drum3, true, true));
-        game.scene.b((b_2) Drum3);
+        game.scene.b(Drum3);
     	org.andengine.c.e.d Drum4 = new org.andengine.c.e.d(6050, 422, game.itemTextureRegion, game.getVertexBufferObjectManager());
         final Body drum4 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum4, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(Drum4, drum4, true, true));
-        game.scene.b((b_2) Drum4);
+        game.scene.b(Drum4);
     	org.andengine.c.e.d Drum5 = new org.andengine.c.e.d(6050, 390, game.itemTextureRegion, game.getVertexBufferObjectManager());
         final Body drum5 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum5, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(Drum5, drum5, true, true));
-        game.scene.b((b_2) Drum5);
+        game.scene.b(Drum5);
     	org.andengine.c.e.d Drum6 = new org.andengine.c.e.d(6050, 358, game.itemTextureRegion, game.getVertexBufferObjectManager());
         final Body drum6 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum6, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(Drum6, drum6, true, true));
-        game.scene.b((b_2) Drum6);
+        game.scene.b(Drum6);
     	org.andengine.c.e.d Drum7 = new org.andengine.c.e.d(6050, 326, game.itemTextureRegion, game.getVertexBufferObjectManager());
         final Body drum7 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum7, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(Drum7, drum7, true, true));
-        game.scene.b((b_2) Drum7);
+        game.scene.b(Drum7);
     	org.andengine.c.e.d Drum8 = new org.andengine.c.e.d(6050, 294, game.itemTextureRegion, game.getVertexBufferObjectManager());
         final Body drum8 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum8, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(Drum8, drum8, true, true));
-        game.scene.b((b_2) Drum8);
+        game.scene.b(Drum8);
     	org.andengine.c.e.d Drum9 = new org.andengine.c.e.d(6050, 262, game.itemTextureRegion, game.getVertexBufferObjectManager());
         final Body drum9 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum9, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
         game.physicsWorld.a(new org.andengine.d.a.a.b(Drum9, drum9, true, true));
-        game.scene.b((b_2) Drum9);
+        game.scene.b(Drum9);
 	}
 	
 	/**
@@ -351,8 +350,8 @@ public class LevelTwoBuilder {
     	// Starts at 1, so the tractor in slot 0 is never passed to game.hud here. activeControls
     	// receives each sprite at the same index it has in controlSprites.
     	for (int i = 1; i < 6; i++){
-	        game.hud.b((b_2) game.toolbarButtons.get(i));
-	        game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
+	        game.hud.b(game.toolbarButtons.get(i));
+	        game.hud.a(game.toolbarButtons.get(i));
 	
 	        game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
     	}       

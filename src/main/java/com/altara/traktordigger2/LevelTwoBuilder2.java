@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 /**
@@ -120,12 +119,12 @@ public class LevelTwoBuilder2 {
 		game.targetSprite = new a_2(endX - game.targetTextureRegion.b() / 2, baseY - game.targetTextureRegion.c(),
 				game.targetTextureRegion,game.getVertexBufferObjectManager());
 		game.targetSprite.a("target");
-		game.scene.b((b_2) game.targetSprite);
+		game.scene.b(game.targetSprite);
 		game.targetSprite.a(200L);
 		// container
 		game.containerSprite = new a_2(endX - 32, baseY - 88, game.containerTextureRegion,game.getVertexBufferObjectManager());
 		game.containerSprite.a("container");
-		game.scene.b((b_2) game.containerSprite);
+		game.scene.b(game.containerSprite);
 
 	}
 
@@ -144,7 +143,7 @@ public class LevelTwoBuilder2 {
 			game.physicsWorld
 					.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody,
 							true, true));
-			game.scene.b((b_2) game.wasteSprite);
+			game.scene.b(game.wasteSprite);
 		/**
 		 * Blocks
 		 */
@@ -159,7 +158,7 @@ public class LevelTwoBuilder2 {
 
 			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
 					true, true));
-			game.scene.b((b_2) block);
+			game.scene.b(block);
 
 			// Second block
 			block = new org.andengine.c.e.d(startX + 25, startY + 32,game.itemTextureRegion,game.getVertexBufferObjectManager());
@@ -168,7 +167,7 @@ public class LevelTwoBuilder2 {
 
 			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
 					true, true));
-			game.scene.b((b_2) block);
+			game.scene.b(block);
 
 			// Third block
 			block = new org.andengine.c.e.d(startX + 50, startY + 32,game.itemTextureRegion, game.getVertexBufferObjectManager());
@@ -177,7 +176,7 @@ public class LevelTwoBuilder2 {
 
 			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
 					true, true));
-			game.scene.b((b_2) block);
+			game.scene.b(block);
 
 			// Second row of blocks
 			block = new org.andengine.c.e.d(startX + 0, startY + 0,game.itemTextureRegion, game.getVertexBufferObjectManager());
@@ -185,14 +184,14 @@ public class LevelTwoBuilder2 {
 					game.itemFixtureDef);
 			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
 					true, true));
-			game.scene.b((b_2) block);
+			game.scene.b(block);
 
 			block = new org.andengine.c.e.d(startX + 25, startY + 0,game.itemTextureRegion, game.getVertexBufferObjectManager());
 			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
 					game.itemFixtureDef);
 			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
 					true, true));
-			game.scene.b((b_2) block);
+			game.scene.b(block);
 
 			block = new org.andengine.c.e.d(startX + 50, startY + 0,game.itemTextureRegion, game.getVertexBufferObjectManager());
 
@@ -200,7 +199,7 @@ public class LevelTwoBuilder2 {
 					game.itemFixtureDef);
 			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
 					true, true));
-			game.scene.b((b_2) block);
+			game.scene.b(block);
 
 			// Third row of blocks
 			block = new org.andengine.c.e.d(startX + 0, startY - 32,game.itemTextureRegion, game.getVertexBufferObjectManager());
@@ -208,21 +207,21 @@ public class LevelTwoBuilder2 {
 					game.itemFixtureDef);
 			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
 					true, true));
-			game.scene.b((b_2) block);
+			game.scene.b(block);
 
 			block = new org.andengine.c.e.d(startX + 25, startY - 32,game.itemTextureRegion, game.getVertexBufferObjectManager());
 			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
 					game.itemFixtureDef);
 			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
 					true, true));
-			game.scene.b((b_2) block);
+			game.scene.b(block);
 
 			block = new org.andengine.c.e.d(startX + 50, startY - 32,game.itemTextureRegion,game.getVertexBufferObjectManager());
 			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
 					game.itemFixtureDef);
 			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
 					true, true));
-			game.scene.b((b_2) block);
+			game.scene.b(block);
 		
 	}
 	
@@ -286,8 +285,8 @@ private void buildPlaceholder() {}
 		}
 		// Attach layers 1-5 to the layer scene
 		for (int i = 1; i < 6; i++) {
-			game.hud.b((b_2) game.toolbarButtons.get(i));
-			game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
+			game.hud.b(game.toolbarButtons.get(i));
+			game.hud.a(game.toolbarButtons.get(i));
 			game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
 		}
 	}

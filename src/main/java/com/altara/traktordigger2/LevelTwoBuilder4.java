@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.e.a_2;
 
 /**
@@ -318,8 +317,8 @@ public class LevelTwoBuilder4 {
 				
 		// Attach the item sprites to the HUD and register them as touch areas
 		for (int i=1; i<6; i++) {
-			this.game.hud.b((b_2) this.game.toolbarButtons.get(i));
-			this.game.hud.a((org.andengine.c.c.d) this.game.toolbarButtons.get(i));
+			this.game.hud.b(this.game.toolbarButtons.get(i));
+			this.game.hud.a(this.game.toolbarButtons.get(i));
 			this.game.activeToolbarButtons.add(i, this.game.toolbarButtons.get(i));
 		}
 	}

@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.b.c;
 import org.andengine.c.e.a_2;
 import org.andengine.c.e.d;
@@ -152,13 +151,13 @@ public class LongLevelBuilder {
 		// center the target sprite on the target x position
 		game.targetSprite = new a_2(innerWidth - game.targetTextureRegion.b() / 2f, baseY - game.targetTextureRegion.c(), game.targetTextureRegion, game.getVertexBufferObjectManager());
 		game.targetSprite.a("target");
-		game.scene.b((b_2) game.targetSprite);
+		game.scene.b(game.targetSprite);
 		game.targetSprite.a(200L);
 		
 		// Places the container at (6000 - 32, 330 - 88) = (5968, 242).
 		game.containerSprite = new a_2(innerWidth - 32f, baseY - 88f, game.containerTextureRegion, game.getVertexBufferObjectManager());
 		game.containerSprite.a("container");
-		game.scene.b((b_2) game.containerSprite);
+		game.scene.b(game.containerSprite);
 	}
 	
 	private void createWasteBody() {	
@@ -171,7 +170,7 @@ public class LongLevelBuilder {
 		wasteBody.setUserData("waste");
 		
 		game.physicsWorld.a(new b(game.wasteSprite, wasteBody, true, true));
-		game.scene.b((b_2) game.wasteSprite);
+		game.scene.b(game.wasteSprite);
 	}
 
 	/**
@@ -242,8 +241,8 @@ public class LongLevelBuilder {
 		game.toolbarButtons.add(5, game.fifthItemSprite);
 		}
 		for (int i = 1; i < 6; i++) {
-			game.hud.b((b_2) game.toolbarButtons.get(i));
-			game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
+			game.hud.b(game.toolbarButtons.get(i));
+			game.hud.a(game.toolbarButtons.get(i));
 			game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
 		}
 	}

@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.b_2;
 import org.andengine.c.b.c;
 import org.andengine.c.e.a_2;
 import org.andengine.c.e.d;
@@ -156,13 +155,13 @@ public class ShortLevelBuilder {
 		// center the target sprite on the target x position
 		game.targetSprite = new a_2(innerWidth - game.targetTextureRegion.b() / 2f, baseY - game.targetTextureRegion.c(), game.targetTextureRegion, game.getVertexBufferObjectManager());
 		game.targetSprite.a("target");
-		game.scene.b((b_2) game.targetSprite);
+		game.scene.b(game.targetSprite);
 		game.targetSprite.a(200L);
 		// Places the container at (innerWidth - 32, baseY - 88) = (2768, 262), beside the target
 		// centred on x = 2800.
 		game.containerSprite = new a_2(innerWidth -32f, baseY - 88f, game.containerTextureRegion, game.getVertexBufferObjectManager());
 		game.containerSprite.a("container");
-		game.scene.b((b_2) game.containerSprite);
+		game.scene.b(game.containerSprite);
 	}
 	
 	/**
@@ -179,7 +178,7 @@ public class ShortLevelBuilder {
 		wasteBody.setUserData("waste");
 		
 		game.physicsWorld.a(new b(game.wasteSprite, wasteBody, true, true));
-		game.scene.b((b_2) game.wasteSprite);
+		game.scene.b(game.wasteSprite);
 		
 		// create our priceless items
 		d badge = new d(
@@ -189,7 +188,7 @@ public class ShortLevelBuilder {
 				game.getVertexBufferObjectManager());
 		Body badgeBody = org.andengine.d.a.a.d.a(game.physicsWorld, badge, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
 		game.physicsWorld.a(new b(badge, badgeBody, true, true));
-		game.scene.b((b_2) badge);
+		game.scene.b(badge);
 		
 		d vase = new d(
 				originX + 	25f, 
@@ -198,7 +197,7 @@ public class ShortLevelBuilder {
 				game.getVertexBufferObjectManager());
 		Body vaseBody = org.andengine.d.a.a.d.a(game.physicsWorld, vase, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
 		game.physicsWorld.a(new b(vase, vaseBody, true, true));
-		game.scene.b((b_2) vase);
+		game.scene.b(vase);
 		
 		d imperiali = new d(
 				originX + 	50f, 
@@ -207,7 +206,7 @@ public class ShortLevelBuilder {
 				game.getVertexBufferObjectManager());
 		Body imperialiBody = org.andengine.d.a.a.d.a(game.physicsWorld, imperiali, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
 		game.physicsWorld.a(new b(imperiali, imperialiBody, true, true));
-		game.scene.b((b_2) imperiali);
+		game.scene.b(imperiali);
 		
 		d goblet = new d(
 				originX + 	75f, 
@@ -216,7 +215,7 @@ public class ShortLevelBuilder {
 				game.getVertexBufferObjectManager());
 		Body gobletBody = org.andengine.d.a.a.d.a(game.physicsWorld, goblet, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
 		game.physicsWorld.a(new b(goblet, gobletBody, true, true));
-		game.scene.b((b_2) goblet);
+		game.scene.b(goblet);
 		
 		d weirdItem = new d(
 				originX + 	100f, 
@@ -225,7 +224,7 @@ public class ShortLevelBuilder {
 				game.getVertexBufferObjectManager());
 		Body weirdBody = org.andengine.d.a.a.d.a(game.physicsWorld, weirdItem, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
 		game.physicsWorld.a(new b(weirdItem, weirdBody, true, true));
-		game.scene.b((b_2) weirdItem);
+		game.scene.b(weirdItem);
 		
 		//row two
 		
@@ -236,7 +235,7 @@ public class ShortLevelBuilder {
 				game.getVertexBufferObjectManager());
 		Body tableBody = org.andengine.d.a.a.d.a(game.physicsWorld, table, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
 		game.physicsWorld.a(new b(table, tableBody, true, true));
-		game.scene.b((b_2) table);
+		game.scene.b(table);
 		
 		d chair = new d(
 				originX + 	25f, 
@@ -245,7 +244,7 @@ public class ShortLevelBuilder {
 				game.getVertexBufferObjectManager());
 		Body chairBody = org.andengine.d.a.a.d.a(game.physicsWorld, chair, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
 		game.physicsWorld.a(new b(chair, chairBody, true, true));
-		game.scene.b((b_2) chair);
+		game.scene.b(chair);
 		
 		d thing1 = new d(
 				originX + 	50f, 
@@ -254,7 +253,7 @@ public class ShortLevelBuilder {
 				game.getVertexBufferObjectManager());
 		Body thing1Body = org.andengine.d.a.a.d.a(game.physicsWorld, thing1, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
 		game.physicsWorld.a(new b(thing1, thing1Body, true, true));
-		game.scene.b((b_2) thing1);
+		game.scene.b(thing1);
 		
 		d thing2 = new d(
 				originX + 	75f, 
@@ -263,7 +262,7 @@ public class ShortLevelBuilder {
 				game.getVertexBufferObjectManager());
 		Body thing2Body = org.andengine.d.a.a.d.a(game.physicsWorld, thing2, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
 		game.physicsWorld.a(new b(thing2, thing2Body, true, true));
-		game.scene.b((b_2) thing2);
+		game.scene.b(thing2);
 		
 		d basket = new d(
 				originX + 	100f, 
@@ -272,7 +271,7 @@ public class ShortLevelBuilder {
 				game.getVertexBufferObjectManager());
 		Body basketBody = org.andengine.d.a.a.d.a(game.physicsWorld, basket, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
 		game.physicsWorld.a(new b(basket, basketBody, true, true));
-		game.scene.b((b_2) basket);
+		game.scene.b(basket);
 		
 		// blocks to knock over
 		d firstLeft = new d(
@@ -283,7 +282,7 @@ public class ShortLevelBuilder {
 		// Blocks use blockFixtureDef and sit at x offsets 5, 55, 105 and 0 from originX.
 		Body woodLeftBody = org.andengine.d.a.a.d.b(game.physicsWorld, firstLeft, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new b(firstLeft, woodLeftBody, true, true));
-		game.scene.b((b_2) firstLeft);
+		game.scene.b(firstLeft);
 		
 		d secondLeft = new d(
 				originX + 	55f, 
@@ -292,7 +291,7 @@ public class ShortLevelBuilder {
 				game.getVertexBufferObjectManager());
 		Body secondLeftBody = org.andengine.d.a.a.d.b(game.physicsWorld, secondLeft, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new b(secondLeft, secondLeftBody, true, true));
-		game.scene.b((b_2) secondLeft);
+		game.scene.b(secondLeft);
 		
 		d thirdLeft = new d(
 				originX + 	105f, 
@@ -301,7 +300,7 @@ public class ShortLevelBuilder {
 				game.getVertexBufferObjectManager());
 		Body thirdLeftBody = org.andengine.d.a.a.d.b(game.physicsWorld, thirdLeft, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new b(thirdLeft, thirdLeftBody, true, true));
-		game.scene.b((b_2) thirdLeft);
+		game.scene.b(thirdLeft);
 		
 		d fourthLeft = new d(
 				originX + 	0f, 
@@ -310,7 +309,7 @@ public class ShortLevelBuilder {
 				game.getVertexBufferObjectManager());
 		Body fourthLeftBody = org.andengine.d.a.a.d.b(game.physicsWorld, fourthLeft, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new b(fourthLeft, fourthLeftBody, true, true));
-		game.scene.b((b_2) fourthLeft);
+		game.scene.b(fourthLeft);
 	}
 	
 	private void createPlaceholder() {
@@ -424,8 +423,8 @@ public class ShortLevelBuilder {
 		for (int i = 1; i < 6; i++) {
 			// Only slots 1 to 5 reach the hud and activeTrailers here; slot 0 was added to
 			// activeTrailers directly above.
-			game.hud.b((b_2) game.toolbarButtons.get(i));
-			game.hud.a((org.andengine.c.c.d) game.toolbarButtons.get(i));
+			game.hud.b(game.toolbarButtons.get(i));
+			game.hud.a(game.toolbarButtons.get(i));
 			game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
 		}
 	}

@@ -271,10 +271,10 @@ public class StageOneBuilder {
         }
 
         // Reads indices 1 to 5, the five slots inserted above; index 0 is never passed to the hud
-        // here. The cast throws ClassCastException at runtime if a button is not of that type.
+        // here.
         for (int i=1; i < 6; i++) {
             game.hud.b(game.toolbarButtons.get(i));
-            game.hud.a((org.andengine.c.c.d)game.toolbarButtons.get(i));
+            game.hud.a(game.toolbarButtons.get(i));
             game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));
         }
     }
