@@ -38,7 +38,7 @@ public class Level111Builder {
 
 
     /**
-     * specialLevel and the world extents are assigned before createBounds calls prepareLevel, so
+     * levelFlag and the world extents are assigned before createBounds calls prepareLevel, so
      * the walls take this level's extents.
      */
     public void setUp()
@@ -62,7 +62,7 @@ public class Level111Builder {
     private void buildTerrainAndTargets()
     {
 
-        // With worldRight 3500 the base point is (3300, 500) and slope is 0. The last outline
+        // With levelMaxX 3500 the base point is (3300, 500) and slope is 0. The last outline
         // vertices then form a notch at (3250, 450), (3300, 500) and (3350, 450), step to (3350,
         // 360), and rise to (3500, 0).
         baseX = controller.levelMaxX - 200;
@@ -96,7 +96,7 @@ public class Level111Builder {
 
 
 
-        // Only this first outline is stored as groundTerrain. It closes on x = worldRight with
+        // Only this first outline is stored as groundTerrain. It closes on x = levelMaxX with
         // vertices at y 0 and 720.
         TerrainBuilder tb = new TerrainBuilder(controller);
         controller.groundTerrain = tb.createTerrain(vWaste);
@@ -130,12 +130,12 @@ public class Level111Builder {
 
         }else{
 
-            // The length must exceed the highest index passed to addMarker; only index 0 is used
+            // The length must exceed the highest index passed to placeColoredMarker; only index 0 is used
             // here.
             controller.redMarkers = new Vector2[1];
 
 
-            // worldRight is 3500 by now, so this red marker spans x 800 to 3500.
+            // levelMaxX is 3500 by now, so this red marker spans x 800 to 3500.
             controller.placeColoredMarker(800, controller.levelMaxX, 0, "red");
 
         }
@@ -167,8 +167,8 @@ public class Level111Builder {
         controller.prepareLevel();
 
 
-        // Placed at y = worldBottom + 1000, which is y 1720 when worldBottom is 720. No wall is
-        // built along x = worldRight here.
+        // Placed at y = levelMaxY + 1000, which is y 1720 when levelMaxY is 720. No wall is
+        // built along x = levelMaxX here.
         org.andengine.c.b.c topWall = new org.andengine.c.b.c(0, controller.levelMaxY + 1000, controller.levelMaxX, 2, controller.getVertexBufferObjectManager());
         controller.boundaryShapes.add(topWall);
 
@@ -241,7 +241,7 @@ public class Level111Builder {
         currentBox = new org.andengine.c.e.d(200 + 10,
                 202 + 20, controller.circleTextureRegion, controller.getVertexBufferObjectManager());
         // Unlike the boxes, the nails are made through d.b instead of d.a, but they still use
-        // boxFixtureDef.
+        // objectFixtureDef.
         currentBoxBody = org.andengine.d.a.a.d.b(controller.physicsWorld, currentBox, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
         controller.physicsWorld.a(new org.andengine.d.a.a.b(currentBox, currentBoxBody, true, true));
         controller.scene.b(currentBox);

@@ -49,8 +49,8 @@ public class Level112Builder {
     }
 
     /**
-     * Same step order as level 111, but specialLevel is true here, and createBounds sees
-     * worldRight 6000 from the constructor.
+     * Same step order as level 111, but levelFlag is true here, and createBounds sees
+     * levelMaxX 6000 from the constructor.
      */
     public void setUp()
     {

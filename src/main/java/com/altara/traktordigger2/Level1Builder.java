@@ -107,7 +107,7 @@ public class Level1Builder {
 		if (game.isMultiTrac() && game.isLevelCompleted("world2", 208))
 		{
 			// Each marker array holds one entry, and each colour is placed once. The else branch
-			// sizes only yellowPositions and leaves redPositions untouched.
+			// sizes only yellowMarkers and leaves redMarkers untouched.
 			game.redMarkers = new Vector2[1];
 			game.yellowMarkers = new Vector2[1];
 			game.placeColoredMarker(-101, -100, 0, "red");
@@ -239,7 +239,7 @@ public class Level1Builder {
 	
 	private void registerSprites()
 	{
-		// Slot 0 is emptyButton in both lists. Slots 1 to 5 are filled below and read back by
+		// Slot 0 is emptySlotButton in both lists. Slots 1 to 5 are filled below and read back by
 		// index in the loop, so all six inserts must happen in this order.
 		game.toolbarButtons.add(0, game.emptySlotButton);
 		game.activeToolbarButtons.add(0, game.emptySlotButton);
@@ -247,7 +247,7 @@ public class Level1Builder {
 		if(game.isMultiTrac() && game.isLevelCompleted("world2", 208))
 		{
 			// In alternate mode, slots 1 and 3 take the alternate buttons. Otherwise slot 1 is
-			// emptyButton and slot 3 is thirdButton.
+			// emptySlotButton and slot 3 is defaultSlotThreeItem.
 			game.toolbarButtons.add(1, game.firstItemSprite);
 			game.toolbarButtons.add(2, game.secondItemSprite);
 			game.toolbarButtons.add(3, game.thirdItemSprite);

@@ -28,7 +28,7 @@ public class Level1Builder2
 
 
 	/**
-	 * createBounds calls resetLevel, so it has to come before every other step or their results
+	 * createBounds calls prepareLevel, so it has to come before every other step or their results
 	 * would be reset.
 	 */
 	public void build(){
@@ -91,7 +91,7 @@ public class Level1Builder2
 
 
 		// This condition must match the one in addCollectibles so that crates and powerups come
-		// from the same branch. Each positions array is sized to one before its createCrate call.
+		// from the same branch. Each positions array is sized to one before its placeColoredMarker call.
 		if (game.isMultiTrac() && game.isLevelCompleted("world1", 103)) { // create equipment crates
 			game.redMarkers = new Vector2[1];
 			game.yellowMarkers = new Vector2[1];

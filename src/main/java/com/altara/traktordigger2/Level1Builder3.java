@@ -33,7 +33,7 @@ public class Level1Builder3 {
 		game.levelMinY = 0;
 		game.levelMaxY = 720;
 		
-		// createBounds runs first so resetWorld clears the world before any body is made.
+		// createBounds runs first so prepareLevel clears the world before any body is made.
 		createBounds();
 		createObjects();
 		fillBlocks(true);
@@ -44,13 +44,13 @@ public class Level1Builder3 {
 	
 	private void buildTerrain(){
 
-		// With worldMaxX 6000, endX is 5800. The pit vertices then come out as (5750,450),
+		// With levelMaxX 6000, endX is 5800. The pit vertices then come out as (5750,450),
 		// (5800,500), (5850,450) and (5850,210).
 		endX=game.levelMaxX-200;
 		baseY = 400;
 		peakHeight = 100;
 		
-		// The list ends with a vertical edge at x = worldMaxX from y 0 to 720. This closes the
+		// The list ends with a vertical edge at x = levelMaxX from y 0 to 720. This closes the
 		// right side, where createBounds adds no wall.
 		Vector2[] vertexList = {
 				new Vector2(100,450),
@@ -92,14 +92,14 @@ public class Level1Builder3 {
 			game.redMarkers = new Vector2[1];
 			game.yellowMarkers = new Vector2[1];
 			// Both dot arrays get one slot, and the coordinates -101 and -100 lie left of
-			// worldMinX 0.
+			// levelMinX 0.
 			game.placeColoredMarker(-101, -100, 0, "red");
 			game.placeColoredMarker(-101, -100, 0, "yellow");
 			game.dirtSpawner.spawnDirtAt(10, 300);
 			game.dirtSpawner.spawnDirtAt(60, 300);
 			game.dirtSpawner.spawnDirtAt(110, 300);
 		} else {
-			// Only the red dots are rebuilt on this path. yellowDots keeps whatever array the
+			// Only the red dots are rebuilt on this path. yellowMarkers keeps whatever array the
 			// controller already held.
 			game.redMarkers = new Vector2[1];
 			game.placeColoredMarker(700, game.levelMaxX, 0, "red");
@@ -130,7 +130,7 @@ public class Level1Builder3 {
 	private void createBounds(){
 		game.prepareLevel();
 		
-		// The ground lies 1000 below worldMaxY. The top edge and the left wall are 2 units thick,
+		// The ground lies 1000 below levelMaxY. The top edge and the left wall are 2 units thick,
 		// and the left wall is 720 tall.
 		org.andengine.c.b.c ground = new org.andengine.c.b.c( 0, game.levelMaxY+1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
 		game.boundaryShapes.add(ground);

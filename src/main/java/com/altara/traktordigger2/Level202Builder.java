@@ -27,7 +27,7 @@ public class Level202Builder {
         controller.levelMaxX = 4000;
         controller.levelMinY = 0;
         controller.levelMaxY = 720;
-        // With levelWidth 4000 this is 3800. The dip points, target and container all derive from
+        // With levelMaxX 4000 this is 3800. The dip points, target and container all derive from
         // it.
         levelEndX = controller.levelMaxX - 200;
         groundY = 400;
@@ -53,7 +53,7 @@ public class Level202Builder {
     private void buildTerrain() {
 
         // End section works out to (3750, 450), (3800, 500), (3850, 450), then (3850, 210) from
-        // 400 - 140 - 50, closing at (4000, 0) and (4000, 720). The two bottomY points between x
+        // 400 - 140 - 50, closing at (4000, 0) and (4000, 720). The two terrainBottomY points between x
         // 1500 and 1800 open a pit.
         Vector2[] terrain = {
                 new Vector2(0, 550),
@@ -84,7 +84,7 @@ public class Level202Builder {
         // Same condition as in addSprites; change both together so the spawns and the layers stay
         // matched.
         if (controller.isMultiTrac() && controller.isLevelCompleted("world2", 202)) {
-            // Each spawn array is sized to the number of spawnPickup calls for its colour, and the
+            // Each spawn array is sized to the number of placeColoredMarker calls for its colour, and the
             // third argument counts from 0.
             controller.redMarkers = new Vector2[1];
             controller.yellowMarkers = new Vector2[1];
@@ -139,7 +139,7 @@ public class Level202Builder {
     private void createBounds() {
         controller.prepareLevel();
 
-        // y is levelHeight + 1000, here 1720. Only this boundary is tagged "ground".
+        // y is levelMaxY + 1000, here 1720. Only this boundary is tagged "ground".
         org.andengine.c.b.c top = new org.andengine.c.b.c(
                 0,
                 controller.levelMaxY + 1000,
@@ -156,8 +156,8 @@ public class Level202Builder {
                 controller.getVertexBufferObjectManager());
         controller.boundaryShapes.add(bot);
 
-        // Height 720 matches levelHeight from the constructor; change them together. No line is
-        // made at x = levelWidth; the terrain's last two points both lie on that x.
+        // Height 720 matches levelMaxY from the constructor; change them together. No line is
+        // made at x = levelMaxX; the terrain's last two points both lie on that x.
         org.andengine.c.b.c side = new org.andengine.c.b.c(
                 0,
                 0,
@@ -194,7 +194,7 @@ public class Level202Builder {
             controller.toolbarButtons.add(5, controller.fifthItemSprite);
         }
 
-        // Starts at 1 because the backdrop at index 0 goes only into layerCopies. The bound 6
+        // Starts at 1 because the backdrop at index 0 goes only into activeToolbarButtons. The bound 6
         // needs all of entries 1 to 5 filled above.
         for (int i = 1; i < 6; i++) {
             controller.hud.b(controller.toolbarButtons.get(i));

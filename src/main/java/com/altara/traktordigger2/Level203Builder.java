@@ -27,7 +27,7 @@ public class Level203Builder {
         controller.levelMaxX = 3600;
         controller.levelMinY = 0;
         controller.levelMaxY = 720;
-        // With levelWidth 3600 this is 3400.
+        // With levelMaxX 3600 this is 3400.
         levelEndX = controller.levelMaxX - 200;
         groundY = 450;
         // Fixed at 20 here rather than 500 - groundY. It sets how far the end floor sits below
@@ -49,7 +49,7 @@ public class Level203Builder {
     }
 
     private void buildTerrain() {
-        // Points at bottomY open pits at x 950–1150, 1850–2250 and 3100–3420. The end section
+        // Points at terrainBottomY open pits at x 950–1150, 1850–2250 and 3100–3420. The end section
         // works out to (3420, 470), (3450, 470), (3450, 330), (3450, 300), then (3600, 0) and
         // (3600, 720).
         Vector2[] terrain = {
@@ -108,7 +108,7 @@ public class Level203Builder {
         builder.createTerrain(hiddenTerrain2, true, true, true);
 
         if (controller.isMultiTrac() && controller.isLevelCompleted("world2", 203)) {
-            // Each spawn array is sized to the number of spawnPickup calls for its colour, and the
+            // Each spawn array is sized to the number of placeColoredMarker calls for its colour, and the
             // third argument counts from 0.
             controller.redMarkers = new Vector2[1];
             controller.yellowMarkers = new Vector2[1];
@@ -165,7 +165,7 @@ public class Level203Builder {
     private void createBounds() {
         controller.prepareLevel();
 
-        // y is levelHeight + 1000, here 1720. Only this boundary is tagged "ground".
+        // y is levelMaxY + 1000, here 1720. Only this boundary is tagged "ground".
         org.andengine.c.b.c top = new org.andengine.c.b.c(
                 0,
                 controller.levelMaxY + 1000,
@@ -182,7 +182,7 @@ public class Level203Builder {
                 controller.getVertexBufferObjectManager());
         controller.boundaryShapes.add(bot);
 
-        // Height 720 matches levelHeight; change them together.
+        // Height 720 matches levelMaxY; change them together.
         org.andengine.c.b.c side = new org.andengine.c.b.c(
                 0,
                 0,

@@ -27,7 +27,7 @@ public class Level204Builder {
         controller.levelMaxX = 3000;
         controller.levelMinY = 0;
         controller.levelMaxY = 720;
-        // With levelWidth 3000 this is 2800.
+        // With levelMaxX 3000 this is 2800.
         levelEndX = controller.levelMaxX - 200;
         groundY = 300;
         // 500 - 300 gives 200.
@@ -85,7 +85,7 @@ public class Level204Builder {
 
         // Same condition as in addSprites; change both together.
         if (controller.isMultiTrac() && controller.isLevelCompleted("world2", 204)) {
-            // Each spawn array is sized to the number of spawnPickup calls for its colour, and the
+            // Each spawn array is sized to the number of placeColoredMarker calls for its colour, and the
             // third argument counts from 0.
             controller.redMarkers = new Vector2[1];
             controller.yellowMarkers = new Vector2[1];
@@ -171,7 +171,7 @@ public class Level204Builder {
     private void createBounds() {
         controller.prepareLevel();
 
-        // y is levelHeight + 1000, here 1720. Only this boundary is tagged "ground".
+        // y is levelMaxY + 1000, here 1720. Only this boundary is tagged "ground".
         org.andengine.c.b.c top = new org.andengine.c.b.c(
                 0,
                 controller.levelMaxY + 1000,
@@ -188,7 +188,7 @@ public class Level204Builder {
                 controller.getVertexBufferObjectManager());
         controller.boundaryShapes.add(bot);
 
-        // Height 720 matches levelHeight; change them together.
+        // Height 720 matches levelMaxY; change them together.
         org.andengine.c.b.c side = new org.andengine.c.b.c(
                 0,
                 0,

@@ -29,7 +29,7 @@ public class Level205Builder {
         controller.levelMaxX = 10000;
         controller.levelMinY = 0;
         controller.levelMaxY = 720;
-        // With levelWidth 10000 this is 9800.
+        // With levelMaxX 10000 this is 9800.
         levelEndX = controller.levelMaxX - 200;
         groundY = 300;
         // 500 - 300 gives 200.
@@ -90,7 +90,7 @@ public class Level205Builder {
 
         // Same condition as in placePickups; change both together.
         if (controller.isMultiTrac() && controller.isLevelCompleted("world2", 205)) {
-            // Each spawn array is sized to the number of spawnPickup calls for its colour, and the
+            // Each spawn array is sized to the number of placeColoredMarker calls for its colour, and the
             // third argument counts from 0.
             controller.redMarkers = new Vector2[1];
             controller.yellowMarkers = new Vector2[1];
@@ -101,7 +101,7 @@ public class Level205Builder {
             controller.dirtSpawner.spawnDirtAt(60, 300);
             controller.dirtSpawner.spawnDirtAt(110, 300);
         } else {
-            // This path assigns no redSpawns. Its one yellow pickup also gets -101 and -100.
+            // This path assigns no redMarkers. Its one yellow pickup also gets -101 and -100.
             controller.yellowMarkers = new Vector2[1];
             controller.placeColoredMarker(-101, -100, 0, "yellow");
         }
@@ -139,7 +139,7 @@ public class Level205Builder {
     private void createBounds() {
         controller.prepareLevel();
 
-        // y is levelHeight + 1000, here 1720. Only this boundary is tagged "ground".
+        // y is levelMaxY + 1000, here 1720. Only this boundary is tagged "ground".
         org.andengine.c.b.c top = new org.andengine.c.b.c(
                 0,
                 controller.levelMaxY + 1000,
@@ -156,7 +156,7 @@ public class Level205Builder {
                 controller.getVertexBufferObjectManager());
         controller.boundaryShapes.add(bot);
 
-        // Height 720 matches levelHeight; change them together.
+        // Height 720 matches levelMaxY; change them together.
         org.andengine.c.b.c side = new org.andengine.c.b.c(
                 0,
                 0,
@@ -174,7 +174,7 @@ public class Level205Builder {
     }
 
     /**
-     * Fills layers and layerCopies; no pickups are placed here. add(index, ...) shifts, so
+     * Fills layers and activeToolbarButtons; no pickups are placed here. add(index, ...) shifts, so
      * ascending order keeps 0 to 5 as the entries added here.
      */
     private void placePickups() {

@@ -88,7 +88,7 @@ public class Level2Builder {
 		
 
 		// This condition must match registerSprites(), with level number 209. The else branch
-		// sizes only yellowPositions.
+		// sizes only yellowMarkers.
 		if (game.isMultiTrac() && game.isLevelCompleted("world2", 209))
 		{
 			game.redMarkers = new Vector2[1];

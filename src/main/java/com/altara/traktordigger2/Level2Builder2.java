@@ -29,7 +29,7 @@ public class Level2Builder2
 
 
 	/**
-	 * createBounds calls resetLevel, so it has to come before every other step or their results
+	 * createBounds calls prepareLevel, so it has to come before every other step or their results
 	 * would be reset.
 	 */
 	public void build(){

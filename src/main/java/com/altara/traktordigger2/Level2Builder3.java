@@ -115,7 +115,7 @@ public class Level2Builder3 {
 			game.dirtSpawner.spawnDirtAt(60, 300);
 			game.dirtSpawner.spawnDirtAt(110, 300);
 		} else {
-			// Only the red dots are rebuilt on this path, and yellowDots is left as it was.
+			// Only the red dots are rebuilt on this path, and yellowMarkers is left as it was.
 			game.redMarkers = new Vector2[1];
 			game.placeColoredMarker(700, game.levelMaxX, 0, "red");
 		}

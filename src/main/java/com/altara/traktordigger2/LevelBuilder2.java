@@ -52,7 +52,7 @@ public class LevelBuilder2 {
 		baseY = 300f;
 		heightDelta = 500f - baseY;
 
-		// Vertices go left to right. The outline drops to terrainFloorY between x 550 and 1000 and
+		// Vertices go left to right. The outline drops to terrainBottomY between x 550 and 1000 and
 		// between 3000 and 3300. Example end points: (rightX - 150, baseY - 50 + heightDelta) is
 		// (4150, 450), and (rightX + 50, baseY + 8 - heightDelta / 2) is (4350, 208).
 		Vector2[] TERRAIN_SHAPE_OUTSIDE2 = { new Vector2(100, 500),
@@ -103,7 +103,7 @@ public class LevelBuilder2 {
 		// This is the same level test as in registerLayers. Both must change together to keep
 		// enemies and layers matched.
 		if (controller.isMultiTrac() && controller.isLevelCompleted("world1", 118)) {
-			// Each array is sized to the number of spawnEnemy calls for that colour below. One red
+			// Each array is sized to the number of placeColoredMarker calls for that colour below. One red
 			// and one yellow enemy are spawned, both at (-101, -100).
 			controller.redMarkers = new Vector2[1];
 			controller.yellowMarkers = new Vector2[1];
@@ -120,7 +120,7 @@ public class LevelBuilder2 {
 
 		} else {
 			// There are two slots for the two red spawns. Their third arguments, 0 and 1, match
-			// these slots. yellowEnemyPositions is not assigned on this path.
+			// these slots. yellowMarkers is not assigned on this path.
 			controller.redMarkers = new Vector2[2];
 
 			// In any other level, spawn two red enemies
@@ -343,7 +343,7 @@ public class LevelBuilder2 {
 
 	private void registerLayers() {
 
-		// The base layer takes index 0 in both lists but is not added to layerScene by the loop
+		// The base layer takes index 0 in both lists but is not added to hud by the loop
 		// below, which starts at 1.
 		controller.toolbarButtons.add(0, controller.emptySlotButton);
 		controller.activeToolbarButtons.add(0, controller.emptySlotButton);

@@ -31,7 +31,7 @@ public class LevelBuilder3 {
         this.controller.levelMaxX = 5000;
         this.controller.levelMinY = 0;
         this.controller.levelMaxY = 720;
-        // With levelWidth 5000 the target sits at x 4800, which createTerrain and the target and
+        // With levelMaxX 5000 the target sits at x 4800, which createTerrain and the target and
         // container sprites all build around.
         this.targetX = this.controller.levelMaxX - 200;
         this.baseY = 400;
@@ -88,8 +88,8 @@ public class LevelBuilder3 {
         TerrainBuilder terrain = new TerrainBuilder(this.controller);
         this.controller.groundTerrain = terrain.createTerrain(hills, false, false, true);
 
-        // In world2, both label arrays get one slot. Otherwise only pointLabelsY is replaced and
-        // pointLabelsX keeps whatever it held.
+        // In world2, both label arrays get one slot. Otherwise only yellowMarkers is replaced and
+        // redMarkers keeps whatever it held.
         if (this.controller.isMultiTrac() && this.controller.isLevelCompleted("world2", 216)) {
             this.controller.redMarkers = new Vector2[1];
             this.controller.yellowMarkers = new Vector2[1];
@@ -236,7 +236,7 @@ public class LevelBuilder3 {
 
     /**
      * Builds thin static top, bottom and left boundaries. The right boundary comes from the last
-     * two terrain points at x = levelWidth.
+     * two terrain points at x = levelMaxX.
      */
     private void createWalls() {
         this.controller.prepareLevel();
@@ -251,7 +251,7 @@ public class LevelBuilder3 {
             0, 0, this.controller.levelMaxX, 2, this.controller.getVertexBufferObjectManager()
         );
         this.controller.boundaryShapes.add(bottomWall);
-        // Its height is the literal 720, so it does not follow a change to levelHeight.
+        // Its height is the literal 720, so it does not follow a change to levelMaxY.
         leftWall = new org.andengine.c.b.c(
                 0, 0, 2, 720, this.controller.getVertexBufferObjectManager()
         );

@@ -41,7 +41,7 @@ public class LevelBuilder4 {
 		game.levelMinY = 0;
 		game.levelMaxY = 720;
 		
-		// With boundsRight 1300 this is 1100. The target, the container and the terrain step all
+		// With levelMaxX 1300 this is 1100. The target, the container and the terrain step all
 		// use this x.
 		targetX = game.levelMaxX - 200;
 		groundY = 500;
@@ -93,7 +93,7 @@ public class LevelBuilder4 {
 			game.redMarkers = new Vector2[1];
 			game.yellowMarkers = new Vector2[1];
 			
-			// -100 * 1.01 gives x = -101, which is left of boundsLeft 0.
+			// -100 * 1.01 gives x = -101, which is left of levelMinX 0.
 			game.placeColoredMarker(-100*1.01f, -100, 0, "red");
 			game.placeColoredMarker(-100*1.01f, -100, 0, "yellow");
 			
@@ -238,7 +238,7 @@ public class LevelBuilder4 {
 		
 		game.prepareLevel();
 		
-		// The ground edge is at y 1720, well past boundsBottom 720. The terrain chain is what the
+		// The ground edge is at y 1720, well past levelMaxY 720. The terrain chain is what the
 		// level actually rests on. There is no right border here, because the terrain chain covers
 		// x = 1300.
 		org.andengine.c.b.c ground = new org.andengine.c.b.c (0, game.levelMaxY+1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());

@@ -36,7 +36,7 @@ public class LevelOne {
         heightDelta = 500-midY;
     }
     /**
-     * createBoundaries must stay first because it calls resetWorld, so every body of this level is
+     * createBoundaries must stay first because it calls prepareLevel, so every body of this level is
      * made after that call. registerEntities runs last and reads sprites the controller already
      * holds.
      */
@@ -51,7 +51,7 @@ public class LevelOne {
     }
     private void createTerrain() {
         // Ground outline in level coordinates, ordered by x. Repeated x values (1990, 2400, 4000,
-        // rightEdge+50, levelWidth) form vertical steps. With the values above, the closing points
+        // rightEdge+50, levelMaxX) form vertical steps. With the values above, the closing points
         // are (4650, 450), (4650, 135), (4800, 0) and (4800, 720).
         Vector2[] nuTerrain = { new Vector2 (0,100), new Vector2 (2, 200), new Vector2 (200, 300),
                 new Vector2 (1200, 300), new Vector2 (1500, 250), new Vector2 (1600, 250), new Vector2 (1800, 200),
@@ -62,7 +62,7 @@ public class LevelOne {
                 new Vector2 (rightEdge+50, midY-50+heightDelta), new Vector2 (rightEdge+50, midY-140-(heightDelta/2)),
                 new Vector2 (game.levelMaxX, 0), new Vector2 (game.levelMaxX, 720) };
         TerrainBuilder myTerrain = new TerrainBuilder (game);
-        // Only this first section's body is kept in terrainBody; the return value of the second
+        // Only this first section's body is kept in groundTerrain; the return value of the second
         // call is dropped.
         game.groundTerrain = myTerrain.createTerrain(nuTerrain, false, false, true);
 
@@ -76,7 +76,7 @@ public class LevelOne {
         // The same check is repeated in registerEntities with level id 210. The two must agree, or
         // spawns and HUD sprites come from different modes.
         if (game.isMultiTrac() && game.isLevelCompleted("world2",210)) {
-            // Each array is sized to hold exactly the indices passed to addSpawn below, here only
+            // Each array is sized to hold exactly the indices passed to placeColoredMarker below, here only
             // index 0.
             game.redMarkers = new Vector2[1];
             game.yellowMarkers = new Vector2[1];
@@ -89,7 +89,7 @@ public class LevelOne {
             game.dirtSpawner.spawnDirtAt(110,300);
         } else {
             // Two yellow spawns use indices 0 and 1, so a third spawn needs a larger array.
-            // redSpawns is not assigned on this path.
+            // redMarkers is not assigned on this path.
             game.yellowMarkers = new Vector2[2];
             game.placeColoredMarker(1005, 2175, 0,"yellow");
             game.placeColoredMarker(2355, 4175, 1,"yellow");
@@ -318,15 +318,15 @@ public class LevelOne {
             game.toolbarButtons.add(4,game.fourthItemSprite);
             game.toolbarButtons.add(5, game.fifthItemSprite);
         } else {
-            // Without the mode, baseSprite fills both slot 0 and slot 1, and slot 5 uses
-            // yellowCameraSprite.
+            // Without the mode, emptySlotButton fills both slot 0 and slot 1, and slot 5 uses
+            // lockedFifthItemSprite.
             game.toolbarButtons.add(1, game.emptySlotButton);
             game.toolbarButtons.add(2, game.secondItemSprite);
             game.toolbarButtons.add(3, game.thirdItemSprite);
             game.toolbarButtons.add(4, game.fourthItemSprite);
             game.toolbarButtons.add(5, game.lockedFifthItemSprite);
         }
-        // Slots 1 to 5 are each passed to hud.b and hud.a and copied into trackedSprites at the
+        // Slots 1 to 5 are each passed to hud.b and hud.a and copied into activeToolbarButtons at the
         // same index.
         for (int i= 1; i<6; i++){
             game.hud.b(game.toolbarButtons.get(i));

@@ -173,7 +173,7 @@ public class LevelOne2 {
 			gameController.toolbarButtons.add(4, gameController.fourthItemSprite);
 			gameController.toolbarButtons.add(5, gameController.fifthItemSprite);
 		} else {
-			// In this branch baseButton fills both slot 0 and slot 1.
+			// In this branch emptySlotButton fills both slot 0 and slot 1.
 			gameController.toolbarButtons.add(1, gameController.emptySlotButton);
 			gameController.toolbarButtons.add(2, gameController.normalSecondButton);
 			

@@ -32,14 +32,14 @@ public class LevelOneBuilder {
 		this.slotHeight = 75;
 		this.game = g;
 		
-		// These must be set before load(), because createBorders sizes its strips from floorHeight
-		// and levelLength, and targetX below is derived from levelLength.
+		// These must be set before load(), because createBorders sizes its strips from levelMaxY
+		// and levelMaxX, and targetX below is derived from levelMaxX.
 		game.levelMinX = 0;					// Level Start Offset
 		game.levelMaxX = 7000;				// Level Length
 		game.levelMinY = 0;					// Ceiling Height
 		game.levelMaxY = 720;				// Floor Height
 		
-		// With levelLength 7000 the target sits at x 6800. groundOffset is 500 - 500 = 0, so every
+		// With levelMaxX 7000 the target sits at x 6800. groundOffset is 500 - 500 = 0, so every
 		// offset term in the target-area terrain drops out.
 		this.targetX = game.levelMaxX - 200;
 		this.groundY = 500;
@@ -136,8 +136,8 @@ public class LevelOneBuilder {
         // End boulder obstruction #3
         
         if (game.isMultiTrac() && game.isLevelCompleted("world1", 116)){
-        	// Each zone array needs a slot for every index passed to addZone. The tutorial still
-        	// fills one red and one yellow slot, using x -101..-100, which lies left of levelStart
+        	// Each zone array needs a slot for every index passed to placeColoredMarker. The tutorial still
+        	// fills one red and one yellow slot, using x -101..-100, which lies left of levelMinX
         	// 0.
         	game.redMarkers = new Vector2[1];
         	game.yellowMarkers = new Vector2[1];
@@ -153,7 +153,7 @@ public class LevelOneBuilder {
 	      	game.redMarkers = new Vector2[3];
 	      	game.yellowMarkers = new Vector2[1];
 	      	// Red zones cover 500..3800, 4200..4240 and 4600..7000 (targetX + 200 equals
-	      	// levelLength). They leave out the obstruction spans 3800..4200 and 4240..4600.
+	      	// levelMaxX). They leave out the obstruction spans 3800..4200 and 4240..4600.
 	      	game.placeColoredMarker(500, 3800, 0, "red");
 	      	game.placeColoredMarker(4200, 4240, 1, "red");
 	      	game.placeColoredMarker(4600, targetX + 200, 2, "red");
@@ -206,7 +206,7 @@ public class LevelOneBuilder {
 		// prepareLevel is called before any shape is added to game.boundaryShapes.
 		game.prepareLevel();
 		
-		// The ceiling strip is 7000 wide and 2 high, placed at y = floorHeight + 1000 = 1720.
+		// The ceiling strip is 7000 wide and 2 high, placed at y = levelMaxY + 1000 = 1720.
 		final org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
 		game.boundaryShapes.add(ceiling);
 		

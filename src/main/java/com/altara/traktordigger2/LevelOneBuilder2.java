@@ -41,7 +41,7 @@ public class LevelOneBuilder2 {
 		// Bottom
 		game.levelMaxY = 720;
 		
-		// With worldWidth 8500, endX is 8300. The finish notch, target and container are all
+		// With levelMaxX 8500, endX is 8300. The finish notch, target and container are all
 		// placed relative to it.
 		endX = game.levelMaxX - 200;
 		baseY = 500;
@@ -69,7 +69,7 @@ public class LevelOneBuilder2 {
 
 		// All 44 slots are filled, and an unset slot would stay null, so adding or removing a
 		// point means resizing the array. The points run left to right along the ground and close
-		// on the right edge at worldWidth.
+		// on the right edge at levelMaxX.
 		Vector2 vertices[] = new Vector2[44];
 		
 		vertices[0] = new Vector2(0, 500);
@@ -129,7 +129,7 @@ public class LevelOneBuilder2 {
 
 		TerrainBuilder terrain = new TerrainBuilder(game);
 		
-		// Only the main outline's result is kept in levelTerrain. The rocks and ceiling below are
+		// Only the main outline's result is kept in groundTerrain. The rocks and ceiling below are
 		// built but not stored.
 		game.groundTerrain= terrain.createTerrain(vertices,false, false, true);
 
@@ -146,7 +146,7 @@ public class LevelOneBuilder2 {
 		m2[2] = new Vector2(1255, 300);
 		terrain.createTerrain(m2,true, true, true);
 		
-		// This shape reaches y = -100, above worldTop.
+		// This shape reaches y = -100, above levelMinY.
 		Vector2 v[] = new Vector2[8];
 		v[0] = new Vector2(1310, 300);
 		v[1] = new Vector2(1350, 200);
@@ -189,7 +189,7 @@ public class LevelOneBuilder2 {
 			game.dirtSpawner.spawnDirtAt(60, 300);
 			game.dirtSpawner.spawnDirtAt(110, 300);
 		} else {
-			// Sized to match the slot indices 0 to 2 passed to addTarget.
+			// Sized to match the slot indices 0 to 2 passed to placeColoredMarker.
 			game.yellowMarkers = new Vector2[3];
 			game.placeColoredMarker(355, 875,0,"yellow");
 			game.placeColoredMarker(1755, 5775,1,"yellow");
@@ -240,7 +240,7 @@ public class LevelOneBuilder2 {
 
 		Body ceil = org.andengine.d.a.a.d.a(game.physicsWorld, ceiling,
 				BodyDef.BodyType.StaticBody, wallFixtureDef);
-		// The body tagged "ground" is the rectangle at y = worldBottom + 1000, which is 1720, not
+		// The body tagged "ground" is the rectangle at y = levelMaxY + 1000, which is 1720, not
 		// the one at y 0.
 		ceil.setUserData("ground");
 		Body floor = org.andengine.d.a.a.d.a(game.physicsWorld, bottom,
@@ -252,8 +252,8 @@ public class LevelOneBuilder2 {
 
 	/**
 	 * List.add(index) rejects an index above the list size, so entries 0 to 5 are inserted in
-	 * ascending order. Only entries 1 to 5 are attached to layerScene; entry 0 goes to layers and
-	 * activeLayers only.
+	 * ascending order. Only entries 1 to 5 are attached to hud; entry 0 goes to layers and
+	 * activeToolbarButtons only.
 	 */
 	private void addLevelSprites() {
 

@@ -26,7 +26,7 @@ public class LevelOneBuilder3 {
 	}
 	
 	/**
-	 * Order matters: createWalls calls clearWorld first, so anything built before it would be
+	 * Order matters: createWalls calls prepareLevel first, so anything built before it would be
 	 * wiped. createTarget and setupItemLists branch on the same unlock check, so the spawned items
 	 * and the HUD slots match.
 	 */
@@ -52,7 +52,7 @@ public class LevelOneBuilder3 {
         targetX = controller.levelMaxX - 200;
         targetY = 500;
 
-		// Outline points run left to right and end on x = cameraMaxX, from y 0 to 720. The steps
+		// Outline points run left to right and end on x = levelMaxX, from y 0 to 720. The steps
 		// at x -185 and -25 down to y 550 form the pocket that placeItems fills with dirt.
 		Vector2[] Vector2s =
 		{
@@ -97,7 +97,7 @@ public class LevelOneBuilder3 {
 			// Must match the check in setupItemLists; level id 101.
 			if (controller.isMultiTrac() && controller.isLevelCompleted("world1", 101)) {
 				
-				// Each array is allocated before spawnItem runs for its colour and holds one
+				// Each array is allocated before placeColoredMarker runs for its colour and holds one
 				// point, for index 0.
 				controller.redMarkers = new Vector2[1];
 				controller.yellowMarkers = new Vector2[1];
@@ -131,7 +131,7 @@ public class LevelOneBuilder3 {
 	}
 	
 	private void createWalls() {
-		// cameraMaxX and cameraMaxY are read here before createTarget assigns them, so these walls
+		// levelMaxX and levelMaxY are read here before createTarget assigns them, so these walls
 		// use the values the controller already holds.
 		controller.prepareLevel();
 		

@@ -175,11 +175,11 @@ public class LevelOneBuilder4 {
 		
 		// Create enemies
 		if (this.game.isMultiTrac() && this.game.isLevelCompleted("world1", 113)) {
-			// Each array length is one more than the highest index passed to addEnemy below, which
+			// Each array length is one more than the highest index passed to placeColoredMarker below, which
 			// is 0 here.
 			this.game.redMarkers = new Vector2[1];
 			this.game.yellowMarkers = new Vector2[1];
-			// Both enemies sit at negative x, left of boundsMinX 0.
+			// Both enemies sit at negative x, left of levelMinX 0.
 			this.game.placeColoredMarker(-101.0f, -100.0f, 0, "red");
 			this.game.placeColoredMarker(-101.0f, -100.0f, 0, "yellow");
 			// Three balls at y 300, spaced 50 pixels apart from x 10.
@@ -187,7 +187,7 @@ public class LevelOneBuilder4 {
 			this.game.dirtSpawner.spawnDirtAt(60.0f, 300.0f);
 			this.game.dirtSpawner.spawnDirtAt(110.0f, 300.0f);
 		} else {
-			// Length 2 matches the indexes 0 and 1 passed to addEnemy below.
+			// Length 2 matches the indexes 0 and 1 passed to placeColoredMarker below.
 			this.game.redMarkers = new Vector2[2];
 			this.game.placeColoredMarker(1300.0f, 2500.0f, 0, "red");
 			this.game.placeColoredMarker(3000.0f, 5300.0f, 1, "red");
@@ -236,7 +236,7 @@ public class LevelOneBuilder4 {
 				2.0f, 
 				720.0f, 
 				this.game.getVertexBufferObjectManager());
-		// The wall height is a fixed 720 rather than boundsMaxY; the two are equal here.
+		// The wall height is a fixed 720 rather than levelMaxY; the two are equal here.
 		this.game.boundaryShapes.add(leftWall);
 
 		FixtureDef WALL_FIX = org.andengine.d.a.a.d.a(0.0f, 0f, 0.5f);

@@ -79,7 +79,7 @@ public class LevelSetup {
 				new Vector2(1900 + 200 + 1000 + 1300 + 200, 250),
 				new Vector2(controller.levelMaxX, 0), new Vector2(controller.levelMaxX, 720) };
 
-		// Only the main height map is kept in mainTerrain. The extra pieces below are built with
+		// Only the main height map is kept in groundTerrain. The extra pieces below are built with
 		// the same builder but not stored.
 		hgroundBuilder = new TerrainBuilder(controller);
 		controller.groundTerrain = hgroundBuilder.createTerrain(terrainPoints);
@@ -114,7 +114,7 @@ public class LevelSetup {
 
 		hgroundBuilder.createTerrain(terrainPoints, true);
 
-		// Every branch sizes each position array to 1, matching the single placeItem call made for
+		// Every branch sizes each position array to 1, matching the single placeColoredMarker call made for
 		// that colour. Items at (-101,-100) sit outside the 0..5100 by 0..720 bounds.
 		if (controller.isMultiTrac()) {
 			// Only this unlocked case adds a yellow item and three spawns along y 300.
@@ -152,7 +152,7 @@ public class LevelSetup {
 	}
 
 	/**
-	 * The ceiling sits 1000 units above boundsMaxY, at 1720 for a 720 bound. Every piece is 2
+	 * The ceiling sits 1000 units above levelMaxY, at 1720 for a 720 bound. Every piece is 2
 	 * units thick.
 	 */
 	private void createWorldBounds() {
@@ -423,7 +423,7 @@ public class LevelSetup {
 		}
 
 		// Slot 0 is never registered with the hud. Only slots 1 to 5 are attached and mirrored
-		// into hudButtonSlots, in index order.
+		// into activeToolbarButtons, in index order.
 		for (int i = 1; i < 6; i++) {
 			controller.hud.b(controller.toolbarButtons.get(i));
 			controller.hud.a(controller.toolbarButtons.get(i));

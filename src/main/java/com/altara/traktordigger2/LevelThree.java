@@ -155,7 +155,7 @@ public class LevelThree {
 		
 		// left ball
 		org.andengine.c.e.d leftBall = new org.andengine.c.e.d(3150, 450, gameController.circleTextureRegion, gameController.getVertexBufferObjectManager());
-		// The balls are created through d.b instead of d.a, but they reuse blockFixture.
+		// The balls are created through d.b instead of d.a, but they reuse objectFixtureDef.
 		Body leftBallBody = org.andengine.d.a.a.d.b(gameController.physicsWorld, leftBall, BodyDef.BodyType.DynamicBody, gameController.objectFixtureDef);
 		gameController.physicsWorld.a(new org.andengine.d.a.a.b(leftBall, leftBallBody, true, true));
 		gameController.scene.b(leftBall);
@@ -250,7 +250,7 @@ public class LevelThree {
 			gameController.toolbarButtons.add(4, gameController.fourthItemSprite);
 			gameController.toolbarButtons.add(5, gameController.fifthItemSprite);
 		} else {
-			// In this branch baseButton fills both slot 0 and slot 1.
+			// In this branch emptySlotButton fills both slot 0 and slot 1.
 			gameController.toolbarButtons.add(1, gameController.emptySlotButton);
 			gameController.toolbarButtons.add(2, gameController.normalSecondButton);
 			

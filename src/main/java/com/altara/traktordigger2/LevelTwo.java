@@ -34,7 +34,7 @@ public class LevelTwo {
         heightDelta = 500-midY;
     }
     public void loadLevel (){
-        // levelActive is set false here, where level one sets it true.
+        // levelFlag is set false here, where level one sets it true.
         game.levelFlag = false;
         createBoundaries();
         createWaste();
@@ -129,7 +129,7 @@ public class LevelTwo {
     }
     /**
      * Slot order must follow level one, since the loop reads slots 1 to 5 by index. Here both
-     * branches put cameraSprite in slot 5.
+     * branches put fifthItemSprite in slot 5.
      */
     private void registerEntities (){
         //add sprites to the HUD

@@ -213,7 +213,7 @@ public class LevelTwo2 {
 			gameController.toolbarButtons.add(4, gameController.fourthItemSprite);
 			gameController.toolbarButtons.add(5, gameController.fifthItemSprite);
 		} else {
-			// Both branches put extraFirstButton and extraSecondButton in slots 1 and 2. Only
+			// Both branches put firstItemSprite and secondItemSprite in slots 1 and 2. Only
 			// slots 4 and 5 differ.
 			gameController.toolbarButtons.add(1, gameController.firstItemSprite);
 			gameController.toolbarButtons.add(2, gameController.secondItemSprite);

@@ -157,7 +157,7 @@ public class LevelTwoBuilder {
         // so the zones and the control icons agree.
         if (game.isMultiTrac() && game.isLevelCompleted("world1", 117)){
         	// The tutorial fills one red and one yellow slot with x -101..-100, which lies left of
-        	// levelStart 0.
+        	// levelMinX 0.
         	game.redMarkers = new Vector2[1];
         	game.yellowMarkers = new Vector2[1];
         	game.placeColoredMarker(-101, -100, 0, "red");
@@ -189,11 +189,11 @@ public class LevelTwoBuilder {
 	 * Creates all of the level borders and adds them to the physics engine
 	 */
 	private void createBorders() {
-		// prepareLevelBorders runs before any shape is added to game.boundaryShapes.
+		// prepareLevel runs before any shape is added to game.boundaryShapes.
 		game.prepareLevel(); 
         
-		// The ceiling strip sits at y = floorHeight + 1000; this strip and the ground strip both
-		// span levelLength.
+		// The ceiling strip sits at y = levelMaxY + 1000; this strip and the ground strip both
+		// span levelMaxX.
 		final org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
 		game.boundaryShapes.add(ceiling);
 		
@@ -347,8 +347,8 @@ public class LevelTwoBuilder {
     		game.toolbarButtons.add(5, game.lockedFifthItemSprite); // No Battery, wheel icon
     	}
 		
-    	// Starts at 1, so the tractor in slot 0 is never passed to game.hud here. activeControls
-    	// receives each sprite at the same index it has in controlSprites.
+    	// Starts at 1, so the tractor in slot 0 is never passed to game.hud here. activeToolbarButtons
+    	// receives each sprite at the same index it has in toolbarButtons.
     	for (int i = 1; i < 6; i++){
 	        game.hud.b(game.toolbarButtons.get(i));
 	        game.hud.a(game.toolbarButtons.get(i));

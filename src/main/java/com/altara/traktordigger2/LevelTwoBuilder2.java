@@ -109,7 +109,7 @@ public class LevelTwoBuilder2 {
 			game.dirtSpawner.spawnDirtAt(60, 300);
 			game.dirtSpawner.spawnDirtAt(110, 300);
 		} else {
-			// Sized for the slot indices 0 to 2 passed to addTarget.
+			// Sized for the slot indices 0 to 2 passed to placeColoredMarker.
 			game.yellowMarkers = new Vector2[3];
 			game.placeColoredMarker(955, 2375,0,"yellow");
 			game.placeColoredMarker(2455, 3775,1,"yellow");
@@ -261,7 +261,7 @@ private void buildPlaceholder() {}
 
 	/**
 	 * List.add(index) rejects an index above the list size, so entries 0 to 5 are inserted in
-	 * ascending order. Only entries 1 to 5 reach layerScene.
+	 * ascending order. Only entries 1 to 5 reach hud.
 	 */
 	private void addLevelSprites() {
 

@@ -49,8 +49,8 @@ public class LevelTwoBuilder3 {
         targetX = controller.levelMaxX - 200;
         targetY = 500;
 
-		// The outline starts at (0, levelHeight - 1) and ends on x = cameraMaxX, up to
-		// levelHeight.
+		// The outline starts at (0, cameraHeight - 1) and ends on x = levelMaxX, up to
+		// cameraHeight.
 		Vector2[] vectors =
 		{
 	
@@ -84,8 +84,8 @@ public class LevelTwoBuilder3 {
 		};
 		TerrainBuilder terrainBuilder = new TerrainBuilder(controller);
 		
-		// Only this first piece is kept as terrainBody. The second piece is built with the extra
-		// flag and not stored; its base is at cameraMinY - 50 = -50, and 1088 * 4 = 4352.
+		// Only this first piece is kept as groundTerrain. The second piece is built with the extra
+		// flag and not stored; its base is at levelMinY - 50 = -50, and 1088 * 4 = 4352.
 		controller.groundTerrain = terrainBuilder.createTerrain(vectors);
 		
 		// second terrain piece

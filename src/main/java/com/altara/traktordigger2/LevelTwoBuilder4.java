@@ -191,7 +191,7 @@ public class LevelTwoBuilder4 {
 		FixtureDef WALL_FIX = org.andengine.d.a.a.d.a(0.0f, 0f, 0.5f);
 
 		final Body ceilingAB = org.andengine.d.a.a.d.a(this.game.physicsWorld, ceiling, BodyDef.BodyType.StaticBody, WALL_FIX);
-		// The "ground" tag goes on the lower strip at boundsMaxY + 1000.
+		// The "ground" tag goes on the lower strip at levelMaxY + 1000.
 		ceilingAB.setUserData("ground");
 
 		final Body groundAB = org.andengine.d.a.a.d.a(this.game.physicsWorld, ground, BodyDef.BodyType.StaticBody, WALL_FIX);

@@ -143,7 +143,7 @@ public class LongLevelBuilder {
 			game.dirtSpawner.spawnDirtAt(60f, 300f);
 			game.dirtSpawner.spawnDirtAt(110f, 300f);
 		} else {
-			// Only redItemPoints is replaced here; yellowItemPoints keeps whatever it held before.
+			// Only redMarkers is replaced here; yellowMarkers keeps whatever it held before.
 			game.redMarkers = new Vector2[1];
 			game.placeColoredMarker(900f, 5000f, 0, "red");
 		}
@@ -221,7 +221,7 @@ public class LongLevelBuilder {
 	}
 	
 	/**
-	 * Slot 0 is inactiveTrailer in both lists. Slots 1 to 5 are inserted by index, and the loop
+	 * Slot 0 is emptySlotButton in both lists. Slots 1 to 5 are inserted by index, and the loop
 	 * covers exactly those five.
 	 */
 	private void registerEntities() {

@@ -30,7 +30,7 @@ public class ShortLevelBuilder {
 	
 	/**
 	 * Writes the level extents onto the shared controller, so everything that reads
-	 * game.levelMaxX or levelHeight afterwards sees this level's size. Derived values: innerWidth
+	 * game.levelMaxX or levelMaxY afterwards sees this level's size. Derived values: innerWidth
 	 * = 3000 - 200 = 2800 and heightOffset = 500 - 350 = 150.
 	 */
 	public ShortLevelBuilder(myGameController game){
@@ -147,7 +147,7 @@ public class ShortLevelBuilder {
 			game.dirtSpawner.spawnDirtAt(60f, 300f);
 			game.dirtSpawner.spawnDirtAt(110f, 300f);
 		} else {
-			// Only yellowItemPoints is replaced here; redItemPoints keeps whatever it held before.
+			// Only yellowMarkers is replaced here; redMarkers keeps whatever it held before.
 			game.yellowMarkers = new Vector2[1];
 			game.placeColoredMarker(1005f, 2075f, 0, "yellow");
 		}
@@ -279,7 +279,7 @@ public class ShortLevelBuilder {
 				originY + 25f, 
 				game.circleTextureRegion, 
 				game.getVertexBufferObjectManager());
-		// Blocks use blockFixtureDef and sit at x offsets 5, 55, 105 and 0 from originX.
+		// Blocks use objectFixtureDef and sit at x offsets 5, 55, 105 and 0 from originX.
 		Body woodLeftBody = org.andengine.d.a.a.d.b(game.physicsWorld, firstLeft, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
 		game.physicsWorld.a(new b(firstLeft, woodLeftBody, true, true));
 		game.scene.b(firstLeft);
@@ -319,7 +319,7 @@ public class ShortLevelBuilder {
 	 * Builds the boundaries. The ceiling strip is at y = 720 + 1000 = 1720 and the ground strip at
 	 * y 0, both 3000 long and 2 thick; the left wall is 2 wide and 720 tall. All three are static
 	 * bodies sharing one fixture definition. The right side is closed by the terrain's last two
-	 * points at x = levelWidth.
+	 * points at x = levelMaxX.
 	 */
 	private void createBounds() {
 		game.prepareLevel();
@@ -399,7 +399,7 @@ public class ShortLevelBuilder {
 	}
 
 	/**
-	 * Slot 0 of both trailer lists is inactiveTrailer. Slots 1 to 5 are filled by index below, and
+	 * Slot 0 of both trailer lists is emptySlotButton. Slots 1 to 5 are filled by index below, and
 	 * the loop bound 6 must match those five slots.
 	 */
 	private void registerEntities() {
@@ -412,8 +412,8 @@ public class ShortLevelBuilder {
 			game.toolbarButtons.add(4, game.fourthItemSprite);
 			game.toolbarButtons.add(5, game.fifthItemSprite);
 		} else {
-		// Outside the challenge branch, slot 1 holds inactiveTrailer again and slot 5 holds
-		// dumpTrailer.
+		// Outside the challenge branch, slot 1 holds emptySlotButton again and slot 5 holds
+		// lockedFifthItemSprite.
 		game.toolbarButtons.add(1, game.emptySlotButton);
 		game.toolbarButtons.add(2, game.secondItemSprite);
 		game.toolbarButtons.add(3, game.thirdItemSprite);
@@ -421,8 +421,8 @@ public class ShortLevelBuilder {
 		game.toolbarButtons.add(5, game.lockedFifthItemSprite);
 		}
 		for (int i = 1; i < 6; i++) {
-			// Only slots 1 to 5 reach the hud and activeTrailers here; slot 0 was added to
-			// activeTrailers directly above.
+			// Only slots 1 to 5 reach the hud and activeToolbarButtons here; slot 0 was added to
+			// activeToolbarButtons directly above.
 			game.hud.b(game.toolbarButtons.get(i));
 			game.hud.a(game.toolbarButtons.get(i));
 			game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));

@@ -37,7 +37,7 @@ public class StageOneBuilder {
         game.levelMaxX = 7000f;
         game.levelMinY = 0f;
         game.levelMaxY = 720f;
-        // finishX is fixed here from worldMaxX (7000 - 200 = 6800). Changing worldMaxX later does
+        // finishX is fixed here from levelMaxX (7000 - 200 = 6800). Changing levelMaxX later does
         // not move the finish or anything placed from finishX.
         finishX = game.levelMaxX - 200f;
         baseY = 500f;
@@ -114,7 +114,7 @@ public class StageOneBuilder {
         };
 
         TerrainBuilder builder = new TerrainBuilder(game);
-        // Only this result is kept in mainTerrain; the pieces below come from the same builder and
+        // Only this result is kept in groundTerrain; the pieces below come from the same builder and
         // their results are discarded. With finishX 6800 and baseOffset 0, the jump-off piece
         // resolves to (6850,720), (6770,500), (6850,500), (6850,620), (6850,400), (7000,0),
         // (7000,720).
@@ -190,7 +190,7 @@ public class StageOneBuilder {
         // populateLayers repeats this same test. The red spawn array and the three extra spawns
         // exist only in this branch, so both tests must change together.
         if (game.isMultiTrac() && game.isLevelCompleted("world2", 214)) {
-            // Each array is sized before addSpawnPoint runs. Both points sit at (-101, -100),
+            // Each array is sized before placeColoredMarker runs. Both points sit at (-101, -100),
             // below the 0 minimum on both axes set in the constructor.
             game.redMarkers = new Vector2[1];
             game.yellowMarkers = new Vector2[1];
@@ -232,7 +232,7 @@ public class StageOneBuilder {
     private void createBounds() {
         game.prepareLevel();
 
-        // Sits at y 1720 (720 + 1000) and spans x 0 to worldMaxX.
+        // Sits at y 1720 (720 + 1000) and spans x 0 to levelMaxX.
         final org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
         game.boundaryShapes.add(ceiling);
 

@@ -38,7 +38,7 @@ public class StageTwoBuilder {
         game.levelMaxX = 4000f;
         game.levelMinY = 0f;
         game.levelMaxY = 720f;
-        // finishX is fixed here from worldMaxX (4000 - 200 = 3800). Changing worldMaxX later does
+        // finishX is fixed here from levelMaxX (4000 - 200 = 3800). Changing levelMaxX later does
         // not move the finish or any piece placed from finishX.
         finishX = game.levelMaxX - 200f;
         baseY = 500f;
@@ -63,7 +63,7 @@ public class StageTwoBuilder {
         // The outline stays at terrainBottomY up to x 1330, rises to y 300 with a small bump at
         // (1880,275), then slopes to (2500,550). With finishX 3800 and baseOffset 0 the tail
         // resolves to (3400,380), (3600,380), (3600,740), (3850,740), (3770,500), (3850,500),
-        // (3850,620), (3850,400), (4000,0), (4000,720). The points at y 740 lie 20 past worldMaxY.
+        // (3850,620), (3850,400), (4000,0), (4000,720). The points at y 740 lie 20 past levelMaxY.
         Vector2[] landscape = {
                 new Vector2(1330, game.terrainBottomY),
                 new Vector2(1330, 300),
@@ -85,7 +85,7 @@ public class StageTwoBuilder {
         };
 
         TerrainBuilder builder = new TerrainBuilder(game);
-        // Only this result is kept in mainTerrain; every piece below comes from the same builder
+        // Only this result is kept in groundTerrain; every piece below comes from the same builder
         // and its result is discarded.
         game.groundTerrain = builder.createTerrain(landscape, false, false, true);
 
@@ -206,7 +206,7 @@ public class StageTwoBuilder {
                 true, true, true);
 
         // Resolves to (3740,390), (3740,0), (4050,0), (3900,410), (3760,410). The 4050 point lies
-        // 50 past worldMaxX.
+        // 50 past levelMaxX.
         builder.createTerrain(new Vector2[]{
                 new Vector2(finishX - 60, baseY - 0 - 110),
                 new Vector2(finishX - 60, 0),
@@ -227,7 +227,7 @@ public class StageTwoBuilder {
         // populateLayers repeats this same test with level 215. The red spawn array and the three
         // extra spawns exist only in this branch, so both tests must change together.
         if (game.isMultiTrac() && game.isLevelCompleted("world2", 215)) {
-            // Each array is sized before addSpawnPoint runs. Both points sit at (-101, -100),
+            // Each array is sized before placeColoredMarker runs. Both points sit at (-101, -100),
             // below the 0 minimum on both axes set in the constructor.
             game.redMarkers = new Vector2[1];
             game.yellowMarkers = new Vector2[1];
@@ -332,7 +332,7 @@ public class StageTwoBuilder {
     private void createBounds() {
         game.prepareLevel();
 
-        // Sits at y 1720 (720 + 1000) and spans x 0 to worldMaxX.
+        // Sits at y 1720 (720 + 1000) and spans x 0 to levelMaxX.
         final org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
         game.boundaryShapes.add(ceiling);
 

@@ -41,14 +41,14 @@ public class World1Builder {
 	}
 
 	private void createLayout() {
-		// These bounds are fixed at 1280 by 720. rightWallX is derived from worldMaxX just below,
+		// These bounds are fixed at 1280 by 720. rightWallX is derived from levelMaxX just below,
 		// so they must be set first.
 		game.levelMinX = 0;
 		game.levelMaxX = 1280;
 		game.levelMinY = 0;
 		game.levelMaxY = 720;
 
-		// With worldMaxX at 1280, rightWallX is 1080.
+		// With levelMaxX at 1280, rightWallX is 1080.
 		rightWallX = (game.levelMaxX-200);
 		groundY = 450;
 		wallOffset = 50;
@@ -72,11 +72,11 @@ public class World1Builder {
 		// The same condition with the same arguments decides the tool set in populateInventory.
 		// Keep the two in step so the layout and the tools belong to the same mode.
 		if (game.isMultiTrac() && game.isLevelCompleted("world1", 199)) {
-			// Each array gets one slot, matching the single addRange call per colour that follows
+			// Each array gets one slot, matching the single placeColoredMarker call per colour that follows
 			// with 0 as its third argument.
 			game.redMarkers = new Vector2[1];
 			game.yellowMarkers = new Vector2[1];
-			// This range lies at x -101 to -100, left of worldMinX 0.
+			// This range lies at x -101 to -100, left of levelMinX 0.
 			game.placeColoredMarker(-101f, -100f, 0, "red");
 			game.placeColoredMarker(-101f, -100f, 0, "yellow");
 			// Spawn points are added only in bonus mode: three of them, 50 apart at x 10, 60 and
@@ -85,7 +85,7 @@ public class World1Builder {
 			game.dirtSpawner.spawnDirtAt(60f, 300f);
 			game.dirtSpawner.spawnDirtAt(110f, 300f);
 		} else {
-			// Outside bonus mode only the yellow array is replaced; redRanges keeps whatever it
+			// Outside bonus mode only the yellow array is replaced; redMarkers keeps whatever it
 			// held before this call.
 			game.yellowMarkers = new Vector2[1];
 			game.placeColoredMarker(-101f, -100f, 0, "yellow");
@@ -109,7 +109,7 @@ public class World1Builder {
 
 		game.prepareLevel();
 
-		// The top wall sits 1000 above worldMaxY and spans worldMaxX at a thickness of 2. Both
+		// The top wall sits 1000 above levelMaxY and spans levelMaxX at a thickness of 2. Both
 		// values are read from the controller at the moment this runs.
 		org.andengine.c.b.c topWall = new org.andengine.c.b.c(0, game.levelMaxY+1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
 		game.boundaryShapes.add(topWall);
@@ -119,7 +119,7 @@ public class World1Builder {
 
 		// Left
 		org.andengine.c.b.c leftWall = new org.andengine.c.b.c(0,0, 2, 720, game.getVertexBufferObjectManager());
-		// The left wall's height is the literal 720, not worldMaxY.
+		// The left wall's height is the literal 720, not levelMaxY.
 		game.boundaryShapes.add(leftWall);
 
 		// One fixture definition shared by all three walls
@@ -135,7 +135,7 @@ public class World1Builder {
 	private void createObjects() {
 
 		// The waste is the only body in this method that gets user data. It uses its own fixture
-		// def, while all blocks share blockFixtureDef.
+		// def, while all blocks share objectFixtureDef.
 		game.wasteSprite = new org.andengine.c.e.d(500, 450, game.wasteTextureRegion, game.getVertexBufferObjectManager());
 		Body bodyTwo = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
 		bodyTwo.setUserData("waste");
@@ -357,7 +357,7 @@ public class World1Builder {
 			game.toolbarButtons.add(4, game.fourthItemSprite);
 			game.toolbarButtons.add(5, game.fifthItemSprite);
 		} else {
-			// In this mode slot 1 holds baseTool again, the same object as slot 0.
+			// In this mode slot 1 holds emptySlotButton again, the same object as slot 0.
 			game.toolbarButtons.add(1, game.emptySlotButton);
 			game.toolbarButtons.add(2, game.normalSecondButton);
 			game.toolbarButtons.add(3, game.thirdItemSprite);

@@ -86,7 +86,7 @@ public class World2Builder {
 			game.dirtSpawner.spawnDirtAt(110f, 300f);
 		} else {
 			// Outside bonus mode there are two red ranges, and the second one reaches 3000, beyond
-			// worldMaxX. yellowRanges is not replaced in this branch.
+			// levelMaxX. yellowMarkers is not replaced in this branch.
 			game.redMarkers = new Vector2[2];
 			game.placeColoredMarker(650f, 2000f, 0, "red");
 			game.placeColoredMarker(2000f, 3000f, 1, "red");
