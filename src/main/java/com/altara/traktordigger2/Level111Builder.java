@@ -98,8 +98,8 @@ public class Level111Builder {
 
         // Only this first outline is stored as groundTerrain. It closes on x = levelMaxX with
         // vertices at y 0 and 720.
-        TerrainBuilder tb = new TerrainBuilder(controller);
-        controller.groundTerrain = tb.createTerrain(vWaste);
+        TerrainBuilder terrainBuilder = new TerrainBuilder(controller);
+        controller.groundTerrain = terrainBuilder.createTerrain(vWaste);
 
 
         Vector2[] vTree = {new Vector2(0,300),
@@ -109,7 +109,7 @@ public class Level111Builder {
 
 
         // This second outline is built with the extra true flag, and its result is not kept.
-        tb.createTerrain(vTree, true);
+        terrainBuilder.createTerrain(vTree, true);
 
 
         // Same condition as in registerSprites, so the marker layout and the tool set switch

@@ -114,8 +114,8 @@ public class Level112Builder {
         // The last base vertices work out to (5850, 500), (5820, 290), (5850, 290) and (5850,
         // 160). The outline then closes on x = 6000 at y 0 and 720. The pit floor between x 2900
         // and 3080 comes from controller.terrainBottomY. Only this outline is kept as groundTerrain.
-        TerrainBuilder tb = new TerrainBuilder(controller);
-        controller.groundTerrain = tb.createTerrain(vWaste);
+        TerrainBuilder terrainBuilder = new TerrainBuilder(controller);
+        controller.groundTerrain = terrainBuilder.createTerrain(vWaste);
 
 
         Vector2[] vTree = {new Vector2(1100,220),
@@ -127,7 +127,7 @@ public class Level112Builder {
 
 
         // Built with two extra true flags, one more than in level 111, and its result is not kept.
-        tb.createTerrain(vTree, true, true);
+        terrainBuilder.createTerrain(vTree, true, true);
 
         // Same condition as in registerSprites. In challenge mode there is one red and one yellow
         // marker, both at index 0. Three dirt cells go through controller.dirtSpawner at x 10, 60

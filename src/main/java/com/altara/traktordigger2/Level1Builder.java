@@ -83,9 +83,9 @@ public class Level1Builder {
 				new Vector2(game.levelMaxX, 720)
 		};
 		
-		TerrainBuilder tb = new TerrainBuilder(game);
+		TerrainBuilder terrainBuilder = new TerrainBuilder(game);
 
-		game.groundTerrain = tb.createTerrain(p, false, false, true);
+		game.groundTerrain = terrainBuilder.createTerrain(p, false, false, true);
 		
 
 		Vector2[] p2 = new Vector2[] {
@@ -100,7 +100,7 @@ public class Level1Builder {
 		};
 		// The second outline is built with different flags, and its return value is not kept. Only
 		// the main outline is stored in game.groundTerrain.
-		tb.createTerrain(p2, true, true, true);
+		terrainBuilder.createTerrain(p2, true, true, true);
 		
 		// This condition must stay identical to the one in registerSprites(), with the same level
 		// number 208. Otherwise the markers and HUD slots disagree.

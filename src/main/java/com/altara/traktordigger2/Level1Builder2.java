@@ -14,7 +14,7 @@ import org.andengine.c.e.a_2;
 public class Level1Builder2 
 {
 
-	private DirtSpawner levelHelper;
+	private DirtSpawner dirtSpawner;
 	private myGameController game;
 
 	private float targetX;
@@ -22,7 +22,7 @@ public class Level1Builder2
 
 
 	public Level1Builder2(myGameController game){
-		this.levelHelper = new DirtSpawner();
+		this.dirtSpawner = new DirtSpawner();
 		this.game = game;
 	}
 

@@ -15,7 +15,7 @@ import org.andengine.c.e.a_2;
 public class Level1Builder3 {
 	
 	private float endX, baseY, peakHeight;
-	private DirtSpawner blockGrid = new DirtSpawner();
+	private DirtSpawner dirtSpawner = new DirtSpawner();
 	private float gridX = 320;
 	private float gridY = 475;
 	
@@ -83,8 +83,8 @@ public class Level1Builder3 {
 				
 		};
 		
-		TerrainBuilder tb = new TerrainBuilder(game);
-		game.groundTerrain = tb.createTerrain(vertexList);
+		TerrainBuilder terrainBuilder = new TerrainBuilder(game);
+		game.groundTerrain = terrainBuilder.createTerrain(vertexList);
 		
 		// addLayers repeats this same check to choose the buttons. Changing it in only one place
 		// pairs one dot setup with the other button set.
@@ -203,50 +203,50 @@ public class Level1Builder3 {
 	 */
 	private void fillBlocks(Boolean isLong){
 
-		blockGrid.setGame(game);
+		dirtSpawner.setGame(game);
 
-		blockGrid.spawnDirtAt(gridX + 0,  gridY + 0);
-		blockGrid.spawnDirtAt(gridX + 20, gridY + 0);
-		blockGrid.spawnDirtAt(gridX + 40,  gridY + 0);
-		blockGrid.spawnDirtAt(gridX + 60,  gridY + 0);
+		dirtSpawner.spawnDirtAt(gridX + 0,  gridY + 0);
+		dirtSpawner.spawnDirtAt(gridX + 20, gridY + 0);
+		dirtSpawner.spawnDirtAt(gridX + 40,  gridY + 0);
+		dirtSpawner.spawnDirtAt(gridX + 60,  gridY + 0);
 		if (isLong){
-			blockGrid.spawnDirtAt(gridX + 80, gridY + 0);
-			blockGrid.spawnDirtAt(gridX + 100, gridY + 0);
-			blockGrid.spawnDirtAt(gridX + 120, gridY + 0);
-			blockGrid.spawnDirtAt(gridX + 140, gridY + 0);
+			dirtSpawner.spawnDirtAt(gridX + 80, gridY + 0);
+			dirtSpawner.spawnDirtAt(gridX + 100, gridY + 0);
+			dirtSpawner.spawnDirtAt(gridX + 120, gridY + 0);
+			dirtSpawner.spawnDirtAt(gridX + 140, gridY + 0);
 		}
 		
-		blockGrid.spawnDirtAt(gridX + 0,  gridY + 20);
-		blockGrid.spawnDirtAt(gridX + 20, gridY + 20);
-		blockGrid.spawnDirtAt(gridX + 40,  gridY + 20);
-		blockGrid.spawnDirtAt(gridX + 60,  gridY + 20);
+		dirtSpawner.spawnDirtAt(gridX + 0,  gridY + 20);
+		dirtSpawner.spawnDirtAt(gridX + 20, gridY + 20);
+		dirtSpawner.spawnDirtAt(gridX + 40,  gridY + 20);
+		dirtSpawner.spawnDirtAt(gridX + 60,  gridY + 20);
 		if (isLong){
-			blockGrid.spawnDirtAt(gridX + 80, gridY + 20);
-			blockGrid.spawnDirtAt(gridX + 100, gridY + 20);
-			blockGrid.spawnDirtAt(gridX + 120, gridY + 20);
-			blockGrid.spawnDirtAt(gridX + 140, gridY + 20);
+			dirtSpawner.spawnDirtAt(gridX + 80, gridY + 20);
+			dirtSpawner.spawnDirtAt(gridX + 100, gridY + 20);
+			dirtSpawner.spawnDirtAt(gridX + 120, gridY + 20);
+			dirtSpawner.spawnDirtAt(gridX + 140, gridY + 20);
 		}
 		
-		blockGrid.spawnDirtAt(gridX + 0,  gridY + 40);
-		blockGrid.spawnDirtAt(gridX + 20, gridY + 40);
-		blockGrid.spawnDirtAt(gridX + 40,  gridY + 40);
-		blockGrid.spawnDirtAt(gridX + 60,  gridY + 40);
+		dirtSpawner.spawnDirtAt(gridX + 0,  gridY + 40);
+		dirtSpawner.spawnDirtAt(gridX + 20, gridY + 40);
+		dirtSpawner.spawnDirtAt(gridX + 40,  gridY + 40);
+		dirtSpawner.spawnDirtAt(gridX + 60,  gridY + 40);
 		if (isLong){
-			blockGrid.spawnDirtAt(gridX + 80, gridY + 40);
-			blockGrid.spawnDirtAt(gridX + 100, gridY + 40);
-			blockGrid.spawnDirtAt(gridX + 120, gridY + 40);
-			blockGrid.spawnDirtAt(gridX + 140, gridY + 40);
+			dirtSpawner.spawnDirtAt(gridX + 80, gridY + 40);
+			dirtSpawner.spawnDirtAt(gridX + 100, gridY + 40);
+			dirtSpawner.spawnDirtAt(gridX + 120, gridY + 40);
+			dirtSpawner.spawnDirtAt(gridX + 140, gridY + 40);
 		}
 		
-		blockGrid.spawnDirtAt(gridX + 0,  gridY + 60);
-		blockGrid.spawnDirtAt(gridX + 20, gridY + 60);
-		blockGrid.spawnDirtAt(gridX + 40,  gridY + 60);
-		blockGrid.spawnDirtAt(gridX + 60,  gridY + 60);
+		dirtSpawner.spawnDirtAt(gridX + 0,  gridY + 60);
+		dirtSpawner.spawnDirtAt(gridX + 20, gridY + 60);
+		dirtSpawner.spawnDirtAt(gridX + 40,  gridY + 60);
+		dirtSpawner.spawnDirtAt(gridX + 60,  gridY + 60);
 		if (isLong){
-			blockGrid.spawnDirtAt(gridX + 80, gridY + 60);
-			blockGrid.spawnDirtAt(gridX + 100, gridY + 60);
-			blockGrid.spawnDirtAt(gridX + 120, gridY + 60);
-			blockGrid.spawnDirtAt(gridX + 140, gridY + 60);
+			dirtSpawner.spawnDirtAt(gridX + 80, gridY + 60);
+			dirtSpawner.spawnDirtAt(gridX + 100, gridY + 60);
+			dirtSpawner.spawnDirtAt(gridX + 120, gridY + 60);
+			dirtSpawner.spawnDirtAt(gridX + 140, gridY + 60);
 		}
 		
 	}

@@ -14,7 +14,7 @@ import org.andengine.c.e.a_2;
 public class Level202Builder {
 
     private myGameController controller;
-    private DirtSpawner helper = new DirtSpawner();
+    private DirtSpawner dirtSpawner = new DirtSpawner();
     private float baseX = 265;
     private float baseY = 475;
     private float levelEndX;

@@ -82,9 +82,9 @@ public class Level2Builder {
 				new Vector2(game.levelMaxX, 720)
 		};
 		
-		TerrainBuilder tb = new TerrainBuilder(game);
+		TerrainBuilder terrainBuilder = new TerrainBuilder(game);
 
-		game.groundTerrain = tb.createTerrain(p, false, false, true);
+		game.groundTerrain = terrainBuilder.createTerrain(p, false, false, true);
 		
 
 		// This condition must match registerSprites(), with level number 209. The else branch

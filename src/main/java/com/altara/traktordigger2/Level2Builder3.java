@@ -15,7 +15,7 @@ import org.andengine.c.e.a_2;
 public class Level2Builder3 {
 	
 	private float endX, baseY, peakHeight;
-	private DirtSpawner blockGrid = new DirtSpawner();
+	private DirtSpawner dirtSpawner = new DirtSpawner();
 	private float gridX = 320;
 	private float gridY = 275;
 	
@@ -86,8 +86,8 @@ public class Level2Builder3 {
 				
 		};
 		
-		TerrainBuilder tb = new TerrainBuilder(game);
-		game.groundTerrain = tb.createTerrain(vertexList);
+		TerrainBuilder terrainBuilder = new TerrainBuilder(game);
+		game.groundTerrain = terrainBuilder.createTerrain(vertexList);
 		
 		// This second chain is built with the true flag. Its return value is not kept, so
 		// game.groundTerrain refers only to the main ground.
@@ -103,7 +103,7 @@ public class Level2Builder3 {
 				new Vector2(5000,250),
 		};
 		
-		tb.createTerrain(passList, true);
+		terrainBuilder.createTerrain(passList, true);
 		
 		// addLayers repeats this same check; both places have to stay in step.
 		if (game.isMultiTrac() && game.isLevelCompleted("world1", 109)){
@@ -179,50 +179,50 @@ public class Level2Builder3 {
 	 */
 	private void fillBlocks(Boolean isLong){
 
-		blockGrid.setGame(game);
+		dirtSpawner.setGame(game);
 
-		blockGrid.spawnDirtAt(gridX + 0,  gridY + 0);
-		blockGrid.spawnDirtAt(gridX + 20, gridY + 0);
-		blockGrid.spawnDirtAt(gridX + 40,  gridY + 0);
-		blockGrid.spawnDirtAt(gridX + 60,  gridY + 0);
+		dirtSpawner.spawnDirtAt(gridX + 0,  gridY + 0);
+		dirtSpawner.spawnDirtAt(gridX + 20, gridY + 0);
+		dirtSpawner.spawnDirtAt(gridX + 40,  gridY + 0);
+		dirtSpawner.spawnDirtAt(gridX + 60,  gridY + 0);
 		if (isLong){
-			blockGrid.spawnDirtAt(gridX + 80, gridY + 0);
-			blockGrid.spawnDirtAt(gridX + 100, gridY + 0);
-			blockGrid.spawnDirtAt(gridX + 120, gridY + 0);
-			blockGrid.spawnDirtAt(gridX + 140, gridY + 0);
+			dirtSpawner.spawnDirtAt(gridX + 80, gridY + 0);
+			dirtSpawner.spawnDirtAt(gridX + 100, gridY + 0);
+			dirtSpawner.spawnDirtAt(gridX + 120, gridY + 0);
+			dirtSpawner.spawnDirtAt(gridX + 140, gridY + 0);
 		}
 		
-		blockGrid.spawnDirtAt(gridX + 0,  gridY + 20);
-		blockGrid.spawnDirtAt(gridX + 20, gridY + 20);
-		blockGrid.spawnDirtAt(gridX + 40,  gridY + 20);
-		blockGrid.spawnDirtAt(gridX + 60,  gridY + 20);
+		dirtSpawner.spawnDirtAt(gridX + 0,  gridY + 20);
+		dirtSpawner.spawnDirtAt(gridX + 20, gridY + 20);
+		dirtSpawner.spawnDirtAt(gridX + 40,  gridY + 20);
+		dirtSpawner.spawnDirtAt(gridX + 60,  gridY + 20);
 		if (isLong){
-			blockGrid.spawnDirtAt(gridX + 80, gridY + 20);
-			blockGrid.spawnDirtAt(gridX + 100, gridY + 20);
-			blockGrid.spawnDirtAt(gridX + 120, gridY + 20);
-			blockGrid.spawnDirtAt(gridX + 140, gridY + 20);
+			dirtSpawner.spawnDirtAt(gridX + 80, gridY + 20);
+			dirtSpawner.spawnDirtAt(gridX + 100, gridY + 20);
+			dirtSpawner.spawnDirtAt(gridX + 120, gridY + 20);
+			dirtSpawner.spawnDirtAt(gridX + 140, gridY + 20);
 		}
 		
-		blockGrid.spawnDirtAt(gridX + 0,  gridY + 40);
-		blockGrid.spawnDirtAt(gridX + 20, gridY + 40);
-		blockGrid.spawnDirtAt(gridX + 40,  gridY + 40);
-		blockGrid.spawnDirtAt(gridX + 60,  gridY + 40);
+		dirtSpawner.spawnDirtAt(gridX + 0,  gridY + 40);
+		dirtSpawner.spawnDirtAt(gridX + 20, gridY + 40);
+		dirtSpawner.spawnDirtAt(gridX + 40,  gridY + 40);
+		dirtSpawner.spawnDirtAt(gridX + 60,  gridY + 40);
 		if (isLong){
-			blockGrid.spawnDirtAt(gridX + 80, gridY + 40);
-			blockGrid.spawnDirtAt(gridX + 100, gridY + 40);
-			blockGrid.spawnDirtAt(gridX + 120, gridY + 40);
-			blockGrid.spawnDirtAt(gridX + 140, gridY + 40);
+			dirtSpawner.spawnDirtAt(gridX + 80, gridY + 40);
+			dirtSpawner.spawnDirtAt(gridX + 100, gridY + 40);
+			dirtSpawner.spawnDirtAt(gridX + 120, gridY + 40);
+			dirtSpawner.spawnDirtAt(gridX + 140, gridY + 40);
 		}
 		
-		blockGrid.spawnDirtAt(gridX + 0,  gridY + 60);
-		blockGrid.spawnDirtAt(gridX + 20, gridY + 60);
-		blockGrid.spawnDirtAt(gridX + 40,  gridY + 60);
-		blockGrid.spawnDirtAt(gridX + 60,  gridY + 60);
+		dirtSpawner.spawnDirtAt(gridX + 0,  gridY + 60);
+		dirtSpawner.spawnDirtAt(gridX + 20, gridY + 60);
+		dirtSpawner.spawnDirtAt(gridX + 40,  gridY + 60);
+		dirtSpawner.spawnDirtAt(gridX + 60,  gridY + 60);
 		if (isLong){
-			blockGrid.spawnDirtAt(gridX + 80, gridY + 60);
-			blockGrid.spawnDirtAt(gridX + 100, gridY + 60);
-			blockGrid.spawnDirtAt(gridX + 120, gridY + 60);
-			blockGrid.spawnDirtAt(gridX + 140, gridY + 60);
+			dirtSpawner.spawnDirtAt(gridX + 80, gridY + 60);
+			dirtSpawner.spawnDirtAt(gridX + 100, gridY + 60);
+			dirtSpawner.spawnDirtAt(gridX + 120, gridY + 60);
+			dirtSpawner.spawnDirtAt(gridX + 140, gridY + 60);
 		}
 		
 	}

@@ -9,7 +9,7 @@ import org.andengine.c.e.a_2;
 
 public class LevelBuilder {
 
-	private DirtSpawner levelData = new DirtSpawner();
+	private DirtSpawner dirtSpawner = new DirtSpawner();
 	private myGameController controller;
 	private final float timeStep = 1.0f /32.0f;
 	private float endX;
@@ -81,23 +81,23 @@ public class LevelBuilder {
 				new Vector2(controller.levelMaxX,0), 
 				new Vector2(controller.levelMaxX,720)
 			};
-			TerrainBuilder tb = new TerrainBuilder(controller);
-			controller.groundTerrain = tb.createTerrain(points);
+			TerrainBuilder terrainBuilder = new TerrainBuilder(controller);
+			controller.groundTerrain = terrainBuilder.createTerrain(points);
 			
 			Vector2 []dragBoard = 
 					{new Vector2(5660,400),new Vector2(6000,400), new Vector2(6100,450), new Vector2(7500,450),new Vector2(7500,490), new Vector2(6100,490),
 					 new Vector2(6000,440),new Vector2(5660,440)};
-			tb.createTerrain(dragBoard,true);
+			terrainBuilder.createTerrain(dragBoard,true);
 			
 			Vector2 drag1[] = {new Vector2(6100,260),new Vector2(7680,260),new Vector2(7680,300),new Vector2(6100,300)};
-			tb.createTerrain(drag1, true);
+			terrainBuilder.createTerrain(drag1, true);
 
 			Vector2 drag2[] = {new Vector2(6500,100),new Vector2(6500,0),new Vector2(7500,0),new Vector2(7500,100)};
-			tb.createTerrain(drag2,true);
+			terrainBuilder.createTerrain(drag2,true);
 
 			//drawbridge
 			Vector2 bridge[] = {new Vector2(8250,-50),new Vector2(8250,100), new Vector2(8350,200), new Vector2(8450,250), new Vector2(9100,50),new Vector2(9300,-50)};
-			tb.createTerrain(bridge, true);
+			terrainBuilder.createTerrain(bridge, true);
 
 			if(controller.isMultiTrac() && controller.isLevelCompleted("world1", 115)) {
 				controller.redMarkers = new Vector2[1];

@@ -11,7 +11,7 @@ public class LevelBuilder2 {
 	private float rightX;
 	private float baseY;
 	private float heightDelta;
-	private DirtSpawner blockPlacer = new DirtSpawner();
+	private DirtSpawner dirtSpawner = new DirtSpawner();
 	private final float unitScale = 1 / 32f;
 
 	// Top left corner of the dirt block grid
@@ -276,50 +276,50 @@ public class LevelBuilder2 {
 
 
 		// The controller must be set before any spawnDirtAt call.
-		blockPlacer.setGame(controller);
+		dirtSpawner.setGame(controller);
 
-		blockPlacer.spawnDirtAt(startX + 0f, startY + 0f);
-		blockPlacer.spawnDirtAt(startX + 20f, startY + 0f);
-		blockPlacer.spawnDirtAt(startX + 40f, startY + 0f);
-		blockPlacer.spawnDirtAt(startX + 60f, startY + 0f);
+		dirtSpawner.spawnDirtAt(startX + 0f, startY + 0f);
+		dirtSpawner.spawnDirtAt(startX + 20f, startY + 0f);
+		dirtSpawner.spawnDirtAt(startX + 40f, startY + 0f);
+		dirtSpawner.spawnDirtAt(startX + 60f, startY + 0f);
 		if (fullSpawn) {
-			blockPlacer.spawnDirtAt(startX + 80f, startY + 0f);
-			blockPlacer.spawnDirtAt(startX + 100f, startY + 0f);
-			blockPlacer.spawnDirtAt(startX + 120f, startY + 0f);
-			blockPlacer.spawnDirtAt(startX + 140f, startY + 0f);
+			dirtSpawner.spawnDirtAt(startX + 80f, startY + 0f);
+			dirtSpawner.spawnDirtAt(startX + 100f, startY + 0f);
+			dirtSpawner.spawnDirtAt(startX + 120f, startY + 0f);
+			dirtSpawner.spawnDirtAt(startX + 140f, startY + 0f);
 		}
 
-		blockPlacer.spawnDirtAt(startX + 0f, startY + 20f);
-		blockPlacer.spawnDirtAt(startX + 20f, startY + 20f);
-		blockPlacer.spawnDirtAt(startX + 40f, startY + 20f);
-		blockPlacer.spawnDirtAt(startX + 60f, startY + 20f);
+		dirtSpawner.spawnDirtAt(startX + 0f, startY + 20f);
+		dirtSpawner.spawnDirtAt(startX + 20f, startY + 20f);
+		dirtSpawner.spawnDirtAt(startX + 40f, startY + 20f);
+		dirtSpawner.spawnDirtAt(startX + 60f, startY + 20f);
 		if (fullSpawn) {
-			blockPlacer.spawnDirtAt(startX + 80f, startY + 20f);
-			blockPlacer.spawnDirtAt(startX + 100f, startY + 20f);
-			blockPlacer.spawnDirtAt(startX + 120f, startY + 20f);
-			blockPlacer.spawnDirtAt(startX + 140f, startY + 20f);
+			dirtSpawner.spawnDirtAt(startX + 80f, startY + 20f);
+			dirtSpawner.spawnDirtAt(startX + 100f, startY + 20f);
+			dirtSpawner.spawnDirtAt(startX + 120f, startY + 20f);
+			dirtSpawner.spawnDirtAt(startX + 140f, startY + 20f);
 		}
 
-		blockPlacer.spawnDirtAt(startX + 0f, startY + 40f);
-		blockPlacer.spawnDirtAt(startX + 20f, startY + 40f);
-		blockPlacer.spawnDirtAt(startX + 40f, startY + 40f);
-		blockPlacer.spawnDirtAt(startX + 60f, startY + 40f);
+		dirtSpawner.spawnDirtAt(startX + 0f, startY + 40f);
+		dirtSpawner.spawnDirtAt(startX + 20f, startY + 40f);
+		dirtSpawner.spawnDirtAt(startX + 40f, startY + 40f);
+		dirtSpawner.spawnDirtAt(startX + 60f, startY + 40f);
 		if (fullSpawn) {
-			blockPlacer.spawnDirtAt(startX + 80f, startY + 40f);
-			blockPlacer.spawnDirtAt(startX + 100f, startY + 40f);
-			blockPlacer.spawnDirtAt(startX + 120f, startY + 40f);
-			blockPlacer.spawnDirtAt(startX + 140f, startY + 40f);
+			dirtSpawner.spawnDirtAt(startX + 80f, startY + 40f);
+			dirtSpawner.spawnDirtAt(startX + 100f, startY + 40f);
+			dirtSpawner.spawnDirtAt(startX + 120f, startY + 40f);
+			dirtSpawner.spawnDirtAt(startX + 140f, startY + 40f);
 		}
 
-		blockPlacer.spawnDirtAt(startX + 0f, startY + 60f);
-		blockPlacer.spawnDirtAt(startX + 20f, startY + 60f);
-		blockPlacer.spawnDirtAt(startX + 40f, startY + 60f);
-		blockPlacer.spawnDirtAt(startX + 60f, startY + 60f);
+		dirtSpawner.spawnDirtAt(startX + 0f, startY + 60f);
+		dirtSpawner.spawnDirtAt(startX + 20f, startY + 60f);
+		dirtSpawner.spawnDirtAt(startX + 40f, startY + 60f);
+		dirtSpawner.spawnDirtAt(startX + 60f, startY + 60f);
 		if (fullSpawn) {
-			blockPlacer.spawnDirtAt(startX + 80f, startY + 60f);
-			blockPlacer.spawnDirtAt(startX + 100f, startY + 60f);
-			blockPlacer.spawnDirtAt(startX + 120f, startY + 60f);
-			blockPlacer.spawnDirtAt(startX + 140f, startY + 60f);
+			dirtSpawner.spawnDirtAt(startX + 80f, startY + 60f);
+			dirtSpawner.spawnDirtAt(startX + 100f, startY + 60f);
+			dirtSpawner.spawnDirtAt(startX + 120f, startY + 60f);
+			dirtSpawner.spawnDirtAt(startX + 140f, startY + 60f);
 		}
 	}
 

@@ -9,7 +9,7 @@ import org.andengine.c.e.a_2;
 
 public class LevelBuilder3 {
 
-    private DirtSpawner coins = new DirtSpawner();
+    private DirtSpawner dirtSpawner = new DirtSpawner();
 
     private myGameController controller;
     private float startX = 505;
@@ -85,8 +85,8 @@ public class LevelBuilder3 {
             new Vector2(this.controller.levelMaxX, 720),
         };
 
-        TerrainBuilder terrain = new TerrainBuilder(this.controller);
-        this.controller.groundTerrain = terrain.createTerrain(hills, false, false, true);
+        TerrainBuilder terrainBuilder = new TerrainBuilder(this.controller);
+        this.controller.groundTerrain = terrainBuilder.createTerrain(hills, false, false, true);
 
         // In world2, both label arrays get one slot. Otherwise only yellowMarkers is replaced and
         // redMarkers keeps whatever it held.
@@ -96,8 +96,8 @@ public class LevelBuilder3 {
 
             this.controller.placeColoredMarker(-101, -100, 0, "red");
             this.controller.placeColoredMarker(-101, -100, 0, "yellow");
-            // These three use the controller's spawner, 50 units apart at y 300, not the coins
-            // spawner from createCoinGrid.
+            // These three use the controller's spawner, 50 units apart at y 300, not this level's
+            // dirtSpawner from createCoinGrid.
             this.controller.dirtSpawner.spawnDirtAt(10, 300);
             this.controller.dirtSpawner.spawnDirtAt(60, 300);
             this.controller.dirtSpawner.spawnDirtAt(110, 300);
@@ -274,58 +274,58 @@ public class LevelBuilder3 {
     private void createCoinGrid(Boolean extended) {
         // The game must be set on this spawner before any spawnDirtAt call. This spawner is
         // separate from controller.dirtSpawner.
-        this.coins.setGame(this.controller);
+        this.dirtSpawner.setGame(this.controller);
 
         // row 1
-        this.coins.spawnDirtAt(startX + 0, startY + 0);
-        this.coins.spawnDirtAt(startX + 20, startY + 0);
-        this.coins.spawnDirtAt(startX + 40, startY + 0);
-        this.coins.spawnDirtAt(startX + 60, startY + 0);
+        this.dirtSpawner.spawnDirtAt(startX + 0, startY + 0);
+        this.dirtSpawner.spawnDirtAt(startX + 20, startY + 0);
+        this.dirtSpawner.spawnDirtAt(startX + 40, startY + 0);
+        this.dirtSpawner.spawnDirtAt(startX + 60, startY + 0);
 
         if (extended) {
-            this.coins.spawnDirtAt(startX + 80, startY + 0);
-            this.coins.spawnDirtAt(startX + 100, startY + 0);
-            this.coins.spawnDirtAt(startX + 120, startY + 0);
-            this.coins.spawnDirtAt(startX + 140, startY + 0);
+            this.dirtSpawner.spawnDirtAt(startX + 80, startY + 0);
+            this.dirtSpawner.spawnDirtAt(startX + 100, startY + 0);
+            this.dirtSpawner.spawnDirtAt(startX + 120, startY + 0);
+            this.dirtSpawner.spawnDirtAt(startX + 140, startY + 0);
         }
 
         // row 2
-        this.coins.spawnDirtAt(startX + 0, startY + 20);
-        this.coins.spawnDirtAt(startX + 20, startY + 20);
-        this.coins.spawnDirtAt(startX + 40, startY + 20);
-        this.coins.spawnDirtAt(startX + 60, startY + 20);
+        this.dirtSpawner.spawnDirtAt(startX + 0, startY + 20);
+        this.dirtSpawner.spawnDirtAt(startX + 20, startY + 20);
+        this.dirtSpawner.spawnDirtAt(startX + 40, startY + 20);
+        this.dirtSpawner.spawnDirtAt(startX + 60, startY + 20);
 
         if (extended) {
-            this.coins.spawnDirtAt(startX + 80, startY + 20);
-            this.coins.spawnDirtAt(startX + 100, startY + 20);
-            this.coins.spawnDirtAt(startX + 120, startY + 20);
-            this.coins.spawnDirtAt(startX + 140, startY + 20);
+            this.dirtSpawner.spawnDirtAt(startX + 80, startY + 20);
+            this.dirtSpawner.spawnDirtAt(startX + 100, startY + 20);
+            this.dirtSpawner.spawnDirtAt(startX + 120, startY + 20);
+            this.dirtSpawner.spawnDirtAt(startX + 140, startY + 20);
         }
 
         // row 3
-        this.coins.spawnDirtAt(startX + 0, startY + 40);
-        this.coins.spawnDirtAt(startX + 20, startY + 40);
-        this.coins.spawnDirtAt(startX + 40, startY + 40);
-        this.coins.spawnDirtAt(startX + 60, startY + 40);
+        this.dirtSpawner.spawnDirtAt(startX + 0, startY + 40);
+        this.dirtSpawner.spawnDirtAt(startX + 20, startY + 40);
+        this.dirtSpawner.spawnDirtAt(startX + 40, startY + 40);
+        this.dirtSpawner.spawnDirtAt(startX + 60, startY + 40);
 
         if (extended) {
-            this.coins.spawnDirtAt(startX + 80, startY + 40);
-            this.coins.spawnDirtAt(startX + 100, startY + 40);
-            this.coins.spawnDirtAt(startX + 120, startY + 40);
-            this.coins.spawnDirtAt(startX + 140, startY + 40);
+            this.dirtSpawner.spawnDirtAt(startX + 80, startY + 40);
+            this.dirtSpawner.spawnDirtAt(startX + 100, startY + 40);
+            this.dirtSpawner.spawnDirtAt(startX + 120, startY + 40);
+            this.dirtSpawner.spawnDirtAt(startX + 140, startY + 40);
         }
 
         // row 4
-        this.coins.spawnDirtAt(startX + 0, startY + 60);
-        this.coins.spawnDirtAt(startX + 20, startY + 60);
-        this.coins.spawnDirtAt(startX + 40, startY + 60);
-        this.coins.spawnDirtAt(startX + 60, startY + 60);
+        this.dirtSpawner.spawnDirtAt(startX + 0, startY + 60);
+        this.dirtSpawner.spawnDirtAt(startX + 20, startY + 60);
+        this.dirtSpawner.spawnDirtAt(startX + 40, startY + 60);
+        this.dirtSpawner.spawnDirtAt(startX + 60, startY + 60);
 
         if (extended) {
-            this.coins.spawnDirtAt(startX + 80, startY + 60);
-            this.coins.spawnDirtAt(startX + 100, startY + 60);
-            this.coins.spawnDirtAt(startX + 120, startY + 60);
-            this.coins.spawnDirtAt(startX + 140, startY + 60);
+            this.dirtSpawner.spawnDirtAt(startX + 80, startY + 60);
+            this.dirtSpawner.spawnDirtAt(startX + 100, startY + 60);
+            this.dirtSpawner.spawnDirtAt(startX + 120, startY + 60);
+            this.dirtSpawner.spawnDirtAt(startX + 140, startY + 60);
         }
     }
 

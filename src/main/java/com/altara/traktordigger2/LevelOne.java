@@ -12,7 +12,7 @@ import org.andengine.c.e.a_2;
  * limits, and loadLevel adds walls, blocks, dirt, terrain, spawns and HUD entries.
  */
 public class LevelOne {
-    private DirtSpawner coinGrid = new DirtSpawner();
+    private DirtSpawner dirtSpawner = new DirtSpawner();
     private float originX = 605;
     private float originY = 225;
     private final float spriteWidth = 45f;
@@ -61,17 +61,17 @@ public class LevelOne {
                 new Vector2 (4000, 170), new Vector2 (4010, 170), new Vector2 (4050, 500), new Vector2 (rightEdge, 500),
                 new Vector2 (rightEdge+50, midY-50+heightDelta), new Vector2 (rightEdge+50, midY-140-(heightDelta/2)),
                 new Vector2 (game.levelMaxX, 0), new Vector2 (game.levelMaxX, 720) };
-        TerrainBuilder myTerrain = new TerrainBuilder (game);
+        TerrainBuilder terrainBuilder = new TerrainBuilder (game);
         // Only this first section's body is kept in groundTerrain; the return value of the second
         // call is dropped.
-        game.groundTerrain = myTerrain.createTerrain(nuTerrain, false, false, true);
+        game.groundTerrain = terrainBuilder.createTerrain(nuTerrain, false, false, true);
 
         //second terrain section, built by the same builder
         Vector2[] caveTest = { new Vector2(2400, 0), new Vector2(2500, 200), new Vector2 (2700, 330),
                 new Vector2 (3000, 250), new Vector2 (3300, 100), new Vector2 (3300, 0)};
         // The second outline spans x 2400 to 3300, starts and ends at y 0, and overlaps the main
         // ground in that range.
-        myTerrain.createTerrain(caveTest, true, true,true);
+        terrainBuilder.createTerrain(caveTest, true, true,true);
 
         // The same check is repeated in registerEntities with level id 210. The two must agree, or
         // spawns and HUD sprites come from different modes.
@@ -83,7 +83,7 @@ public class LevelOne {
             // Both colours use (-101, -100), which lies outside the level's x range of 0 to 4800.
             game.placeColoredMarker(-101,-100,0,"red");
             game.placeColoredMarker(-101,-100,0,"yellow");
-            // These three go through game.dirtSpawner, not this level's coinGrid.
+            // These three go through game.dirtSpawner, not this level's dirtSpawner.
             game.dirtSpawner.spawnDirtAt(10,300);
             game.dirtSpawner.spawnDirtAt(60,300);
             game.dirtSpawner.spawnDirtAt(110,300);
@@ -258,48 +258,48 @@ public class LevelOne {
      * 20 apart, from (605, 225) to (745, 285). false keeps only the first four columns, 16 spawns.
      */
     private void addCoinGrid(Boolean midRow){
-        // coinGrid is this level's own spawner, separate from game.dirtSpawner. It receives the
+        // dirtSpawner is this level's own spawner, separate from game.dirtSpawner. It receives the
         // controller here, before any spawn.
-        coinGrid.setGame(game);
-        coinGrid.spawnDirtAt(originX+0, originY+0);
-        coinGrid.spawnDirtAt(originX+20, originY+0);
-        coinGrid.spawnDirtAt(originX+40, originY+0);
-        coinGrid.spawnDirtAt(originX+60, originY+0);
+        dirtSpawner.setGame(game);
+        dirtSpawner.spawnDirtAt(originX+0, originY+0);
+        dirtSpawner.spawnDirtAt(originX+20, originY+0);
+        dirtSpawner.spawnDirtAt(originX+40, originY+0);
+        dirtSpawner.spawnDirtAt(originX+60, originY+0);
         if (midRow){
-            coinGrid.spawnDirtAt(originX+80, originY+0);
-            coinGrid.spawnDirtAt(originX+100, originY+0);
-            coinGrid.spawnDirtAt(originX+120, originY+0);
-            coinGrid.spawnDirtAt(originX+140, originY+0);
+            dirtSpawner.spawnDirtAt(originX+80, originY+0);
+            dirtSpawner.spawnDirtAt(originX+100, originY+0);
+            dirtSpawner.spawnDirtAt(originX+120, originY+0);
+            dirtSpawner.spawnDirtAt(originX+140, originY+0);
         }
-        coinGrid.spawnDirtAt(originX+0, originY+20);
-        coinGrid.spawnDirtAt(originX+20, originY+20);
-        coinGrid.spawnDirtAt(originX+40, originY+20);
-        coinGrid.spawnDirtAt(originX+60, originY+20);
+        dirtSpawner.spawnDirtAt(originX+0, originY+20);
+        dirtSpawner.spawnDirtAt(originX+20, originY+20);
+        dirtSpawner.spawnDirtAt(originX+40, originY+20);
+        dirtSpawner.spawnDirtAt(originX+60, originY+20);
         if (midRow){
-            coinGrid.spawnDirtAt(originX+80, originY+20);
-            coinGrid.spawnDirtAt(originX+100, originY+20);
-            coinGrid.spawnDirtAt(originX+120, originY+20);
-            coinGrid.spawnDirtAt(originX+140, originY+20);
+            dirtSpawner.spawnDirtAt(originX+80, originY+20);
+            dirtSpawner.spawnDirtAt(originX+100, originY+20);
+            dirtSpawner.spawnDirtAt(originX+120, originY+20);
+            dirtSpawner.spawnDirtAt(originX+140, originY+20);
         }
-        coinGrid.spawnDirtAt(originX+0, originY+40);
-        coinGrid.spawnDirtAt(originX+20, originY+40);
-        coinGrid.spawnDirtAt(originX+40, originY+40);
-        coinGrid.spawnDirtAt(originX+60, originY+40);
+        dirtSpawner.spawnDirtAt(originX+0, originY+40);
+        dirtSpawner.spawnDirtAt(originX+20, originY+40);
+        dirtSpawner.spawnDirtAt(originX+40, originY+40);
+        dirtSpawner.spawnDirtAt(originX+60, originY+40);
         if (midRow){
-            coinGrid.spawnDirtAt(originX+80, originY+40);
-            coinGrid.spawnDirtAt(originX+100, originY+40);
-            coinGrid.spawnDirtAt(originX+120, originY+40);
-            coinGrid.spawnDirtAt(originX+140, originY+40);
+            dirtSpawner.spawnDirtAt(originX+80, originY+40);
+            dirtSpawner.spawnDirtAt(originX+100, originY+40);
+            dirtSpawner.spawnDirtAt(originX+120, originY+40);
+            dirtSpawner.spawnDirtAt(originX+140, originY+40);
         }
-        coinGrid.spawnDirtAt(originX+0, originY+60);
-        coinGrid.spawnDirtAt(originX+20, originY+60);
-        coinGrid.spawnDirtAt(originX+40, originY+60);
-        coinGrid.spawnDirtAt(originX+60, originY+60);
+        dirtSpawner.spawnDirtAt(originX+0, originY+60);
+        dirtSpawner.spawnDirtAt(originX+20, originY+60);
+        dirtSpawner.spawnDirtAt(originX+40, originY+60);
+        dirtSpawner.spawnDirtAt(originX+60, originY+60);
         if (midRow){
-            coinGrid.spawnDirtAt(originX+80, originY+60);
-            coinGrid.spawnDirtAt(originX+100, originY+60);
-            coinGrid.spawnDirtAt(originX+120, originY+60);
-            coinGrid.spawnDirtAt(originX+140, originY+60);
+            dirtSpawner.spawnDirtAt(originX+80, originY+60);
+            dirtSpawner.spawnDirtAt(originX+100, originY+60);
+            dirtSpawner.spawnDirtAt(originX+120, originY+60);
+            dirtSpawner.spawnDirtAt(originX+140, originY+60);
         }
     }
     /**

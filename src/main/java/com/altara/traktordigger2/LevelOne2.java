@@ -14,7 +14,7 @@ import org.andengine.c.e.a_2;
 public class LevelOne2 {
 	private myGameController gameController;
 	
-	private DirtSpawner brickGrid = new DirtSpawner();
+	private DirtSpawner dirtSpawner = new DirtSpawner();
 
 	private float brickStartX = 2005;
 	private float brickStartY = 385;
@@ -99,11 +99,11 @@ public class LevelOne2 {
 			new Vector2(6000, 420)
 		};
 		
-		TerrainBuilder tb = new TerrainBuilder(gameController);
+		TerrainBuilder terrainBuilder = new TerrainBuilder(gameController);
 		// Only this first terrain is kept in gameController.groundTerrain. The second one is created but
 		// not stored.
-		gameController.groundTerrain = tb.createTerrain(VERTICES_E);
-		tb.createTerrain(VERTICES_E2, true);
+		gameController.groundTerrain = terrainBuilder.createTerrain(VERTICES_E);
+		terrainBuilder.createTerrain(VERTICES_E2, true);
 		
 		// This condition is repeated in addSprites. Keep both the same so the extra spawns and the
 		// extra buttons appear together.

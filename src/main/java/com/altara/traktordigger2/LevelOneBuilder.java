@@ -14,7 +14,7 @@ import org.andengine.c.e.a_2;
 public class LevelOneBuilder {
 	private myGameController game;
 	
-	private DirtSpawner itemGrid;
+	private DirtSpawner dirtSpawner;
 	private float gridX;
 	private float gridY; 
 	private final float slotWidth;
@@ -25,7 +25,7 @@ public class LevelOneBuilder {
 	private float groundOffset;
 	
 	public LevelOneBuilder(myGameController g) {
-		this.itemGrid = new DirtSpawner();
+		this.dirtSpawner = new DirtSpawner();
 		this.gridX = 205;
 		this.gridY = 525;
 		this.slotWidth = 45;
@@ -83,10 +83,10 @@ public class LevelOneBuilder {
 				new Vector2(	targetX - 200,	720),	// 15
 			};
 
-        TerrainBuilder terrain = new TerrainBuilder(game);
+        TerrainBuilder terrainBuilder = new TerrainBuilder(game);
 
         // Raised start
-        game.groundTerrain = terrain.createTerrain(ground1, false, false, true);
+        game.groundTerrain = terrainBuilder.createTerrain(ground1, false, false, true);
 
         // With groundOffset 0 this gives (6850,720), (6770,500), (6850,500), (6850,620),
         // (6850,400), then the right edge at x 7000.
@@ -101,7 +101,7 @@ public class LevelOneBuilder {
         };
 
         // Target Area
-        terrain.createTerrain(ground3, true);
+        terrainBuilder.createTerrain(ground3, true);
         
         // Boulder obstruction #1
         Vector2[] ground3d = new Vector2[] {
@@ -112,7 +112,7 @@ public class LevelOneBuilder {
         		new Vector2(	3840, 	405),
         		new Vector2(	3840, 	0)
         };
-        terrain.createTerrain(ground3d, true, true, true);
+        terrainBuilder.createTerrain(ground3d, true, true, true);
         // End boulder obstruction #1	
         
         // Boulder obstruction #2
@@ -122,7 +122,7 @@ public class LevelOneBuilder {
             new Vector2(	4600, 	260),				// Upper Right
             new Vector2(	4640, 	300),				// Lower Right
         };
-        terrain.createTerrain(ground3c, true, true, true);
+        terrainBuilder.createTerrain(ground3c, true, true, true);
         // End boulder obstruction #2
     
         // Boulder obstruction #3
@@ -132,7 +132,7 @@ public class LevelOneBuilder {
             new Vector2(	4640, 	230),				// Upper Right
             new Vector2(	4640, 	550)				// Bottom Right
         };
-        terrain.createTerrain(ground3b, true, true, true);
+        terrainBuilder.createTerrain(ground3b, true, true, true);
         // End boulder obstruction #3
         
         if (game.isMultiTrac() && game.isLevelCompleted("world1", 116)){
@@ -231,50 +231,50 @@ public class LevelOneBuilder {
 	 * spawned.
 	 */
 	private void addItemGrid(Boolean wide) {
-		itemGrid.setGame(game);
+		dirtSpawner.setGame(game);
 		
-  		itemGrid.spawnDirtAt(gridX + 20*0, gridY + 20*0);	
-  		itemGrid.spawnDirtAt(gridX + 20*1, gridY + 20*0);
-  		itemGrid.spawnDirtAt(gridX + 20*2, gridY + 20*0);
-  		itemGrid.spawnDirtAt(gridX + 20*3, gridY + 20*0);
+  		dirtSpawner.spawnDirtAt(gridX + 20*0, gridY + 20*0);	
+  		dirtSpawner.spawnDirtAt(gridX + 20*1, gridY + 20*0);
+  		dirtSpawner.spawnDirtAt(gridX + 20*2, gridY + 20*0);
+  		dirtSpawner.spawnDirtAt(gridX + 20*3, gridY + 20*0);
   		if (wide) {
-  	  		itemGrid.spawnDirtAt(gridX + 20*4, gridY + 20*0);	
-  	  		itemGrid.spawnDirtAt(gridX + 20*5, gridY + 20*0);
-  	  		itemGrid.spawnDirtAt(gridX + 20*6, gridY + 20*0);
-  	  		itemGrid.spawnDirtAt(gridX + 20*7, gridY + 20*0);	
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*4, gridY + 20*0);	
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*5, gridY + 20*0);
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*6, gridY + 20*0);
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*7, gridY + 20*0);	
   		}
 
-  		itemGrid.spawnDirtAt(gridX + 20*0, gridY + 20*1);
-  		itemGrid.spawnDirtAt(gridX + 20*1, gridY + 20*1);
-  		itemGrid.spawnDirtAt(gridX + 20*2, gridY + 20*1);
-  		itemGrid.spawnDirtAt(gridX + 20*3, gridY + 20*1);
+  		dirtSpawner.spawnDirtAt(gridX + 20*0, gridY + 20*1);
+  		dirtSpawner.spawnDirtAt(gridX + 20*1, gridY + 20*1);
+  		dirtSpawner.spawnDirtAt(gridX + 20*2, gridY + 20*1);
+  		dirtSpawner.spawnDirtAt(gridX + 20*3, gridY + 20*1);
   		if (wide) {
-  	  		itemGrid.spawnDirtAt(gridX + 20*4, gridY + 20*1);	
-  	  		itemGrid.spawnDirtAt(gridX + 20*5, gridY + 20*1);
-  	  		itemGrid.spawnDirtAt(gridX + 20*6, gridY + 20*1);
-  	  		itemGrid.spawnDirtAt(gridX + 20*7, gridY + 20*1);	
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*4, gridY + 20*1);	
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*5, gridY + 20*1);
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*6, gridY + 20*1);
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*7, gridY + 20*1);	
   		}
   		
-  		itemGrid.spawnDirtAt(gridX + 20*0, gridY + 20*2);	
-  		itemGrid.spawnDirtAt(gridX + 20*1, gridY + 20*2);
-  		itemGrid.spawnDirtAt(gridX + 20*2, gridY + 20*2);
-  		itemGrid.spawnDirtAt(gridX + 20*3, gridY + 20*2);
+  		dirtSpawner.spawnDirtAt(gridX + 20*0, gridY + 20*2);	
+  		dirtSpawner.spawnDirtAt(gridX + 20*1, gridY + 20*2);
+  		dirtSpawner.spawnDirtAt(gridX + 20*2, gridY + 20*2);
+  		dirtSpawner.spawnDirtAt(gridX + 20*3, gridY + 20*2);
   		if (wide) {
-  	  		itemGrid.spawnDirtAt(gridX + 20*4, gridY + 20*2);	
-  	  		itemGrid.spawnDirtAt(gridX + 20*5, gridY + 20*2);
-  	  		itemGrid.spawnDirtAt(gridX + 20*6, gridY + 20*2);
-  	  		itemGrid.spawnDirtAt(gridX + 20*7, gridY + 20*2);	
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*4, gridY + 20*2);	
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*5, gridY + 20*2);
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*6, gridY + 20*2);
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*7, gridY + 20*2);	
   		}
   		
-  		itemGrid.spawnDirtAt(gridX + 20*0, gridY + 20*3);
-  		itemGrid.spawnDirtAt(gridX + 20*1, gridY + 20*3);
-  		itemGrid.spawnDirtAt(gridX + 20*2, gridY + 20*3);
-  		itemGrid.spawnDirtAt(gridX + 20*3, gridY + 20*3);
+  		dirtSpawner.spawnDirtAt(gridX + 20*0, gridY + 20*3);
+  		dirtSpawner.spawnDirtAt(gridX + 20*1, gridY + 20*3);
+  		dirtSpawner.spawnDirtAt(gridX + 20*2, gridY + 20*3);
+  		dirtSpawner.spawnDirtAt(gridX + 20*3, gridY + 20*3);
   		if (wide) {
-  	  		itemGrid.spawnDirtAt(gridX + 20*4, gridY + 20*3);
-  	  		itemGrid.spawnDirtAt(gridX + 20*5, gridY + 20*3);
-  	  		itemGrid.spawnDirtAt(gridX + 20*6, gridY + 20*3);
-  	  		itemGrid.spawnDirtAt(gridX + 20*7, gridY + 20*3);
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*4, gridY + 20*3);
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*5, gridY + 20*3);
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*6, gridY + 20*3);
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*7, gridY + 20*3);
   		}
 	}
 	

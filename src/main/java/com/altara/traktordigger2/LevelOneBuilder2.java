@@ -14,7 +14,7 @@ import org.andengine.c.e.a_2;
 public class LevelOneBuilder2 {
 
 	private myGameController game;
-	private DirtSpawner progress = new DirtSpawner();
+	private DirtSpawner dirtSpawner = new DirtSpawner();
 
 	private float startX = 265;
 	private float startY = 475;
@@ -127,24 +127,24 @@ public class LevelOneBuilder2 {
 		vertices[42] = new Vector2(game.levelMaxX, 0);
 		vertices[43] = new Vector2(game.levelMaxX, 720);
 
-		TerrainBuilder terrain = new TerrainBuilder(game);
+		TerrainBuilder terrainBuilder = new TerrainBuilder(game);
 		
 		// Only the main outline's result is kept in groundTerrain. The rocks and ceiling below are
 		// built but not stored.
-		game.groundTerrain= terrain.createTerrain(vertices,false, false, true);
+		game.groundTerrain= terrainBuilder.createTerrain(vertices,false, false, true);
 
 		// Create the first rock
 		Vector2 m1[] = new Vector2[3];
 		m1[0] = new Vector2(1110, 200);
 		m1[1] = new Vector2(1180, 200);
 		m1[2] = new Vector2(1210, 300);
-		terrain.createTerrain(m1,true, true, true);
+		terrainBuilder.createTerrain(m1,true, true, true);
 		
 		Vector2 m2[] = new Vector2[3];
 		m2[0] = new Vector2(1230, 200);
 		m2[1] = new Vector2(1300, 200);
 		m2[2] = new Vector2(1255, 300);
-		terrain.createTerrain(m2,true, true, true);
+		terrainBuilder.createTerrain(m2,true, true, true);
 		
 		// This shape reaches y = -100, above levelMinY.
 		Vector2 v[] = new Vector2[8];
@@ -156,7 +156,7 @@ public class LevelOneBuilder2 {
 		v[5] = new Vector2(1800, 200);
 		v[6] = new Vector2(1450, 450);
 		v[7] = new Vector2(1400, 450);
-		terrain.createTerrain(v,true, true, true);
+		terrainBuilder.createTerrain(v,true, true, true);
 		
 		// A closed shape from x 5560 to 8500. Between x 6270 and 7800 it hangs to y 430 over a
 		// floor at 550, leaving a passage 120 high.
@@ -176,7 +176,7 @@ public class LevelOneBuilder2 {
 		ceiling[12] = new Vector2(8500, 0);
 		ceiling[13] = new Vector2(5700, 0);
 		ceiling[14] = new Vector2(5650, 200);
-		terrain.createTerrain(ceiling,true, true, true);
+		terrainBuilder.createTerrain(ceiling,true, true, true);
 		
 		// This must use the same level check as addLevelSprites, so that targets and layers come
 		// from the same mode. Both target spans here lie left of x 0.

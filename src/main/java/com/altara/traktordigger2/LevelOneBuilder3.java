@@ -15,7 +15,7 @@ public class LevelOneBuilder3 {
 
 	private myGameController controller;
 	
-	private DirtSpawner obstacles = new DirtSpawner();
+	private DirtSpawner dirtSpawner = new DirtSpawner();
 	
 	private float targetX;
 	private float targetY;
@@ -171,42 +171,42 @@ public class LevelOneBuilder3 {
 	
 	private void placeItems() {
 		// dirt obstacle
-	    obstacles.setGame(controller);
-	    obstacles.spawnDirtAt(-180, 490);
-	    obstacles.spawnDirtAt(-160, 490);
-	    obstacles.spawnDirtAt(-140, 490);
-	    obstacles.spawnDirtAt(-120, 490);
-	    obstacles.spawnDirtAt(-100, 490);
-	    obstacles.spawnDirtAt(-80, 490);
-	    obstacles.spawnDirtAt(-60, 490);
-	    obstacles.spawnDirtAt(-40, 490);
+	    dirtSpawner.setGame(controller);
+	    dirtSpawner.spawnDirtAt(-180, 490);
+	    dirtSpawner.spawnDirtAt(-160, 490);
+	    dirtSpawner.spawnDirtAt(-140, 490);
+	    dirtSpawner.spawnDirtAt(-120, 490);
+	    dirtSpawner.spawnDirtAt(-100, 490);
+	    dirtSpawner.spawnDirtAt(-80, 490);
+	    dirtSpawner.spawnDirtAt(-60, 490);
+	    dirtSpawner.spawnDirtAt(-40, 490);
 	   
-	    obstacles.spawnDirtAt(-180, 510);
-	    obstacles.spawnDirtAt(-160, 510);
-	    obstacles.spawnDirtAt(-140, 510);
-	    obstacles.spawnDirtAt(-120, 510);
-	    obstacles.spawnDirtAt(-100, 510);
-	    obstacles.spawnDirtAt(-80, 510);
-	    obstacles.spawnDirtAt(-60, 510);
-	    obstacles.spawnDirtAt(-40, 510);
+	    dirtSpawner.spawnDirtAt(-180, 510);
+	    dirtSpawner.spawnDirtAt(-160, 510);
+	    dirtSpawner.spawnDirtAt(-140, 510);
+	    dirtSpawner.spawnDirtAt(-120, 510);
+	    dirtSpawner.spawnDirtAt(-100, 510);
+	    dirtSpawner.spawnDirtAt(-80, 510);
+	    dirtSpawner.spawnDirtAt(-60, 510);
+	    dirtSpawner.spawnDirtAt(-40, 510);
 	    
-	    obstacles.spawnDirtAt(-180, 530);
-	    obstacles.spawnDirtAt(-160, 530);
-	    obstacles.spawnDirtAt(-140, 530);
-	    obstacles.spawnDirtAt(-120, 530);
-	    obstacles.spawnDirtAt(-100, 530);
-	    obstacles.spawnDirtAt(-80, 530);
-	    obstacles.spawnDirtAt(-60, 530);
-	    obstacles.spawnDirtAt(-40, 530);
+	    dirtSpawner.spawnDirtAt(-180, 530);
+	    dirtSpawner.spawnDirtAt(-160, 530);
+	    dirtSpawner.spawnDirtAt(-140, 530);
+	    dirtSpawner.spawnDirtAt(-120, 530);
+	    dirtSpawner.spawnDirtAt(-100, 530);
+	    dirtSpawner.spawnDirtAt(-80, 530);
+	    dirtSpawner.spawnDirtAt(-60, 530);
+	    dirtSpawner.spawnDirtAt(-40, 530);
 	   
-	    obstacles.spawnDirtAt(-180, 550);
-	    obstacles.spawnDirtAt(-160, 550);
-	    obstacles.spawnDirtAt(-140, 550);
-	    obstacles.spawnDirtAt(-120, 550);
-	    obstacles.spawnDirtAt(-100, 550);
-	    obstacles.spawnDirtAt(-80, 550);
-	    obstacles.spawnDirtAt(-60, 550);
-	    obstacles.spawnDirtAt(-40, 550);
+	    dirtSpawner.spawnDirtAt(-180, 550);
+	    dirtSpawner.spawnDirtAt(-160, 550);
+	    dirtSpawner.spawnDirtAt(-140, 550);
+	    dirtSpawner.spawnDirtAt(-120, 550);
+	    dirtSpawner.spawnDirtAt(-100, 550);
+	    dirtSpawner.spawnDirtAt(-80, 550);
+	    dirtSpawner.spawnDirtAt(-60, 550);
+	    dirtSpawner.spawnDirtAt(-40, 550);
 	}
 	
 	private void setupItemLists() {

@@ -13,7 +13,7 @@ import org.andengine.c.e.a_2;
  */
 public class LevelSetup {
 	private myGameController controller;
-	private DirtSpawner tileLayout = new DirtSpawner();
+	private DirtSpawner dirtSpawner = new DirtSpawner();
 
 	/**
 	 * Anchor for the dirt grid and the first debris cluster. Moving it shifts both together.
@@ -52,7 +52,7 @@ public class LevelSetup {
 	private void createTerrain() {
 		// Terrain points vector array
 		Vector2[] terrainPoints;
-		TerrainBuilder hgroundBuilder;
+		TerrainBuilder terrainBuilder;
 
 		// Target location
 		targetX = controller.levelMaxX - 200;
@@ -81,8 +81,8 @@ public class LevelSetup {
 
 		// Only the main height map is kept in groundTerrain. The extra pieces below are built with
 		// the same builder but not stored.
-		hgroundBuilder = new TerrainBuilder(controller);
-		controller.groundTerrain = hgroundBuilder.createTerrain(terrainPoints);
+		terrainBuilder = new TerrainBuilder(controller);
+		controller.groundTerrain = terrainBuilder.createTerrain(terrainPoints);
 
 		// Uneven ground #1
 		terrainPoints = new Vector2[] { new Vector2(0, 0),
@@ -90,21 +90,21 @@ public class LevelSetup {
 				new Vector2(1105, 340), new Vector2(1105, controller.terrainBottomY),
 				new Vector2(0, controller.terrainBottomY), };
 
-		hgroundBuilder.createTerrain(terrainPoints, true);
+		terrainBuilder.createTerrain(terrainPoints, true);
 
 		terrainPoints = new Vector2[] { new Vector2(1134, 300),
 				new Vector2(1300, 300), new Vector2(1305, 340),
 				new Vector2(1305, controller.terrainBottomY), new Vector2(1130, controller.terrainBottomY),
 				new Vector2(1130, 340), };
 
-		hgroundBuilder.createTerrain(terrainPoints, true);
+		terrainBuilder.createTerrain(terrainPoints, true);
 
 		terrainPoints = new Vector2[] { new Vector2(1348, 300),
 				new Vector2(1600, 300), new Vector2(1900, 250),
 				new Vector2(1900, controller.terrainBottomY), new Vector2(1342, controller.terrainBottomY),
 				new Vector2(1342, 340), };
 
-		hgroundBuilder.createTerrain(terrainPoints, true);
+		terrainBuilder.createTerrain(terrainPoints, true);
 
 		terrainPoints = new Vector2[] { new Vector2(2100, 250),
 				new Vector2(2500, 250), new Vector2(2700, 0),
@@ -112,7 +112,7 @@ public class LevelSetup {
 				new Vector2(3000, 200), new Vector2(2900, 290),
 				new Vector2(2100, 290), };
 
-		hgroundBuilder.createTerrain(terrainPoints, true);
+		terrainBuilder.createTerrain(terrainPoints, true);
 
 		// Every branch sizes each position array to 1, matching the single placeColoredMarker call made for
 		// that colour. Items at (-101,-100) sit outside the 0..5100 by 0..720 bounds.
@@ -349,47 +349,47 @@ public class LevelSetup {
 	 */
 	private void placeTiles(Boolean extended) {
 		// The spawner must get the controller before any spawnDirtAt call.
-		tileLayout.setGame(controller);
+		dirtSpawner.setGame(controller);
 		// Tile grid: four rows of four, or eight when extended
-		tileLayout.spawnDirtAt(startX + 0, startY + 0);
-		tileLayout.spawnDirtAt(startX + 20, startY + 0);
-		tileLayout.spawnDirtAt(startX + 40, startY + 0);
-		tileLayout.spawnDirtAt(startX + 60, startY + 0);
+		dirtSpawner.spawnDirtAt(startX + 0, startY + 0);
+		dirtSpawner.spawnDirtAt(startX + 20, startY + 0);
+		dirtSpawner.spawnDirtAt(startX + 40, startY + 0);
+		dirtSpawner.spawnDirtAt(startX + 60, startY + 0);
 		if (extended) {
-			tileLayout.spawnDirtAt(startX + 80, startY + 0);
-			tileLayout.spawnDirtAt(startX + 100, startY + 0);
-			tileLayout.spawnDirtAt(startX + 120, startY + 0);
-			tileLayout.spawnDirtAt(startX + 140, startY + 0);
+			dirtSpawner.spawnDirtAt(startX + 80, startY + 0);
+			dirtSpawner.spawnDirtAt(startX + 100, startY + 0);
+			dirtSpawner.spawnDirtAt(startX + 120, startY + 0);
+			dirtSpawner.spawnDirtAt(startX + 140, startY + 0);
 		}
-		tileLayout.spawnDirtAt(startX + 0, startY + 20);
-		tileLayout.spawnDirtAt(startX + 20, startY + 20);
-		tileLayout.spawnDirtAt(startX + 40, startY + 20);
-		tileLayout.spawnDirtAt(startX + 60, startY + 20);
+		dirtSpawner.spawnDirtAt(startX + 0, startY + 20);
+		dirtSpawner.spawnDirtAt(startX + 20, startY + 20);
+		dirtSpawner.spawnDirtAt(startX + 40, startY + 20);
+		dirtSpawner.spawnDirtAt(startX + 60, startY + 20);
 		if (extended) {
-			tileLayout.spawnDirtAt(startX + 80, startY + 20);
-			tileLayout.spawnDirtAt(startX + 100, startY + 20);
-			tileLayout.spawnDirtAt(startX + 120, startY + 20);
-			tileLayout.spawnDirtAt(startX + 140, startY + 20);
+			dirtSpawner.spawnDirtAt(startX + 80, startY + 20);
+			dirtSpawner.spawnDirtAt(startX + 100, startY + 20);
+			dirtSpawner.spawnDirtAt(startX + 120, startY + 20);
+			dirtSpawner.spawnDirtAt(startX + 140, startY + 20);
 		}
-		tileLayout.spawnDirtAt(startX + 0, startY + 40);
-		tileLayout.spawnDirtAt(startX + 20, startY + 40);
-		tileLayout.spawnDirtAt(startX + 40, startY + 40);
-		tileLayout.spawnDirtAt(startX + 60, startY + 40);
+		dirtSpawner.spawnDirtAt(startX + 0, startY + 40);
+		dirtSpawner.spawnDirtAt(startX + 20, startY + 40);
+		dirtSpawner.spawnDirtAt(startX + 40, startY + 40);
+		dirtSpawner.spawnDirtAt(startX + 60, startY + 40);
 		if (extended) {
-			tileLayout.spawnDirtAt(startX + 80, startY + 40);
-			tileLayout.spawnDirtAt(startX + 100, startY + 40);
-			tileLayout.spawnDirtAt(startX + 120, startY + 40);
-			tileLayout.spawnDirtAt(startX + 140, startY + 40);
+			dirtSpawner.spawnDirtAt(startX + 80, startY + 40);
+			dirtSpawner.spawnDirtAt(startX + 100, startY + 40);
+			dirtSpawner.spawnDirtAt(startX + 120, startY + 40);
+			dirtSpawner.spawnDirtAt(startX + 140, startY + 40);
 		}
-		tileLayout.spawnDirtAt(startX + 0, startY + 60);
-		tileLayout.spawnDirtAt(startX + 20, startY + 60);
-		tileLayout.spawnDirtAt(startX + 40, startY + 60);
-		tileLayout.spawnDirtAt(startX + 60, startY + 60);
+		dirtSpawner.spawnDirtAt(startX + 0, startY + 60);
+		dirtSpawner.spawnDirtAt(startX + 20, startY + 60);
+		dirtSpawner.spawnDirtAt(startX + 40, startY + 60);
+		dirtSpawner.spawnDirtAt(startX + 60, startY + 60);
 		if (extended) {
-			tileLayout.spawnDirtAt(startX + 80, startY + 60);
-			tileLayout.spawnDirtAt(startX + 100, startY + 60);
-			tileLayout.spawnDirtAt(startX + 120, startY + 60);
-			tileLayout.spawnDirtAt(startX + 140, startY + 60);
+			dirtSpawner.spawnDirtAt(startX + 80, startY + 60);
+			dirtSpawner.spawnDirtAt(startX + 100, startY + 60);
+			dirtSpawner.spawnDirtAt(startX + 120, startY + 60);
+			dirtSpawner.spawnDirtAt(startX + 140, startY + 60);
 		}
 	}
 

@@ -14,7 +14,7 @@ import org.andengine.c.e.a_2;
 public class LevelThree {
 	private myGameController gameController;
 	
-	private DirtSpawner brickGrid = new DirtSpawner();
+	private DirtSpawner dirtSpawner = new DirtSpawner();
 
 	private float brickStartX = 3155;
 	private float brickStartY = 425;
@@ -70,8 +70,8 @@ public class LevelThree {
 			new Vector2(gameController.levelMaxX, 720)
 		};
 		
-		TerrainBuilder tb = new TerrainBuilder(gameController);
-		gameController.groundTerrain = tb.createTerrain(VERTICES_E);
+		TerrainBuilder terrainBuilder = new TerrainBuilder(gameController);
+		gameController.groundTerrain = terrainBuilder.createTerrain(VERTICES_E);
 		
 		// Same condition as in addSprites; change both together.
 		if(gameController.isMultiTrac() && gameController.isLevelCompleted("world1", 107)) {
@@ -187,49 +187,49 @@ public class LevelThree {
 	 * 16 or 32 pieces. A null bigPile throws on unboxing.
 	 */
 	private void addBricks(Boolean bigPile) {
-		brickGrid.setGame(gameController);
-		brickGrid.spawnDirtAt(brickStartX + 0, brickStartY + 0);
-		brickGrid.spawnDirtAt(brickStartX + 20, brickStartY + 0);
-		brickGrid.spawnDirtAt(brickStartX + 40, brickStartY + 0);
-		brickGrid.spawnDirtAt(brickStartX + 60, brickStartY + 0);
+		dirtSpawner.setGame(gameController);
+		dirtSpawner.spawnDirtAt(brickStartX + 0, brickStartY + 0);
+		dirtSpawner.spawnDirtAt(brickStartX + 20, brickStartY + 0);
+		dirtSpawner.spawnDirtAt(brickStartX + 40, brickStartY + 0);
+		dirtSpawner.spawnDirtAt(brickStartX + 60, brickStartY + 0);
 		if(bigPile) {
-			brickGrid.spawnDirtAt(brickStartX + 80, brickStartY + 0);
-			brickGrid.spawnDirtAt(brickStartX + 100, brickStartY + 0);
-			brickGrid.spawnDirtAt(brickStartX + 120, brickStartY + 0);
-			brickGrid.spawnDirtAt(brickStartX + 140, brickStartY + 0);
+			dirtSpawner.spawnDirtAt(brickStartX + 80, brickStartY + 0);
+			dirtSpawner.spawnDirtAt(brickStartX + 100, brickStartY + 0);
+			dirtSpawner.spawnDirtAt(brickStartX + 120, brickStartY + 0);
+			dirtSpawner.spawnDirtAt(brickStartX + 140, brickStartY + 0);
 		}
 		
-		brickGrid.spawnDirtAt(brickStartX + 0, brickStartY + 20);
-		brickGrid.spawnDirtAt(brickStartX + 20, brickStartY + 20);
-		brickGrid.spawnDirtAt(brickStartX + 40, brickStartY + 20);
-		brickGrid.spawnDirtAt(brickStartX + 60, brickStartY + 20);
+		dirtSpawner.spawnDirtAt(brickStartX + 0, brickStartY + 20);
+		dirtSpawner.spawnDirtAt(brickStartX + 20, brickStartY + 20);
+		dirtSpawner.spawnDirtAt(brickStartX + 40, brickStartY + 20);
+		dirtSpawner.spawnDirtAt(brickStartX + 60, brickStartY + 20);
 		if(bigPile) {
-			brickGrid.spawnDirtAt(brickStartX + 80, brickStartY + 20);
-			brickGrid.spawnDirtAt(brickStartX + 100, brickStartY + 20);
-			brickGrid.spawnDirtAt(brickStartX + 120, brickStartY + 20);
-			brickGrid.spawnDirtAt(brickStartX + 140, brickStartY + 20);
+			dirtSpawner.spawnDirtAt(brickStartX + 80, brickStartY + 20);
+			dirtSpawner.spawnDirtAt(brickStartX + 100, brickStartY + 20);
+			dirtSpawner.spawnDirtAt(brickStartX + 120, brickStartY + 20);
+			dirtSpawner.spawnDirtAt(brickStartX + 140, brickStartY + 20);
 		}
 		
-		brickGrid.spawnDirtAt(brickStartX + 0, brickStartY + 40);
-		brickGrid.spawnDirtAt(brickStartX + 20, brickStartY + 40);
-		brickGrid.spawnDirtAt(brickStartX + 40, brickStartY + 40);
-		brickGrid.spawnDirtAt(brickStartX + 60, brickStartY + 40);
+		dirtSpawner.spawnDirtAt(brickStartX + 0, brickStartY + 40);
+		dirtSpawner.spawnDirtAt(brickStartX + 20, brickStartY + 40);
+		dirtSpawner.spawnDirtAt(brickStartX + 40, brickStartY + 40);
+		dirtSpawner.spawnDirtAt(brickStartX + 60, brickStartY + 40);
 		if(bigPile) {
-			brickGrid.spawnDirtAt(brickStartX + 80, brickStartY + 40);
-			brickGrid.spawnDirtAt(brickStartX + 100, brickStartY + 40);
-			brickGrid.spawnDirtAt(brickStartX + 120, brickStartY + 40);
-			brickGrid.spawnDirtAt(brickStartX + 140, brickStartY + 40);
+			dirtSpawner.spawnDirtAt(brickStartX + 80, brickStartY + 40);
+			dirtSpawner.spawnDirtAt(brickStartX + 100, brickStartY + 40);
+			dirtSpawner.spawnDirtAt(brickStartX + 120, brickStartY + 40);
+			dirtSpawner.spawnDirtAt(brickStartX + 140, brickStartY + 40);
 		}
 		
-		brickGrid.spawnDirtAt(brickStartX + 0, brickStartY + 60);
-		brickGrid.spawnDirtAt(brickStartX + 20, brickStartY + 60);
-		brickGrid.spawnDirtAt(brickStartX + 40, brickStartY + 60);
-		brickGrid.spawnDirtAt(brickStartX + 60, brickStartY + 60);
+		dirtSpawner.spawnDirtAt(brickStartX + 0, brickStartY + 60);
+		dirtSpawner.spawnDirtAt(brickStartX + 20, brickStartY + 60);
+		dirtSpawner.spawnDirtAt(brickStartX + 40, brickStartY + 60);
+		dirtSpawner.spawnDirtAt(brickStartX + 60, brickStartY + 60);
 		if(bigPile) {
-			brickGrid.spawnDirtAt(brickStartX + 80, brickStartY + 60);
-			brickGrid.spawnDirtAt(brickStartX + 100, brickStartY + 60);
-			brickGrid.spawnDirtAt(brickStartX + 120, brickStartY + 60);
-			brickGrid.spawnDirtAt(brickStartX + 140, brickStartY + 60);
+			dirtSpawner.spawnDirtAt(brickStartX + 80, brickStartY + 60);
+			dirtSpawner.spawnDirtAt(brickStartX + 100, brickStartY + 60);
+			dirtSpawner.spawnDirtAt(brickStartX + 120, brickStartY + 60);
+			dirtSpawner.spawnDirtAt(brickStartX + 140, brickStartY + 60);
 		}
 	}
 	

@@ -11,7 +11,7 @@ import org.andengine.c.e.a_2;
  * Built the same way as level one, but with no block stack and no coin grid.
  */
 public class LevelTwo {
-    private DirtSpawner coinGrid = new DirtSpawner();
+    private DirtSpawner dirtSpawner = new DirtSpawner();
     private float originX = 265;
     private float originY = 475;
     private final float spriteWidth = 45f;
@@ -54,15 +54,15 @@ public class LevelTwo {
                 new Vector2 (rightEdge+50, midY-50+heightDelta), new Vector2 (rightEdge+50, midY-280+heightDelta),
                 new Vector2 (game.levelMaxX, 0), new Vector2 (game.levelMaxX, 720) };
 
-        TerrainBuilder myTerrain = new TerrainBuilder (game);
-        game.groundTerrain = myTerrain.createTerrain(nuTerrain, false, false, true);
+        TerrainBuilder terrainBuilder = new TerrainBuilder (game);
+        game.groundTerrain = terrainBuilder.createTerrain(nuTerrain, false, false, true);
 
         //second terrain section, built by the same builder
         Vector2[] caveTest = { new Vector2(1400,0), new Vector2(1400,400), new Vector2 (1500,400),
                 new Vector2 (1500,0)};
         // The second outline is a column 100 wide, from x 1400 to 1500 and y 0 to 400, inside the
         // platform span.
-        myTerrain.createTerrain(caveTest, true, true,true);
+        terrainBuilder.createTerrain(caveTest, true, true,true);
 
         // The same check is repeated in registerEntities with level id 211, and the two must
         // match.

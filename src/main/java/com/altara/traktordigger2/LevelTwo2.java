@@ -13,7 +13,7 @@ import org.andengine.c.e.a_2;
 public class LevelTwo2 {
 	private myGameController gameController;
 	
-	private DirtSpawner brickGrid = new DirtSpawner();
+	private DirtSpawner dirtSpawner = new DirtSpawner();
 
 	private float brickStartX = 2005;
 	private float brickStartY = 285;
@@ -87,8 +87,8 @@ public class LevelTwo2 {
 			new Vector2(gameController.levelMaxX, 720)
 		};
 		
-		TerrainBuilder tb = new TerrainBuilder(gameController);
-		gameController.groundTerrain = tb.createTerrain(VERTICES_E);
+		TerrainBuilder terrainBuilder = new TerrainBuilder(gameController);
+		gameController.groundTerrain = terrainBuilder.createTerrain(VERTICES_E);
 		
 		// Must match the condition in addSprites so the extra spawns and the extra buttons go
 		// together.
@@ -153,49 +153,49 @@ public class LevelTwo2 {
 	 */
 	private void addBricks(Boolean bigPile) {
 		// The controller must be set before any spawnDirtAt call.
-		brickGrid.setGame(gameController);
-		brickGrid.spawnDirtAt(brickStartX + 0, brickStartY + 0);
-		brickGrid.spawnDirtAt(brickStartX + 20, brickStartY + 0);
-		brickGrid.spawnDirtAt(brickStartX + 40, brickStartY + 0);
-		brickGrid.spawnDirtAt(brickStartX + 60, brickStartY + 0);
+		dirtSpawner.setGame(gameController);
+		dirtSpawner.spawnDirtAt(brickStartX + 0, brickStartY + 0);
+		dirtSpawner.spawnDirtAt(brickStartX + 20, brickStartY + 0);
+		dirtSpawner.spawnDirtAt(brickStartX + 40, brickStartY + 0);
+		dirtSpawner.spawnDirtAt(brickStartX + 60, brickStartY + 0);
 		if(bigPile) {
-			brickGrid.spawnDirtAt(brickStartX + 80, brickStartY + 0);
-			brickGrid.spawnDirtAt(brickStartX + 100, brickStartY + 0);
-			brickGrid.spawnDirtAt(brickStartX + 120, brickStartY + 0);
-			brickGrid.spawnDirtAt(brickStartX + 140, brickStartY + 0);
+			dirtSpawner.spawnDirtAt(brickStartX + 80, brickStartY + 0);
+			dirtSpawner.spawnDirtAt(brickStartX + 100, brickStartY + 0);
+			dirtSpawner.spawnDirtAt(brickStartX + 120, brickStartY + 0);
+			dirtSpawner.spawnDirtAt(brickStartX + 140, brickStartY + 0);
 		}
 		
-		brickGrid.spawnDirtAt(brickStartX + 0, brickStartY + 20);
-		brickGrid.spawnDirtAt(brickStartX + 20, brickStartY + 20);
-		brickGrid.spawnDirtAt(brickStartX + 40, brickStartY + 20);
-		brickGrid.spawnDirtAt(brickStartX + 60, brickStartY + 20);
+		dirtSpawner.spawnDirtAt(brickStartX + 0, brickStartY + 20);
+		dirtSpawner.spawnDirtAt(brickStartX + 20, brickStartY + 20);
+		dirtSpawner.spawnDirtAt(brickStartX + 40, brickStartY + 20);
+		dirtSpawner.spawnDirtAt(brickStartX + 60, brickStartY + 20);
 		if(bigPile) {
-			brickGrid.spawnDirtAt(brickStartX + 80, brickStartY + 20);
-			brickGrid.spawnDirtAt(brickStartX + 100, brickStartY + 20);
-			brickGrid.spawnDirtAt(brickStartX + 120, brickStartY + 20);
-			brickGrid.spawnDirtAt(brickStartX + 140, brickStartY + 20);
+			dirtSpawner.spawnDirtAt(brickStartX + 80, brickStartY + 20);
+			dirtSpawner.spawnDirtAt(brickStartX + 100, brickStartY + 20);
+			dirtSpawner.spawnDirtAt(brickStartX + 120, brickStartY + 20);
+			dirtSpawner.spawnDirtAt(brickStartX + 140, brickStartY + 20);
 		}
 		
-		brickGrid.spawnDirtAt(brickStartX + 0, brickStartY + 40);
-		brickGrid.spawnDirtAt(brickStartX + 20, brickStartY + 40);
-		brickGrid.spawnDirtAt(brickStartX + 40, brickStartY + 40);
-		brickGrid.spawnDirtAt(brickStartX + 60, brickStartY + 40);
+		dirtSpawner.spawnDirtAt(brickStartX + 0, brickStartY + 40);
+		dirtSpawner.spawnDirtAt(brickStartX + 20, brickStartY + 40);
+		dirtSpawner.spawnDirtAt(brickStartX + 40, brickStartY + 40);
+		dirtSpawner.spawnDirtAt(brickStartX + 60, brickStartY + 40);
 		if(bigPile) {
-			brickGrid.spawnDirtAt(brickStartX + 80, brickStartY + 40);
-			brickGrid.spawnDirtAt(brickStartX + 100, brickStartY + 40);
-			brickGrid.spawnDirtAt(brickStartX + 120, brickStartY + 40);
-			brickGrid.spawnDirtAt(brickStartX + 140, brickStartY + 40);
+			dirtSpawner.spawnDirtAt(brickStartX + 80, brickStartY + 40);
+			dirtSpawner.spawnDirtAt(brickStartX + 100, brickStartY + 40);
+			dirtSpawner.spawnDirtAt(brickStartX + 120, brickStartY + 40);
+			dirtSpawner.spawnDirtAt(brickStartX + 140, brickStartY + 40);
 		}
 		
-		brickGrid.spawnDirtAt(brickStartX + 0, brickStartY + 60);
-		brickGrid.spawnDirtAt(brickStartX + 20, brickStartY + 60);
-		brickGrid.spawnDirtAt(brickStartX + 40, brickStartY + 60);
-		brickGrid.spawnDirtAt(brickStartX + 60, brickStartY + 60);
+		dirtSpawner.spawnDirtAt(brickStartX + 0, brickStartY + 60);
+		dirtSpawner.spawnDirtAt(brickStartX + 20, brickStartY + 60);
+		dirtSpawner.spawnDirtAt(brickStartX + 40, brickStartY + 60);
+		dirtSpawner.spawnDirtAt(brickStartX + 60, brickStartY + 60);
 		if(bigPile) {
-			brickGrid.spawnDirtAt(brickStartX + 80, brickStartY + 60);
-			brickGrid.spawnDirtAt(brickStartX + 100, brickStartY + 60);
-			brickGrid.spawnDirtAt(brickStartX + 120, brickStartY + 60);
-			brickGrid.spawnDirtAt(brickStartX + 140, brickStartY + 60);
+			dirtSpawner.spawnDirtAt(brickStartX + 80, brickStartY + 60);
+			dirtSpawner.spawnDirtAt(brickStartX + 100, brickStartY + 60);
+			dirtSpawner.spawnDirtAt(brickStartX + 120, brickStartY + 60);
+			dirtSpawner.spawnDirtAt(brickStartX + 140, brickStartY + 60);
 		}
 	}
 	

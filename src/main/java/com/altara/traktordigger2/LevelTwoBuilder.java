@@ -15,7 +15,7 @@ public class LevelTwoBuilder {
 	
 	private myGameController game;
 	
-	private DirtSpawner itemGrid;
+	private DirtSpawner dirtSpawner;
 	private float gridX;
 	private float gridY; 
 	
@@ -24,7 +24,7 @@ public class LevelTwoBuilder {
 	private float groundOffset;
 	
 	public LevelTwoBuilder(myGameController g) {
-		this.itemGrid = new DirtSpawner();
+		this.dirtSpawner = new DirtSpawner();
 		// The grid origin (320, 275) lies inside the pit cut by ground1 points 2 to 5, which spans
 		// x 315..475 and y 250..350.
 		this.gridX = 320;
@@ -101,10 +101,10 @@ public class LevelTwoBuilder {
 		};
 
 		// One TerrainBuilder is reused for every terrain piece in this level.
-		TerrainBuilder terrain = new TerrainBuilder(game);
+		TerrainBuilder terrainBuilder = new TerrainBuilder(game);
 
 		// DEPRESSED GROUND
-		game.groundTerrain = terrain.createTerrain(ground1);
+		game.groundTerrain = terrainBuilder.createTerrain(ground1);
 
 		// The waste from createPhysicsObjects starts at (4650, 189), at y 25 less than this
 		// piece's edge at y 214, which runs from x 4500 to 5030.
@@ -121,9 +121,9 @@ public class LevelTwoBuilder {
 		};
 		
 		// 35 Degree Down Hill
-		terrain.createTerrain(ground35, true, true);
+		terrainBuilder.createTerrain(ground35, true, true);
 
-		game.groundTerrain = terrain.createTerrain(ground1);
+		game.groundTerrain = terrainBuilder.createTerrain(ground1);
 		
 		// Spans x 5100..5180; the boulder from createPhysicsObjects starts at (5190, 100), just
 		// right of it.
@@ -137,7 +137,7 @@ public class LevelTwoBuilder {
 		};
 		
 		// 25 Degree Down Hill
-		terrain.createTerrain(ground25, true, true);
+		terrainBuilder.createTerrain(ground25, true, true);
 		
 		// Spans x 5210..5300, between ground25 and the ramp points 22 to 25 of ground1.
 		Vector2[] ground5 = new Vector2[] {
@@ -151,7 +151,7 @@ public class LevelTwoBuilder {
 				new Vector2(5300,  460)
 		};
 		
-		terrain.createTerrain(ground5, true, true);
+		terrainBuilder.createTerrain(ground5, true, true);
 		
         // The same check, with level id 117, is repeated in addSprites. Both must change together
         // so the zones and the control icons agree.
@@ -277,49 +277,49 @@ public class LevelTwoBuilder {
 	 * Spawns the item grid at its starting position
 	 */
 	private void addItemGrid(Boolean wide) {
-		itemGrid.setGame(game);
-  		itemGrid.spawnDirtAt(gridX + 20*0, gridY + 20*0);	
-  		itemGrid.spawnDirtAt(gridX + 20*1, gridY + 20*0);
-  		itemGrid.spawnDirtAt(gridX + 20*2, gridY + 20*0);
-  		itemGrid.spawnDirtAt(gridX + 20*3, gridY + 20*0);
+		dirtSpawner.setGame(game);
+  		dirtSpawner.spawnDirtAt(gridX + 20*0, gridY + 20*0);	
+  		dirtSpawner.spawnDirtAt(gridX + 20*1, gridY + 20*0);
+  		dirtSpawner.spawnDirtAt(gridX + 20*2, gridY + 20*0);
+  		dirtSpawner.spawnDirtAt(gridX + 20*3, gridY + 20*0);
   		if (wide) {
-  	  		itemGrid.spawnDirtAt(gridX + 20*4, gridY + 20*0);	
-  	  		itemGrid.spawnDirtAt(gridX + 20*5, gridY + 20*0);
-  	  		itemGrid.spawnDirtAt(gridX + 20*6, gridY + 20*0);
-  	  		itemGrid.spawnDirtAt(gridX + 20*7, gridY + 20*0);	
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*4, gridY + 20*0);	
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*5, gridY + 20*0);
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*6, gridY + 20*0);
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*7, gridY + 20*0);	
   		}
 
-  		itemGrid.spawnDirtAt(gridX + 20*0, gridY + 20*1);	
-  		itemGrid.spawnDirtAt(gridX + 20*1, gridY + 20*1);
-  		itemGrid.spawnDirtAt(gridX + 20*2, gridY + 20*1);
-  		itemGrid.spawnDirtAt(gridX + 20*3, gridY + 20*1);
+  		dirtSpawner.spawnDirtAt(gridX + 20*0, gridY + 20*1);	
+  		dirtSpawner.spawnDirtAt(gridX + 20*1, gridY + 20*1);
+  		dirtSpawner.spawnDirtAt(gridX + 20*2, gridY + 20*1);
+  		dirtSpawner.spawnDirtAt(gridX + 20*3, gridY + 20*1);
   		if (wide) {
-  	  		itemGrid.spawnDirtAt(gridX + 20*4, gridY + 20*1);	
-  	  		itemGrid.spawnDirtAt(gridX + 20*5, gridY + 20*1);
-  	  		itemGrid.spawnDirtAt(gridX + 20*6, gridY + 20*1);
-  	  		itemGrid.spawnDirtAt(gridX + 20*7, gridY + 20*1);	
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*4, gridY + 20*1);	
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*5, gridY + 20*1);
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*6, gridY + 20*1);
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*7, gridY + 20*1);	
   		}
   		
-  		itemGrid.spawnDirtAt(gridX + 20*0, gridY + 20*2);	
-  		itemGrid.spawnDirtAt(gridX + 20*1, gridY + 20*2);
-  		itemGrid.spawnDirtAt(gridX + 20*2, gridY + 20*2);
-  		itemGrid.spawnDirtAt(gridX + 20*3, gridY + 20*2);
+  		dirtSpawner.spawnDirtAt(gridX + 20*0, gridY + 20*2);	
+  		dirtSpawner.spawnDirtAt(gridX + 20*1, gridY + 20*2);
+  		dirtSpawner.spawnDirtAt(gridX + 20*2, gridY + 20*2);
+  		dirtSpawner.spawnDirtAt(gridX + 20*3, gridY + 20*2);
   		if (wide) {
-  	  		itemGrid.spawnDirtAt(gridX + 20*4, gridY + 20*2);	
-  	  		itemGrid.spawnDirtAt(gridX + 20*5, gridY + 20*2);
-  	  		itemGrid.spawnDirtAt(gridX + 20*6, gridY + 20*2);
-  	  		itemGrid.spawnDirtAt(gridX + 20*7, gridY + 20*2);	
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*4, gridY + 20*2);	
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*5, gridY + 20*2);
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*6, gridY + 20*2);
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*7, gridY + 20*2);	
   		}
 
-  		itemGrid.spawnDirtAt(gridX + 20*0, gridY + 20*3);	
-  		itemGrid.spawnDirtAt(gridX + 20*1, gridY + 20*3);
-  		itemGrid.spawnDirtAt(gridX + 20*2, gridY + 20*3);
-  		itemGrid.spawnDirtAt(gridX + 20*3, gridY + 20*3);
+  		dirtSpawner.spawnDirtAt(gridX + 20*0, gridY + 20*3);	
+  		dirtSpawner.spawnDirtAt(gridX + 20*1, gridY + 20*3);
+  		dirtSpawner.spawnDirtAt(gridX + 20*2, gridY + 20*3);
+  		dirtSpawner.spawnDirtAt(gridX + 20*3, gridY + 20*3);
   		if (wide) {
-  	  		itemGrid.spawnDirtAt(gridX + 20*4, gridY + 20*3);	
-  	  		itemGrid.spawnDirtAt(gridX + 20*5, gridY + 20*3);
-  	  		itemGrid.spawnDirtAt(gridX + 20*6, gridY + 20*3);
-  	  		itemGrid.spawnDirtAt(gridX + 20*7, gridY + 20*3);	
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*4, gridY + 20*3);	
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*5, gridY + 20*3);
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*6, gridY + 20*3);
+  	  		dirtSpawner.spawnDirtAt(gridX + 20*7, gridY + 20*3);	
   		}
 	}
 	

@@ -13,7 +13,7 @@ import org.andengine.c.e.a_2;
 public class LevelTwoBuilder2 {
 
 	private myGameController game;
-	private DirtSpawner progress = new DirtSpawner();
+	private DirtSpawner dirtSpawner = new DirtSpawner();
 
 	private float startX = 505;
 	private float startY = 475;
@@ -95,9 +95,9 @@ public class LevelTwoBuilder2 {
 		vertices[20] = new Vector2(game.levelMaxX, 0);
 		vertices[21] = new Vector2(game.levelMaxX, 720);
 		
-		TerrainBuilder terrain = new TerrainBuilder(game);
+		TerrainBuilder terrainBuilder = new TerrainBuilder(game);
 		
-		game.groundTerrain= terrain.createTerrain(vertices,false, false, true);
+		game.groundTerrain= terrainBuilder.createTerrain(vertices,false, false, true);
 
 		// The level 207 check must match the one in addLevelSprites.
 		if (game.isMultiTrac() && game.isLevelCompleted("world2", 207)){

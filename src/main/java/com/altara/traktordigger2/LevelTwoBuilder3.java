@@ -15,7 +15,7 @@ public class LevelTwoBuilder3 {
 
 	private myGameController controller;
 	
-	private DirtSpawner obstacles = new DirtSpawner();
+	private DirtSpawner dirtSpawner = new DirtSpawner();
 	
 	private float targetX;
 	private float targetY;

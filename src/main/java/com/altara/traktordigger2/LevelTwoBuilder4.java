@@ -13,7 +13,7 @@ import org.andengine.c.e.a_2;
  */
 public class LevelTwoBuilder4 {
 
-	private DirtSpawner coinGrid = new DirtSpawner();
+	private DirtSpawner dirtSpawner = new DirtSpawner();
 	private myGameController game;
 	private float goalX;
 	private float baseY;
@@ -240,47 +240,47 @@ public class LevelTwoBuilder4 {
 	private void buildGrid(Boolean addExtra) {
 
 		// Load the grid of dirt
-		this.coinGrid.setGame(this.game);
+		this.dirtSpawner.setGame(this.game);
 		
-		this.coinGrid.spawnDirtAt(this.gridX + 0.0f, this.gridY + 0.0f);
-		this.coinGrid.spawnDirtAt(this.gridX + 20.0f, this.gridY + 0.0f);
-		this.coinGrid.spawnDirtAt(this.gridX + 40.0f, this.gridY + 0.0f);
-		this.coinGrid.spawnDirtAt(this.gridX + 60.0f, this.gridY + 0.0f);
+		this.dirtSpawner.spawnDirtAt(this.gridX + 0.0f, this.gridY + 0.0f);
+		this.dirtSpawner.spawnDirtAt(this.gridX + 20.0f, this.gridY + 0.0f);
+		this.dirtSpawner.spawnDirtAt(this.gridX + 40.0f, this.gridY + 0.0f);
+		this.dirtSpawner.spawnDirtAt(this.gridX + 60.0f, this.gridY + 0.0f);
 		if (addExtra) {
-			this.coinGrid.spawnDirtAt(this.gridX + 80.0f, this.gridY + 0.0f);
-			this.coinGrid.spawnDirtAt(this.gridX + 100.0f, this.gridY + 0.0f);
-			this.coinGrid.spawnDirtAt(this.gridX + 120.0f, this.gridY + 0.0f);
-			this.coinGrid.spawnDirtAt(this.gridX + 140.0f, this.gridY + 0.0f);
+			this.dirtSpawner.spawnDirtAt(this.gridX + 80.0f, this.gridY + 0.0f);
+			this.dirtSpawner.spawnDirtAt(this.gridX + 100.0f, this.gridY + 0.0f);
+			this.dirtSpawner.spawnDirtAt(this.gridX + 120.0f, this.gridY + 0.0f);
+			this.dirtSpawner.spawnDirtAt(this.gridX + 140.0f, this.gridY + 0.0f);
 		}
-		this.coinGrid.spawnDirtAt(this.gridX + 0.0f, this.gridY + 20.0f);
-		this.coinGrid.spawnDirtAt(this.gridX + 20.0f, this.gridY + 20.0f);
-		this.coinGrid.spawnDirtAt(this.gridX + 40.0f, this.gridY + 20.0f);
-		this.coinGrid.spawnDirtAt(this.gridX + 60.0f, this.gridY + 20.0f);
+		this.dirtSpawner.spawnDirtAt(this.gridX + 0.0f, this.gridY + 20.0f);
+		this.dirtSpawner.spawnDirtAt(this.gridX + 20.0f, this.gridY + 20.0f);
+		this.dirtSpawner.spawnDirtAt(this.gridX + 40.0f, this.gridY + 20.0f);
+		this.dirtSpawner.spawnDirtAt(this.gridX + 60.0f, this.gridY + 20.0f);
 		if (addExtra) {
-			this.coinGrid.spawnDirtAt(this.gridX + 80.0f, this.gridY + 20.0f);
-			this.coinGrid.spawnDirtAt(this.gridX + 100.0f, this.gridY + 20.0f);
-			this.coinGrid.spawnDirtAt(this.gridX + 120.0f, this.gridY + 20.0f);
-			this.coinGrid.spawnDirtAt(this.gridX + 140.0f, this.gridY + 20.0f);
+			this.dirtSpawner.spawnDirtAt(this.gridX + 80.0f, this.gridY + 20.0f);
+			this.dirtSpawner.spawnDirtAt(this.gridX + 100.0f, this.gridY + 20.0f);
+			this.dirtSpawner.spawnDirtAt(this.gridX + 120.0f, this.gridY + 20.0f);
+			this.dirtSpawner.spawnDirtAt(this.gridX + 140.0f, this.gridY + 20.0f);
 		}
-		this.coinGrid.spawnDirtAt(this.gridX + 0.0f, this.gridY + 40.0f);
-		this.coinGrid.spawnDirtAt(this.gridX + 20.0f, this.gridY + 40.0f);
-		this.coinGrid.spawnDirtAt(this.gridX + 40.0f, this.gridY + 40.0f);
-		this.coinGrid.spawnDirtAt(this.gridX + 60.0f, this.gridY + 40.0f);
+		this.dirtSpawner.spawnDirtAt(this.gridX + 0.0f, this.gridY + 40.0f);
+		this.dirtSpawner.spawnDirtAt(this.gridX + 20.0f, this.gridY + 40.0f);
+		this.dirtSpawner.spawnDirtAt(this.gridX + 40.0f, this.gridY + 40.0f);
+		this.dirtSpawner.spawnDirtAt(this.gridX + 60.0f, this.gridY + 40.0f);
 		if (addExtra) {
-			this.coinGrid.spawnDirtAt(this.gridX + 80.0f, this.gridY + 40.0f);
-			this.coinGrid.spawnDirtAt(this.gridX + 100.0f, this.gridY + 40.0f);
-			this.coinGrid.spawnDirtAt(this.gridX + 120.0f, this.gridY + 40.0f);
-			this.coinGrid.spawnDirtAt(this.gridX + 140.0f, this.gridY + 40.0f);
+			this.dirtSpawner.spawnDirtAt(this.gridX + 80.0f, this.gridY + 40.0f);
+			this.dirtSpawner.spawnDirtAt(this.gridX + 100.0f, this.gridY + 40.0f);
+			this.dirtSpawner.spawnDirtAt(this.gridX + 120.0f, this.gridY + 40.0f);
+			this.dirtSpawner.spawnDirtAt(this.gridX + 140.0f, this.gridY + 40.0f);
 		}
-		this.coinGrid.spawnDirtAt(this.gridX + 0.0f, this.gridY + 60.0f);
-		this.coinGrid.spawnDirtAt(this.gridX + 20.0f, this.gridY + 60.0f);
-		this.coinGrid.spawnDirtAt(this.gridX + 40.0f, this.gridY + 60.0f);
-		this.coinGrid.spawnDirtAt(this.gridX + 60.0f, this.gridY + 60.0f);
+		this.dirtSpawner.spawnDirtAt(this.gridX + 0.0f, this.gridY + 60.0f);
+		this.dirtSpawner.spawnDirtAt(this.gridX + 20.0f, this.gridY + 60.0f);
+		this.dirtSpawner.spawnDirtAt(this.gridX + 40.0f, this.gridY + 60.0f);
+		this.dirtSpawner.spawnDirtAt(this.gridX + 60.0f, this.gridY + 60.0f);
 		if (addExtra) {
-			this.coinGrid.spawnDirtAt(this.gridX + 80.0f, this.gridY + 60.0f);
-			this.coinGrid.spawnDirtAt(this.gridX + 100.0f, this.gridY + 60.0f);
-			this.coinGrid.spawnDirtAt(this.gridX + 120.0f, this.gridY + 60.0f);
-			this.coinGrid.spawnDirtAt(this.gridX + 140.0f, this.gridY + 60.0f);
+			this.dirtSpawner.spawnDirtAt(this.gridX + 80.0f, this.gridY + 60.0f);
+			this.dirtSpawner.spawnDirtAt(this.gridX + 100.0f, this.gridY + 60.0f);
+			this.dirtSpawner.spawnDirtAt(this.gridX + 120.0f, this.gridY + 60.0f);
+			this.dirtSpawner.spawnDirtAt(this.gridX + 140.0f, this.gridY + 60.0f);
 		}		
 	}
 	

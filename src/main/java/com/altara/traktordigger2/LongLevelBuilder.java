@@ -17,7 +17,7 @@ import org.andengine.d.a.a.b;
 public class LongLevelBuilder {
 	private myGameController game;
 
-	private DirtSpawner spriteGrid = new DirtSpawner();
+	private DirtSpawner dirtSpawner = new DirtSpawner();
 	private float originX = 265f;
 	private float originY = 475f;
 
@@ -84,8 +84,8 @@ public class LongLevelBuilder {
 												new Vector2(5100f, 450f),
 												new Vector2(5100f, 720f)
 		};	
-				TerrainBuilder tb = new TerrainBuilder(game);
-						game.groundTerrain = tb.createTerrain(grossdruckTerr, false, false, true);
+				TerrainBuilder terrainBuilder = new TerrainBuilder(game);
+						game.groundTerrain = terrainBuilder.createTerrain(grossdruckTerr, false, false, true);
 								
 		// Stahlhof
 		final Vector2[] stahlhof = {	
@@ -97,7 +97,7 @@ public class LongLevelBuilder {
 		};	
 		// The stahlhof points work out to (6050, 720), (6050, 330 - 50 + 170) = (6050, 450),
 		// (6050, 330 - 280 + 170) = (6050, 220), then the right edge at x 6200.
-		tb.createTerrain(stahlhof, true);
+		terrainBuilder.createTerrain(stahlhof, true);
 		
 		// grossdruck low warehouse
 		Vector2[] halfWarehouse = {	
@@ -110,7 +110,7 @@ public class LongLevelBuilder {
 								new Vector2(1900f, 250f),
 								new Vector2(2000f, 0f)
 		};					
-		tb.createTerrain(halfWarehouse, true, true, true);
+		terrainBuilder.createTerrain(halfWarehouse, true, true, true);
 		
 		// spring
 		final Vector2[] spring = {	
@@ -120,7 +120,7 @@ public class LongLevelBuilder {
 				new Vector2(1280f, 320f)
 		};
 		
-		tb.createTerrain(spring, true, true, true);
+		terrainBuilder.createTerrain(spring, true, true, true);
 		
 		// spring 2
 		final Vector2[] spring2 = {	
@@ -129,7 +129,7 @@ public class LongLevelBuilder {
 				new Vector2(5850f, 390f),
 				new Vector2(5850f, 340f)
 		};
-		tb.createTerrain(spring2, true, true, true);
+		terrainBuilder.createTerrain(spring2, true, true, true);
 				
 		// Same condition as in registerEntities, so keep both in step. Here the item points go
 		// off-screen and three pickups spawn 50 apart at y 300.

@@ -17,7 +17,7 @@ import org.andengine.d.a.a.b;
 public class ShortLevelBuilder {
 	private myGameController game;
 
-	private DirtSpawner spriteGrid = new DirtSpawner();
+	private DirtSpawner dirtSpawner = new DirtSpawner();
 	private float originX = 605f;
 	private float originY = 225f;
 
@@ -114,10 +114,10 @@ public class ShortLevelBuilder {
 										new Vector2(game.levelMaxX, 0f),
 										new Vector2(game.levelMaxX, 720f)
 };	
-		TerrainBuilder tb = new TerrainBuilder(game);
+		TerrainBuilder terrainBuilder = new TerrainBuilder(game);
 		// Only the ground chain is kept in game.groundTerrain; the hill below is built without
 		// storing the result.
-		game.groundTerrain = tb.createTerrain(grossdruckTerr, false, false, true);
+		game.groundTerrain = terrainBuilder.createTerrain(grossdruckTerr, false, false, true);
 								
 		// hill
 		final Vector2[] hill1 = {	new Vector2(1280f, 0f),
@@ -130,7 +130,7 @@ public class ShortLevelBuilder {
 									new Vector2(1660f, 150f),
 									new Vector2(1610f, 0f)
 		};
-		tb.createTerrain(hill1, true, true, true);
+		terrainBuilder.createTerrain(hill1, true, true, true);
 		
 		// This is the challenge-mode branch, taken once world2 level 212 is completed. The red and
 		// yellow item points go off-screen, and three pickups spawn 50 apart at x 10, 60 and 110,
@@ -347,54 +347,54 @@ public class ShortLevelBuilder {
 	 */
 	private void placeGrid(Boolean wide){
 		// The spawner gets the game before the first spawnDirtAt call.
-		spriteGrid.setGame(game);
+		dirtSpawner.setGame(game);
 		
-			spriteGrid.spawnDirtAt(originX + 	0f, originY + 0f);
-			spriteGrid.spawnDirtAt(originX + 	20f, originY + 0f);
-			spriteGrid.spawnDirtAt(originX + 	40f, originY + 0f);
-			spriteGrid.spawnDirtAt(originX + 	60f, originY + 0f);
+			dirtSpawner.spawnDirtAt(originX + 	0f, originY + 0f);
+			dirtSpawner.spawnDirtAt(originX + 	20f, originY + 0f);
+			dirtSpawner.spawnDirtAt(originX + 	40f, originY + 0f);
+			dirtSpawner.spawnDirtAt(originX + 	60f, originY + 0f);
 		
 		if (wide){
-			spriteGrid.spawnDirtAt(originX + 	80f, originY + 0f);
-			spriteGrid.spawnDirtAt(originX + 	100f, originY + 0f);
-			spriteGrid.spawnDirtAt(originX + 	120f, originY + 0f);
-			spriteGrid.spawnDirtAt(originX + 	140f, originY + 0f);
+			dirtSpawner.spawnDirtAt(originX + 	80f, originY + 0f);
+			dirtSpawner.spawnDirtAt(originX + 	100f, originY + 0f);
+			dirtSpawner.spawnDirtAt(originX + 	120f, originY + 0f);
+			dirtSpawner.spawnDirtAt(originX + 	140f, originY + 0f);
 		}
 		
-			spriteGrid.spawnDirtAt(originX + 	0f, originY + 	20f);
-			spriteGrid.spawnDirtAt(originX + 	20f, originY + 	20f);
-			spriteGrid.spawnDirtAt(originX + 	40f, originY + 	20f);
-			spriteGrid.spawnDirtAt(originX + 	60f, originY + 	20f);
+			dirtSpawner.spawnDirtAt(originX + 	0f, originY + 	20f);
+			dirtSpawner.spawnDirtAt(originX + 	20f, originY + 	20f);
+			dirtSpawner.spawnDirtAt(originX + 	40f, originY + 	20f);
+			dirtSpawner.spawnDirtAt(originX + 	60f, originY + 	20f);
 			
 		if (wide){
-			spriteGrid.spawnDirtAt(originX + 	80f, originY + 	20f);
-			spriteGrid.spawnDirtAt(originX + 	100f, originY + 20f);
-			spriteGrid.spawnDirtAt(originX + 	120f, originY + 20f);
-			spriteGrid.spawnDirtAt(originX + 	140f, originY + 20f);
+			dirtSpawner.spawnDirtAt(originX + 	80f, originY + 	20f);
+			dirtSpawner.spawnDirtAt(originX + 	100f, originY + 20f);
+			dirtSpawner.spawnDirtAt(originX + 	120f, originY + 20f);
+			dirtSpawner.spawnDirtAt(originX + 	140f, originY + 20f);
 		}
 		
-			spriteGrid.spawnDirtAt(originX + 	0f, originY + 	40f);
-			spriteGrid.spawnDirtAt(originX + 	20f, originY + 	40f);
-			spriteGrid.spawnDirtAt(originX + 	40f, originY + 	40f);
-			spriteGrid.spawnDirtAt(originX + 	60f, originY + 	40f);
+			dirtSpawner.spawnDirtAt(originX + 	0f, originY + 	40f);
+			dirtSpawner.spawnDirtAt(originX + 	20f, originY + 	40f);
+			dirtSpawner.spawnDirtAt(originX + 	40f, originY + 	40f);
+			dirtSpawner.spawnDirtAt(originX + 	60f, originY + 	40f);
 			
 		if (wide){
-			spriteGrid.spawnDirtAt(originX + 	80f, originY + 	40f);
-			spriteGrid.spawnDirtAt(originX + 	100f, originY + 40f);
-			spriteGrid.spawnDirtAt(originX + 	120f, originY + 40f);
-			spriteGrid.spawnDirtAt(originX + 	140f, originY + 40f);
+			dirtSpawner.spawnDirtAt(originX + 	80f, originY + 	40f);
+			dirtSpawner.spawnDirtAt(originX + 	100f, originY + 40f);
+			dirtSpawner.spawnDirtAt(originX + 	120f, originY + 40f);
+			dirtSpawner.spawnDirtAt(originX + 	140f, originY + 40f);
 		}
 			 
-			spriteGrid.spawnDirtAt(originX + 	0f, originY + 	60f);
-			spriteGrid.spawnDirtAt(originX + 	20f, originY + 	60f);
-			spriteGrid.spawnDirtAt(originX + 	40f, originY + 	60f);
-			spriteGrid.spawnDirtAt(originX + 	60f, originY + 	60f);
+			dirtSpawner.spawnDirtAt(originX + 	0f, originY + 	60f);
+			dirtSpawner.spawnDirtAt(originX + 	20f, originY + 	60f);
+			dirtSpawner.spawnDirtAt(originX + 	40f, originY + 	60f);
+			dirtSpawner.spawnDirtAt(originX + 	60f, originY + 	60f);
 			 
 			 if (wide){
-				 spriteGrid.spawnDirtAt(originX + 	80f, originY + 	60f);
-				 spriteGrid.spawnDirtAt(originX + 	100f, originY + 60f);
-				 spriteGrid.spawnDirtAt(originX + 	120f, originY + 60f);
-				 spriteGrid.spawnDirtAt(originX + 	140f, originY + 60f);
+				 dirtSpawner.spawnDirtAt(originX + 	80f, originY + 	60f);
+				 dirtSpawner.spawnDirtAt(originX + 	100f, originY + 60f);
+				 dirtSpawner.spawnDirtAt(originX + 	120f, originY + 60f);
+				 dirtSpawner.spawnDirtAt(originX + 	140f, originY + 60f);
 			 }
 	}
 

@@ -15,7 +15,7 @@ import org.andengine.c.e.a_2;
 public class StageOneBuilder {
 
     private myGameController game;
-    private DirtSpawner config;
+    private DirtSpawner dirtSpawner;
     private final float playerWidth;
     private final float playerHeight;
 
@@ -26,7 +26,7 @@ public class StageOneBuilder {
     private float baseHeight;
 
     public StageOneBuilder(myGameController controller) {
-        config = new DirtSpawner();
+        dirtSpawner = new DirtSpawner();
         spawnHeight = 265f;
         baseHeight = 475f;
         playerWidth = 45f;

@@ -16,7 +16,7 @@ import org.andengine.c.e.a_2;
 public class StageTwoBuilder {
 
     private myGameController game;
-    private DirtSpawner config;
+    private DirtSpawner dirtSpawner;
     private final float playerWidth;
     private final float playerHeight;
 
@@ -27,7 +27,7 @@ public class StageTwoBuilder {
     private float baseHeight;
 
     public StageTwoBuilder(myGameController controller) {
-        config = new DirtSpawner();
+        dirtSpawner = new DirtSpawner();
         spawnHeight = 265f;
         baseHeight = 475f;
         playerWidth = 45f;

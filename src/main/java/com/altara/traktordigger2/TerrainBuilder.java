@@ -40,9 +40,9 @@ public class TerrainBuilder {
 	 * extra vertices at (0, terrainBottomY) and (1280, terrainBottomY). Box2D needs at least two
 	 * vertices and no repeated consecutive points.
 	 */
-	public Body createTerrain (Vector2[] point, boolean doNotAddSideBorders, boolean noTopAdjust, boolean ignoreBlockedControls) {
+	public Body createTerrain (Vector2[] point, boolean doNotAddSideBorders, boolean noTopAdjust, boolean alternateTop) {
 		
-		ChainShape groundBody = new ChainShape();
+		ChainShape groundChain = new ChainShape();
 
 		Vector2[] groundPoints;
 		
@@ -69,17 +69,17 @@ public class TerrainBuilder {
 			groundPoints[groundPoints.length - 1] = new Vector2(levelWidth * scale, game.terrainBottomY * scale);
 		}
 
-		groundBody.createChain(groundPoints);
+		groundChain.createChain(groundPoints);
 		FixtureDef groundFixtureDef = new FixtureDef();
 		BodyDef terrainDef = new BodyDef();
 		
 		terrainDef.type = BodyDef.BodyType.StaticBody;
-		Body Terrain = game.physicsWorld.a(terrainDef);
-		groundFixtureDef.shape = groundBody;
-		Terrain.createFixture(groundFixtureDef);
+		Body terrain = game.physicsWorld.a(terrainDef);
+		groundFixtureDef.shape = groundChain;
+		terrain.createFixture(groundFixtureDef);
 		// The chain shape can be freed now; the fixture already holds its copy.
-		groundBody.dispose();
-		Terrain.setUserData("ground");
+		groundChain.dispose();
+		terrain.setUserData("ground");
 		
 		
 		float[] pX = new float[groundPoints.length];
@@ -96,7 +96,7 @@ public class TerrainBuilder {
 		org.andengine.c.b.e drawTerrainFace;
 
 		// Both cases use the same fill
-		if (!ignoreBlockedControls)
+		if (!alternateTop)
 			drawTerrainFace = new org.andengine.c.b.e (0, 0, pX, pY, game.terrainFill, game.getVertexBufferObjectManager());
 		else 
 			drawTerrainFace = new org.andengine.c.b.e (0, 0, pX, pY, game.terrainFill, game.getVertexBufferObjectManager());
@@ -134,9 +134,9 @@ public class TerrainBuilder {
 		
 		org.andengine.c.b.e drawTerrainTop;
 		
-		// ignoreBlockedControls only chooses the grass texture; the face fill is the same either
+		// alternateTop only chooses the grass texture; the face fill is the same either
 		// way.
-		if (!ignoreBlockedControls)
+		if (!alternateTop)
 			drawTerrainTop = new org.andengine.c.b.e (0, 0, gX, gY, game.terrainTop, game.getVertexBufferObjectManager());
 		else 
 			drawTerrainTop = new org.andengine.c.b.e (0, 0, gX, gY, game.terrainTopAlt, game.getVertexBufferObjectManager());
@@ -148,7 +148,7 @@ public class TerrainBuilder {
 			drawPointLabels (pX, pY);
 		}
 		
-		return Terrain;
+		return terrain;
 	}
 	
 	/**
@@ -176,7 +176,7 @@ public class TerrainBuilder {
 						"(xxxx.0,yyyy.0)".length(), 
 						game.getVertexBufferObjectManager());
 
-			txt.a(String.valueOf("(" + (int)pX[i] + "," + (int)pY[i] + ")"));
+			txt.a("(" + (int)pX[i] + "," + (int)pY[i] + ")");
 
 			game.scene.b(txt);
 			previousY = pY[i];

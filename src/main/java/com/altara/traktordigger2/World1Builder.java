@@ -16,7 +16,7 @@ import org.andengine.c.e.a_2;
 public class World1Builder {
 
 	private myGameController game;
-	private DirtSpawner registry = new DirtSpawner();
+	private DirtSpawner dirtSpawner = new DirtSpawner();
 	private float spawnX = 505f;
 	private float spawnY = 425f;
 	private float rightWallX;
@@ -66,8 +66,8 @@ public class World1Builder {
 				new Vector2(game.levelMaxX,720) 
 		};
 
-		TerrainBuilder tb = new TerrainBuilder(game);
-		game.groundTerrain = tb.createTerrain(points);
+		TerrainBuilder terrainBuilder = new TerrainBuilder(game);
+		game.groundTerrain = terrainBuilder.createTerrain(points);
 
 		// The same condition with the same arguments decides the tool set in populateInventory.
 		// Keep the two in step so the layout and the tools belong to the same mode.

@@ -14,7 +14,7 @@ import org.andengine.c.e.a_2;
 public class World2Builder {
 
 	private myGameController game;
-	private DirtSpawner registry = new DirtSpawner();
+	private DirtSpawner dirtSpawner = new DirtSpawner();
 	private float spawnX = 265f;
 	private float spawnY = 475f;
 	private float rightWallX;
@@ -72,8 +72,8 @@ public class World2Builder {
 				new Vector2(game.levelMaxX,720) 
 		};
 
-		TerrainBuilder tb = new TerrainBuilder(game);
-		game.groundTerrain = tb.createTerrain(points,false,false,true);
+		TerrainBuilder terrainBuilder = new TerrainBuilder(game);
+		game.groundTerrain = terrainBuilder.createTerrain(points,false,false,true);
 
 		// This condition must stay identical to the one in populateInventory.
 		if (game.isMultiTrac() && game.isLevelCompleted("world2", 201)) {
