@@ -169,11 +169,11 @@ public class Level111Builder {
 
         // Placed at y = levelMaxY + 1000, which is y 1720 when levelMaxY is 720. No wall is
         // built along x = levelMaxX here.
-        org.andengine.c.b.c topWall = new org.andengine.c.b.c(0, controller.levelMaxY + 1000, controller.levelMaxX, 2, controller.getVertexBufferObjectManager());
-        controller.boundaryShapes.add(topWall);
+        org.andengine.c.b.c floor = new org.andengine.c.b.c(0, controller.levelMaxY + 1000, controller.levelMaxX, 2, controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(floor);
 
-        org.andengine.c.b.c bottomWall = new org.andengine.c.b.c(0, 0, controller.levelMaxX, 2, controller.getVertexBufferObjectManager());
-        controller.boundaryShapes.add(bottomWall);
+        org.andengine.c.b.c roof = new org.andengine.c.b.c(0, 0, controller.levelMaxX, 2, controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(roof);
 
         org.andengine.c.b.c leftWall = new org.andengine.c.b.c(0, 0, 2, 720, controller.getVertexBufferObjectManager());
         controller.boundaryShapes.add(leftWall);
@@ -182,10 +182,10 @@ public class Level111Builder {
         FixtureDef boundaryFixtureDef = org.andengine.d.a.a.d.a(0,
                 0, 0.5f);
 
-        Body ground = org.andengine.d.a.a.d.a(controller.physicsWorld, topWall, BodyDef.BodyType.StaticBody, boundaryFixtureDef);
+        Body ground = org.andengine.d.a.a.d.a(controller.physicsWorld, floor, BodyDef.BodyType.StaticBody, boundaryFixtureDef);
         // Only this body carries the "ground" tag; the other two walls get no user data.
         ground.setUserData("ground");
-        org.andengine.d.a.a.d.a(controller.physicsWorld, bottomWall, BodyDef.BodyType.StaticBody, boundaryFixtureDef);
+        org.andengine.d.a.a.d.a(controller.physicsWorld, roof, BodyDef.BodyType.StaticBody, boundaryFixtureDef);
         org.andengine.d.a.a.d.a(controller.physicsWorld, leftWall, BodyDef.BodyType.StaticBody, boundaryFixtureDef);
     }
 

@@ -182,11 +182,11 @@ public class Level112Builder {
         controller.prepareLevel();
 
 
-        org.andengine.c.b.c topWall = new org.andengine.c.b.c(0, controller.levelMaxY + 1000, controller.levelMaxX, 2, controller.getVertexBufferObjectManager());
-        controller.boundaryShapes.add(topWall);
+        org.andengine.c.b.c floor = new org.andengine.c.b.c(0, controller.levelMaxY + 1000, controller.levelMaxX, 2, controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(floor);
 
-        org.andengine.c.b.c bottomWall = new org.andengine.c.b.c(0, 0, controller.levelMaxX, 2, controller.getVertexBufferObjectManager());
-        controller.boundaryShapes.add(bottomWall);
+        org.andengine.c.b.c roof = new org.andengine.c.b.c(0, 0, controller.levelMaxX, 2, controller.getVertexBufferObjectManager());
+        controller.boundaryShapes.add(roof);
 
         org.andengine.c.b.c leftWall = new org.andengine.c.b.c(0, 0, 2, 720, controller.getVertexBufferObjectManager());
         controller.boundaryShapes.add(leftWall);
@@ -195,9 +195,9 @@ public class Level112Builder {
         FixtureDef boundaryFixtureDef = org.andengine.d.a.a.d.a(0,
                 0, 0.5f);
 
-        Body ground = org.andengine.d.a.a.d.a(controller.physicsWorld, topWall, BodyDef.BodyType.StaticBody, boundaryFixtureDef);
+        Body ground = org.andengine.d.a.a.d.a(controller.physicsWorld, floor, BodyDef.BodyType.StaticBody, boundaryFixtureDef);
         ground.setUserData("ground");
-        org.andengine.d.a.a.d.a(controller.physicsWorld, bottomWall, BodyDef.BodyType.StaticBody, boundaryFixtureDef);
+        org.andengine.d.a.a.d.a(controller.physicsWorld, roof, BodyDef.BodyType.StaticBody, boundaryFixtureDef);
         org.andengine.d.a.a.d.a(controller.physicsWorld, leftWall, BodyDef.BodyType.StaticBody, boundaryFixtureDef);
 
     }

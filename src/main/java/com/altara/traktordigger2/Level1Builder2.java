@@ -126,21 +126,21 @@ public class Level1Builder2
 	private void createBounds() {
 		game.prepareLevel();
 		// create game level bounds
-		org.andengine.c.b.c top = new org.andengine.c.b.c(0 ,game.levelMaxY + 1000  , game.levelMaxX,2, game.m());
-		game.boundaryShapes.add(top);
+		org.andengine.c.b.c floor = new org.andengine.c.b.c(0 ,game.levelMaxY + 1000  , game.levelMaxX,2, game.m());
+		game.boundaryShapes.add(floor);
 
-		final org.andengine.c.b.c ground = new org.andengine.c.b.c(0 ,0  , game.levelMaxX,2, game.m());
-		game.boundaryShapes.add(ground);
+		final org.andengine.c.b.c roof = new org.andengine.c.b.c(0 ,0  , game.levelMaxX,2, game.m());
+		game.boundaryShapes.add(roof);
 
 		final org.andengine.c.b.c left= new org.andengine.c.b.c(0f, 0, 2, 720, game.m());
 		game.boundaryShapes.add(left);
 
 		// Define the ground
 		FixtureDef groundFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
-		// Only the top body is tagged "ground". The bottom and left bodies get no user data.
-		Body topBody = org.andengine.d.a.a.d.a(game.physicsWorld, top, BodyDef.BodyType.StaticBody, groundFixtureDef);
-		topBody.setUserData("ground");
-		org.andengine.d.a.a.d.a(game.physicsWorld, ground, BodyDef.BodyType.StaticBody, groundFixtureDef);
+		// Only the floor body is tagged "ground". The roof and left bodies get no user data.
+		Body floorBody = org.andengine.d.a.a.d.a(game.physicsWorld, floor, BodyDef.BodyType.StaticBody, groundFixtureDef);
+		floorBody.setUserData("ground");
+		org.andengine.d.a.a.d.a(game.physicsWorld, roof, BodyDef.BodyType.StaticBody, groundFixtureDef);
 		org.andengine.d.a.a.d.a(game.physicsWorld, left, BodyDef.BodyType.StaticBody, groundFixtureDef);
 	}
 

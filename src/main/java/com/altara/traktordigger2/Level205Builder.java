@@ -140,21 +140,21 @@ public class Level205Builder {
         controller.prepareLevel();
 
         // y is levelMaxY + 1000, here 1720. Only this boundary is tagged "ground".
-        org.andengine.c.b.c top = new org.andengine.c.b.c(
+        org.andengine.c.b.c floor = new org.andengine.c.b.c(
                 0,
                 controller.levelMaxY + 1000,
                 controller.levelMaxX,
                 2,
                 controller.getVertexBufferObjectManager());
-        controller.boundaryShapes.add(top);
+        controller.boundaryShapes.add(floor);
 
-        org.andengine.c.b.c bot = new org.andengine.c.b.c(
+        org.andengine.c.b.c roof = new org.andengine.c.b.c(
                 0,
                 0,
                 controller.levelMaxX,
                 2,
                 controller.getVertexBufferObjectManager());
-        controller.boundaryShapes.add(bot);
+        controller.boundaryShapes.add(roof);
 
         // Height 720 matches levelMaxY; change them together.
         org.andengine.c.b.c side = new org.andengine.c.b.c(
@@ -167,9 +167,9 @@ public class Level205Builder {
 
         FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
 
-        Body topBody = org.andengine.d.a.a.d.a(controller.physicsWorld, top, BodyDef.BodyType.StaticBody, wallFixtureDef);
-        topBody.setUserData("ground");
-        org.andengine.d.a.a.d.a(controller.physicsWorld, bot, BodyDef.BodyType.StaticBody, wallFixtureDef);
+        Body floorBody = org.andengine.d.a.a.d.a(controller.physicsWorld, floor, BodyDef.BodyType.StaticBody, wallFixtureDef);
+        floorBody.setUserData("ground");
+        org.andengine.d.a.a.d.a(controller.physicsWorld, roof, BodyDef.BodyType.StaticBody, wallFixtureDef);
         org.andengine.d.a.a.d.a(controller.physicsWorld, side, BodyDef.BodyType.StaticBody, wallFixtureDef);
     }
 

@@ -140,21 +140,21 @@ public class Level2Builder {
 	{
 		game.prepareLevel();
 		
-		// The ceiling is placed at y = 1720 and spans the full width, 3100.
-		final org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2.0f, game.getVertexBufferObjectManager());
-		game.boundaryShapes.add(ceiling);
-		final org.andengine.c.b.c ground = new org.andengine.c.b.c(0, 0, game.levelMaxX, 2.0f, game.getVertexBufferObjectManager());
-		game.boundaryShapes.add(ground);
-		final org.andengine.c.b.c roof1 = new org.andengine.c.b.c(0, 0  , 2.0f, 720f, game.getVertexBufferObjectManager());
-		game.boundaryShapes.add(roof1);
+		// The floor is placed at y = 1720 and spans the full width, 3100.
+		final org.andengine.c.b.c floor = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2.0f, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(floor);
+		final org.andengine.c.b.c roof = new org.andengine.c.b.c(0, 0, game.levelMaxX, 2.0f, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(roof);
+		final org.andengine.c.b.c leftWall = new org.andengine.c.b.c(0, 0  , 2.0f, 720f, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(leftWall);
 
 		
 		final FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
 		
-		Body b = org.andengine.d.a.a.d.a(game.physicsWorld, ceiling, BodyDef.BodyType.StaticBody, wallFixtureDef);
-		b.setUserData("ground");
-		org.andengine.d.a.a.d.a(game.physicsWorld, ground, BodyDef.BodyType.StaticBody, wallFixtureDef);
-		org.andengine.d.a.a.d.a(game.physicsWorld, roof1, BodyDef.BodyType.StaticBody, wallFixtureDef);
+		Body floorBody = org.andengine.d.a.a.d.a(game.physicsWorld, floor, BodyDef.BodyType.StaticBody, wallFixtureDef);
+		floorBody.setUserData("ground");
+		org.andengine.d.a.a.d.a(game.physicsWorld, roof, BodyDef.BodyType.StaticBody, wallFixtureDef);
+		org.andengine.d.a.a.d.a(game.physicsWorld, leftWall, BodyDef.BodyType.StaticBody, wallFixtureDef);
 	}
 	
 	private void registerSprites()

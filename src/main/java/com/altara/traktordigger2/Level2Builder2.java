@@ -142,12 +142,12 @@ public class Level2Builder2
 		game.prepareLevel();
 
 		// create game level bounds
-		org.andengine.c.b.c top = new org.andengine.c.b.c(0 ,game.levelMaxY + 1000  , game.levelMaxX,2, game.m());
-		game.boundaryShapes.add(top);
+		org.andengine.c.b.c floor = new org.andengine.c.b.c(0 ,game.levelMaxY + 1000  , game.levelMaxX,2, game.m());
+		game.boundaryShapes.add(floor);
 
-		final org.andengine.c.b.c bottom = new org.andengine.c.b.c(0 ,0  , game.levelMaxX,2, game.m());
+		final org.andengine.c.b.c roof = new org.andengine.c.b.c(0 ,0  , game.levelMaxX,2, game.m());
 
-		game.boundaryShapes.add(bottom);
+		game.boundaryShapes.add(roof);
 
 		final org.andengine.c.b.c left= new org.andengine.c.b.c(0f, 0, 2, 720, game.m());
 
@@ -156,10 +156,10 @@ public class Level2Builder2
 
 		// Define the ground
 		FixtureDef groundFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
-		Body topBody = org.andengine.d.a.a.d.a(game.physicsWorld, top, BodyDef.BodyType.StaticBody, groundFixtureDef);
-		// Only the top body is tagged "ground".
-		topBody.setUserData("ground");
-		org.andengine.d.a.a.d.a(game.physicsWorld, bottom, BodyDef.BodyType.StaticBody, groundFixtureDef);
+		Body floorBody = org.andengine.d.a.a.d.a(game.physicsWorld, floor, BodyDef.BodyType.StaticBody, groundFixtureDef);
+		// Only the floor body is tagged "ground".
+		floorBody.setUserData("ground");
+		org.andengine.d.a.a.d.a(game.physicsWorld, roof, BodyDef.BodyType.StaticBody, groundFixtureDef);
 		org.andengine.d.a.a.d.a(game.physicsWorld, left, BodyDef.BodyType.StaticBody, groundFixtureDef);
 	}
 

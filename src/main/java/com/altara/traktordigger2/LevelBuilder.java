@@ -124,21 +124,21 @@ public class LevelBuilder {
 	private void buildGround() {
 		controller.prepareLevel();
 
-		// ceiling
-		org.andengine.c.b.c ceilingShape = new org.andengine.c.b.c(0,controller.levelMaxY+1000,controller.levelMaxX,2, controller.getVertexBufferObjectManager());
-		controller.boundaryShapes.add(ceilingShape);
-		//floor
-		org.andengine.c.b.c floorShape = new org.andengine.c.b.c(0,0,controller.levelMaxX,2, controller.getVertexBufferObjectManager());
+		// floor
+		org.andengine.c.b.c floorShape = new org.andengine.c.b.c(0,controller.levelMaxY+1000,controller.levelMaxX,2, controller.getVertexBufferObjectManager());
 		controller.boundaryShapes.add(floorShape);
+		//roof
+		org.andengine.c.b.c roofShape = new org.andengine.c.b.c(0,0,controller.levelMaxX,2, controller.getVertexBufferObjectManager());
+		controller.boundaryShapes.add(roofShape);
 		//left wall
 		org.andengine.c.b.c wallShape = new org.andengine.c.b.c(0,0,2,720, controller.getVertexBufferObjectManager());
 		controller.boundaryShapes.add(wallShape);
 	
-		FixtureDef fixDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
+		FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
 		
-		Body ceiling = org.andengine.d.a.a.d.a(controller.physicsWorld, ceilingShape, BodyDef.BodyType.StaticBody, fixDef); ceiling.setUserData("ground");
-		org.andengine.d.a.a.d.a(controller.physicsWorld, floorShape, BodyDef.BodyType.StaticBody,fixDef);
-		org.andengine.d.a.a.d.a(controller.physicsWorld,wallShape,BodyDef.BodyType.StaticBody,fixDef);
+		Body floorBody = org.andengine.d.a.a.d.a(controller.physicsWorld, floorShape, BodyDef.BodyType.StaticBody, wallFixtureDef); floorBody.setUserData("ground");
+		org.andengine.d.a.a.d.a(controller.physicsWorld, roofShape, BodyDef.BodyType.StaticBody,wallFixtureDef);
+		org.andengine.d.a.a.d.a(controller.physicsWorld,wallShape,BodyDef.BodyType.StaticBody,wallFixtureDef);
 
 	}
 

@@ -235,36 +235,36 @@ public class LevelBuilder3 {
     }
 
     /**
-     * Builds thin static top, bottom and left boundaries. The right boundary comes from the last
+     * Builds thin static floor, roof and left boundaries. The right boundary comes from the last
      * two terrain points at x = levelMaxX.
      */
     private void createWalls() {
         this.controller.prepareLevel();
-        org.andengine.c.b.c topWall, bottomWall, leftWall;
+        org.andengine.c.b.c floor, roof, leftWall;
 
-        // The top wall sits at y 1720, that is 720 + 1000, well outside the 720-high level.
-        topWall = new org.andengine.c.b.c(
+        // The floor sits at y 1720, that is 720 + 1000, well outside the 720-high level.
+        floor = new org.andengine.c.b.c(
             0, this.controller.levelMaxY + 1000, this.controller.levelMaxX, 2, this.controller.getVertexBufferObjectManager()
         );
-        this.controller.boundaryShapes.add(topWall);
-        bottomWall = new org.andengine.c.b.c(
+        this.controller.boundaryShapes.add(floor);
+        roof = new org.andengine.c.b.c(
             0, 0, this.controller.levelMaxX, 2, this.controller.getVertexBufferObjectManager()
         );
-        this.controller.boundaryShapes.add(bottomWall);
+        this.controller.boundaryShapes.add(roof);
         // Its height is the literal 720, so it does not follow a change to levelMaxY.
         leftWall = new org.andengine.c.b.c(
                 0, 0, 2, 720, this.controller.getVertexBufferObjectManager()
         );
         this.controller.boundaryShapes.add(leftWall);
 
-        FixtureDef wallFixture;
+        FixtureDef wallFixtureDef;
 
-        wallFixture = org.andengine.d.a.a.d.a(0, 0, 0.5f);
-        Body ceilingBody = org.andengine.d.a.a.d.a(this.controller.physicsWorld, topWall, BodyDef.BodyType.StaticBody, wallFixture);
-        // Only the top wall's body gets user data; the bottom and left bodies are left untagged.
-        ceilingBody.setUserData("ground");
-        org.andengine.d.a.a.d.a(this.controller.physicsWorld, bottomWall, BodyDef.BodyType.StaticBody, wallFixture);
-        org.andengine.d.a.a.d.a(this.controller.physicsWorld, leftWall, BodyDef.BodyType.StaticBody, wallFixture);
+        wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
+        Body floorBody = org.andengine.d.a.a.d.a(this.controller.physicsWorld, floor, BodyDef.BodyType.StaticBody, wallFixtureDef);
+        // Only the floor's body gets user data; the roof and left bodies are left untagged.
+        floorBody.setUserData("ground");
+        org.andengine.d.a.a.d.a(this.controller.physicsWorld, roof, BodyDef.BodyType.StaticBody, wallFixtureDef);
+        org.andengine.d.a.a.d.a(this.controller.physicsWorld, leftWall, BodyDef.BodyType.StaticBody, wallFixtureDef);
     }
 
     /**

@@ -253,9 +253,9 @@ public class LevelBuilder4 {
 		// Physics for boundaries
 
 		final FixtureDef wallFixtureDef = d.a (0.0f, 0.0f, 0.5f);
-		Body bg = d.a(game.physicsWorld, ground, BodyDef.BodyType.StaticBody, wallFixtureDef);
+		Body groundBody = d.a(game.physicsWorld, ground, BodyDef.BodyType.StaticBody, wallFixtureDef);
 		// This uses the same "ground" tag that TerrainBuilder puts on the terrain body.
-		bg.setUserData("ground");
+		groundBody.setUserData("ground");
 		d.a(game.physicsWorld, ceiling, BodyDef.BodyType.StaticBody, wallFixtureDef);
 		d.a(game.physicsWorld, leftBorder, BodyDef.BodyType.StaticBody, wallFixtureDef);
 		

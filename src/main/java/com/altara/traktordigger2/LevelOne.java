@@ -245,13 +245,12 @@ public class LevelOne {
         // The ground strip lies at y = 720 + 1000 = 1720, well below the 720-high level. The roof
         // is at y 0 and the left wall is 2 wide and 720 tall. All three share this static fixture
         // definition.
-        FixtureDef WALL_FIXTURE_DEF = org.andengine.d.a.a.d.a(0, 0, 0.5f);
-        // This body is built from groundWall, so it is the one tagged "ground", whatever the
-        // variable is called.
-        Body roofBody = org.andengine.d.a.a.d.a(game.physicsWorld, groundWall, BodyDef.BodyType.StaticBody, WALL_FIXTURE_DEF);
-        roofBody.setUserData("ground");
-        org.andengine.d.a.a.d.a(game.physicsWorld, roofWall, BodyDef.BodyType.StaticBody, WALL_FIXTURE_DEF);
-        org.andengine.d.a.a.d.a(game.physicsWorld, leftWall, BodyDef.BodyType.StaticBody, WALL_FIXTURE_DEF);
+        FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
+        // This body is built from groundWall, so it is the one tagged "ground".
+        Body groundBody = org.andengine.d.a.a.d.a(game.physicsWorld, groundWall, BodyDef.BodyType.StaticBody, wallFixtureDef);
+        groundBody.setUserData("ground");
+        org.andengine.d.a.a.d.a(game.physicsWorld, roofWall, BodyDef.BodyType.StaticBody, wallFixtureDef);
+        org.andengine.d.a.a.d.a(game.physicsWorld, leftWall, BodyDef.BodyType.StaticBody, wallFixtureDef);
     }
     /**
      * midRow is boxed, so passing null throws on unboxing. true gives an 8 by 4 grid of 32 spawns,

@@ -225,12 +225,12 @@ public class LevelOneBuilder2 {
 		game.prepareLevel();
 
 		// Ground far below the screen
-		org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2,
+		org.andengine.c.b.c floor = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2,
 				game.getVertexBufferObjectManager());
-		game.boundaryShapes.add(ceiling);
+		game.boundaryShapes.add(floor);
 		// Top
-		org.andengine.c.b.c bottom = new org.andengine.c.b.c(0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
-		game.boundaryShapes.add(bottom);
+		org.andengine.c.b.c roof = new org.andengine.c.b.c(0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(roof);
 		// left-hand-side
 		org.andengine.c.b.c leftSide = new org.andengine.c.b.c(0, 0, 2, 720, game.getVertexBufferObjectManager());
 		game.boundaryShapes.add(leftSide);
@@ -238,14 +238,14 @@ public class LevelOneBuilder2 {
 		FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0f,
 				0f, 0.5f);
 
-		Body ceil = org.andengine.d.a.a.d.a(game.physicsWorld, ceiling,
+		Body floorBody = org.andengine.d.a.a.d.a(game.physicsWorld, floor,
 				BodyDef.BodyType.StaticBody, wallFixtureDef);
 		// The body tagged "ground" is the rectangle at y = levelMaxY + 1000, which is 1720, not
 		// the one at y 0.
-		ceil.setUserData("ground");
-		Body floor = org.andengine.d.a.a.d.a(game.physicsWorld, bottom,
+		floorBody.setUserData("ground");
+		org.andengine.d.a.a.d.a(game.physicsWorld, roof,
 				BodyDef.BodyType.StaticBody, wallFixtureDef);
-		Body right = org.andengine.d.a.a.d.a(game.physicsWorld, leftSide,
+		org.andengine.d.a.a.d.a(game.physicsWorld, leftSide,
 				BodyDef.BodyType.StaticBody, wallFixtureDef);
 
 	}

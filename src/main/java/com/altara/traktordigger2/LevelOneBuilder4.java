@@ -215,21 +215,20 @@ public class LevelOneBuilder4 {
 	private void buildWorldBounds() {
 		this.game.prepareLevel();
 		// Create the bottom boundary far below the level
-		org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0.0f, 
+		org.andengine.c.b.c floor = new org.andengine.c.b.c(0.0f, 
 				this.game.levelMaxY + 1000.0f, 
 				this.game.levelMaxX, 
 				2.0f, 
 				this.game.getVertexBufferObjectManager());
-		// At y = 720 + 1000 = 1720 this strip lies below the whole level. Despite its name, it is
-		// the lower boundary.
-		this.game.boundaryShapes.add(ceiling);
+		// At y = 720 + 1000 = 1720 this strip lies below the whole level.
+		this.game.boundaryShapes.add(floor);
 		// Create the top boundary
-		org.andengine.c.b.c ground = new org.andengine.c.b.c(0.0f, 
+		org.andengine.c.b.c roof = new org.andengine.c.b.c(0.0f, 
 				0.0f, 
 				this.game.levelMaxX, 
 				2.0f, 
 				this.game.getVertexBufferObjectManager());
-		this.game.boundaryShapes.add(ground);
+		this.game.boundaryShapes.add(roof);
 		// Create left wall
 		org.andengine.c.b.c leftWall = new org.andengine.c.b.c(0.0f, 
 				0.0f, 
@@ -239,15 +238,15 @@ public class LevelOneBuilder4 {
 		// The wall height is a fixed 720 rather than levelMaxY; the two are equal here.
 		this.game.boundaryShapes.add(leftWall);
 
-		FixtureDef WALL_FIX = org.andengine.d.a.a.d.a(0.0f, 0f, 0.5f);
+		FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0.0f, 0f, 0.5f);
 
-		final Body ceilingAB = org.andengine.d.a.a.d.a(this.game.physicsWorld, ceiling, BodyDef.BodyType.StaticBody, WALL_FIX);
+		final Body floorBody = org.andengine.d.a.a.d.a(this.game.physicsWorld, floor, BodyDef.BodyType.StaticBody, wallFixtureDef);
 		// The "ground" tag goes on the lower strip at y 1720, not on the strip at y 0.
-		ceilingAB.setUserData("ground");
+		floorBody.setUserData("ground");
 
-		final Body groundAB = org.andengine.d.a.a.d.a(this.game.physicsWorld, ground, BodyDef.BodyType.StaticBody, WALL_FIX);
+		org.andengine.d.a.a.d.a(this.game.physicsWorld, roof, BodyDef.BodyType.StaticBody, wallFixtureDef);
 
-		org.andengine.d.a.a.d.a(this.game.physicsWorld, leftWall, BodyDef.BodyType.StaticBody, WALL_FIX);
+		org.andengine.d.a.a.d.a(this.game.physicsWorld, leftWall, BodyDef.BodyType.StaticBody, wallFixtureDef);
 	}	
 	
 	/**

@@ -152,21 +152,21 @@ public class LevelSetup {
 	}
 
 	/**
-	 * The ceiling sits 1000 units above levelMaxY, at 1720 for a 720 bound. Every piece is 2
+	 * The floor sits 1000 units past levelMaxY, at 1720 for a 720 bound. Every piece is 2
 	 * units thick.
 	 */
 	private void createWorldBounds() {
 		controller.prepareLevel();
 		// Create boundaries
-		org.andengine.c.b.c ceiling = new org.andengine.c.b.c(
+		org.andengine.c.b.c floor = new org.andengine.c.b.c(
 				0,
 				controller.levelMaxY + 1000, controller.levelMaxX,
 				2, controller.m());
-		controller.boundaryShapes.add(ceiling);
+		controller.boundaryShapes.add(floor);
 
-		org.andengine.c.b.c ground = new org.andengine.c.b.c(0, 0,
+		org.andengine.c.b.c roof = new org.andengine.c.b.c(0, 0,
 				controller.levelMaxX, 2, controller.m());
-		controller.boundaryShapes.add(ground);
+		controller.boundaryShapes.add(roof);
 
 		org.andengine.c.b.c leftWall = new org.andengine.c.b.c(0, 0,
 				2, 720, controller.m());
@@ -174,11 +174,11 @@ public class LevelSetup {
 
 		FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
 
-		// Only the ceiling body is tagged "ground". The floor and the left wall carry no user
+		// Only the floor body is tagged "ground". The roof and the left wall carry no user
 		// data.
-		org.andengine.d.a.a.d.a(controller.physicsWorld, ceiling,
+		org.andengine.d.a.a.d.a(controller.physicsWorld, floor,
 				BodyDef.BodyType.StaticBody, wallFixtureDef).setUserData("ground");
-		org.andengine.d.a.a.d.a(controller.physicsWorld, ground,
+		org.andengine.d.a.a.d.a(controller.physicsWorld, roof,
 				BodyDef.BodyType.StaticBody, wallFixtureDef);
 		org.andengine.d.a.a.d.a(controller.physicsWorld, leftWall,
 				BodyDef.BodyType.StaticBody, wallFixtureDef);

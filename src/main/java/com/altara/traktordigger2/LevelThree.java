@@ -102,19 +102,19 @@ public class LevelThree {
 		gameController.prepareLevel();
 		
 		// Bottom Wall
-		org.andengine.c.b.c bottom_1 = new org.andengine.c.b.c(0, gameController.levelMaxY+1000, gameController.levelMaxX, 2 * 1, gameController.getVertexBufferObjectManager());
-		gameController.boundaryShapes.add(bottom_1);
+		org.andengine.c.b.c bottom = new org.andengine.c.b.c(0, gameController.levelMaxY+1000, gameController.levelMaxX, 2 * 1, gameController.getVertexBufferObjectManager());
+		gameController.boundaryShapes.add(bottom);
 		// Top Wall
-		org.andengine.c.b.c top_1 = new org.andengine.c.b.c(0, 0, gameController.levelMaxX, 2 * 1, gameController.getVertexBufferObjectManager());
-		gameController.boundaryShapes.add(top_1);
+		org.andengine.c.b.c top = new org.andengine.c.b.c(0, 0, gameController.levelMaxX, 2 * 1, gameController.getVertexBufferObjectManager());
+		gameController.boundaryShapes.add(top);
 		// Left Wall
-		org.andengine.c.b.c left_1 = new org.andengine.c.b.c(0, 0, 2 * 1, 720, gameController.getVertexBufferObjectManager());
-		gameController.boundaryShapes.add(left_1);
+		org.andengine.c.b.c left = new org.andengine.c.b.c(0, 0, 2 * 1, 720, gameController.getVertexBufferObjectManager());
+		gameController.boundaryShapes.add(left);
 		
-		final FixtureDef grassFD_1 = org.andengine.d.a.a.d.a(0, 0, 0.5f);
-		org.andengine.d.a.a.d.a(gameController.physicsWorld, bottom_1, BodyDef.BodyType.StaticBody, grassFD_1).setUserData("ground");
-		org.andengine.d.a.a.d.a(gameController.physicsWorld, top_1, BodyDef.BodyType.StaticBody, grassFD_1);
-		org.andengine.d.a.a.d.a(gameController.physicsWorld, left_1, BodyDef.BodyType.StaticBody, grassFD_1);	
+		final FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
+		org.andengine.d.a.a.d.a(gameController.physicsWorld, bottom, BodyDef.BodyType.StaticBody, wallFixtureDef).setUserData("ground");
+		org.andengine.d.a.a.d.a(gameController.physicsWorld, top, BodyDef.BodyType.StaticBody, wallFixtureDef);
+		org.andengine.d.a.a.d.a(gameController.physicsWorld, left, BodyDef.BodyType.StaticBody, wallFixtureDef);	
 	}
 	
 	/**

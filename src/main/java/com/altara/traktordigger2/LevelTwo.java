@@ -121,11 +121,11 @@ public class LevelTwo {
         game.boundaryShapes.add(roofWall);
         org.andengine.c.b.c leftWall = new org.andengine.c.b.c(0, 0, 2, 720, game.getVertexBufferObjectManager());
         game.boundaryShapes.add(leftWall);
-        FixtureDef WALL_FIXTURE_DEF = org.andengine.d.a.a.d.a(0, 0, 0.5f);
-        Body roofBody = org.andengine.d.a.a.d.a(game.physicsWorld, groundWall, BodyDef.BodyType.StaticBody, WALL_FIXTURE_DEF);
-        roofBody.setUserData("ground");
-        org.andengine.d.a.a.d.a(game.physicsWorld, roofWall, BodyDef.BodyType.StaticBody, WALL_FIXTURE_DEF);
-        org.andengine.d.a.a.d.a(game.physicsWorld, leftWall, BodyDef.BodyType.StaticBody, WALL_FIXTURE_DEF);
+        FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
+        Body groundBody = org.andengine.d.a.a.d.a(game.physicsWorld, groundWall, BodyDef.BodyType.StaticBody, wallFixtureDef);
+        groundBody.setUserData("ground");
+        org.andengine.d.a.a.d.a(game.physicsWorld, roofWall, BodyDef.BodyType.StaticBody, wallFixtureDef);
+        org.andengine.d.a.a.d.a(game.physicsWorld, leftWall, BodyDef.BodyType.StaticBody, wallFixtureDef);
     }
     /**
      * Slot order must follow level one, since the loop reads slots 1 to 5 by index. Here both

@@ -192,13 +192,13 @@ public class LevelTwoBuilder {
 		// prepareLevel runs before any shape is added to game.boundaryShapes.
 		game.prepareLevel(); 
         
-		// The ceiling strip sits at y = levelMaxY + 1000; this strip and the ground strip both
+		// The floor strip sits at y = levelMaxY + 1000; this strip and the roof strip both
 		// span levelMaxX.
-		final org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
-		game.boundaryShapes.add(ceiling);
+		final org.andengine.c.b.c floor = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(floor);
 		
-		final org.andengine.c.b.c ground = new org.andengine.c.b.c(0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
-		game.boundaryShapes.add(ground);
+		final org.andengine.c.b.c roof = new org.andengine.c.b.c(0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(roof);
 		
         final org.andengine.c.b.c left = new org.andengine.c.b.c(0, 0, 2, 720, game.getVertexBufferObjectManager());
         game.boundaryShapes.add(left);
@@ -206,10 +206,10 @@ public class LevelTwoBuilder {
         // One fixture definition is shared by all three border bodies.
         final FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
 		
-		final Body ceilingBody = org.andengine.d.a.a.d.a(game.physicsWorld, ceiling, BodyDef.BodyType.StaticBody, wallFixtureDef);
-		ceilingBody.setUserData("ground");
+		final Body floorBody = org.andengine.d.a.a.d.a(game.physicsWorld, floor, BodyDef.BodyType.StaticBody, wallFixtureDef);
+		floorBody.setUserData("ground");
 		
-        org.andengine.d.a.a.d.a(game.physicsWorld, ground, BodyDef.BodyType.StaticBody, wallFixtureDef);
+        org.andengine.d.a.a.d.a(game.physicsWorld, roof, BodyDef.BodyType.StaticBody, wallFixtureDef);
 
        	org.andengine.d.a.a.d.a(game.physicsWorld, left, BodyDef.BodyType.StaticBody, wallFixtureDef);
 	}

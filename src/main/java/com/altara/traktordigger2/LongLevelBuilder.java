@@ -199,24 +199,24 @@ public class LongLevelBuilder {
 	}
 
 	/**
-	 * Same boundaries as the short level, stretched to 6200 wide: ceiling at y 1720, ground at y
+	 * Same boundaries as the short level, stretched to 6200 wide: floor at y 1720, roof at y
 	 * 0, and a left wall 720 tall.
 	 */
 	private void createBounds() {
 		game.prepareLevel();
 		
-		c ceiling = new c(0, game.levelMaxY + 1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
-		game.boundaryShapes.add(ceiling);
+		c floor = new c(0, game.levelMaxY + 1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(floor);
 		
-		c ground = new c(0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
-		game.boundaryShapes.add(ground);
+		c roof = new c(0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(roof);
 		
 		c left = new c(0, 0, 2, 720f, game.getVertexBufferObjectManager());
 		game.boundaryShapes.add(left);
 
 		FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
-		org.andengine.d.a.a.d.a(game.physicsWorld, ceiling, BodyDef.BodyType.StaticBody, wallFixtureDef).setUserData("ground");
-		org.andengine.d.a.a.d.a(game.physicsWorld, ground, BodyDef.BodyType.StaticBody, wallFixtureDef);
+		org.andengine.d.a.a.d.a(game.physicsWorld, floor, BodyDef.BodyType.StaticBody, wallFixtureDef).setUserData("ground");
+		org.andengine.d.a.a.d.a(game.physicsWorld, roof, BodyDef.BodyType.StaticBody, wallFixtureDef);
 		org.andengine.d.a.a.d.a(game.physicsWorld, left, BodyDef.BodyType.StaticBody, wallFixtureDef);
 	}
 	

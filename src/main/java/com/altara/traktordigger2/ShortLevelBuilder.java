@@ -316,7 +316,7 @@ public class ShortLevelBuilder {
     }
 	
 	/**
-	 * Builds the boundaries. The ceiling strip is at y = 720 + 1000 = 1720 and the ground strip at
+	 * Builds the boundaries. The floor strip is at y = 720 + 1000 = 1720 and the roof strip at
 	 * y 0, both 3000 long and 2 thick; the left wall is 2 wide and 720 tall. All three are static
 	 * bodies sharing one fixture definition. The right side is closed by the terrain's last two
 	 * points at x = levelMaxX.
@@ -324,18 +324,18 @@ public class ShortLevelBuilder {
 	private void createBounds() {
 		game.prepareLevel();
 		
-		c ceiling = new c(0, game.levelMaxY + 1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
-		game.boundaryShapes.add(ceiling);
+		c floor = new c(0, game.levelMaxY + 1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(floor);
 		
-		c ground = new c(0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
-		game.boundaryShapes.add(ground);
+		c roof = new c(0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(roof);
 		
 		c left = new c(0, 0, 2, 720f, game.getVertexBufferObjectManager());
 		game.boundaryShapes.add(left);
 
 		FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
-		org.andengine.d.a.a.d.a(game.physicsWorld, ceiling, BodyDef.BodyType.StaticBody, wallFixtureDef).setUserData("ground");
-		org.andengine.d.a.a.d.a(game.physicsWorld, ground, BodyDef.BodyType.StaticBody, wallFixtureDef);
+		org.andengine.d.a.a.d.a(game.physicsWorld, floor, BodyDef.BodyType.StaticBody, wallFixtureDef).setUserData("ground");
+		org.andengine.d.a.a.d.a(game.physicsWorld, roof, BodyDef.BodyType.StaticBody, wallFixtureDef);
 		org.andengine.d.a.a.d.a(game.physicsWorld, left, BodyDef.BodyType.StaticBody, wallFixtureDef);
 	}
 	

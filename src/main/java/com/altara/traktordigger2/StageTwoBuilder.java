@@ -333,21 +333,21 @@ public class StageTwoBuilder {
         game.prepareLevel();
 
         // Sits at y 1720 (720 + 1000) and spans x 0 to levelMaxX.
-        final org.andengine.c.b.c ceiling = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
-        game.boundaryShapes.add(ceiling);
+        final org.andengine.c.b.c floor = new org.andengine.c.b.c(0, game.levelMaxY + 1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+        game.boundaryShapes.add(floor);
 
-        final org.andengine.c.b.c ground = new org.andengine.c.b.c(0, 0, 4000, 2, game.getVertexBufferObjectManager());
-        game.boundaryShapes.add(ground);
+        final org.andengine.c.b.c roof = new org.andengine.c.b.c(0, 0, 4000, 2, game.getVertexBufferObjectManager());
+        game.boundaryShapes.add(roof);
 
         final org.andengine.c.b.c left = new org.andengine.c.b.c(0, 0, 2, 720, game.getVertexBufferObjectManager());
         game.boundaryShapes.add(left);
 
         final FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0f, 0f, 0.5f);
 
-        final Body groundBody = org.andengine.d.a.a.d.a(game.physicsWorld, ceiling, BodyDef.BodyType.StaticBody, wallFixtureDef);
+        final Body groundBody = org.andengine.d.a.a.d.a(game.physicsWorld, floor, BodyDef.BodyType.StaticBody, wallFixtureDef);
         // The body is found only by this string; a renamed tag is not caught by the compiler.
         groundBody.setUserData("ground");
-        org.andengine.d.a.a.d.a(game.physicsWorld, ground, BodyDef.BodyType.StaticBody, wallFixtureDef);
+        org.andengine.d.a.a.d.a(game.physicsWorld, roof, BodyDef.BodyType.StaticBody, wallFixtureDef);
         org.andengine.d.a.a.d.a(game.physicsWorld, left, BodyDef.BodyType.StaticBody, wallFixtureDef);
     }
 

@@ -109,13 +109,13 @@ public class World1Builder {
 
 		game.prepareLevel();
 
-		// The top wall sits 1000 above levelMaxY and spans levelMaxX at a thickness of 2. Both
+		// The floor sits 1000 past levelMaxY and spans levelMaxX at a thickness of 2. Both
 		// values are read from the controller at the moment this runs.
-		org.andengine.c.b.c topWall = new org.andengine.c.b.c(0, game.levelMaxY+1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
-		game.boundaryShapes.add(topWall);
+		org.andengine.c.b.c floor = new org.andengine.c.b.c(0, game.levelMaxY+1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(floor);
 
-		org.andengine.c.b.c bottomWall = new org.andengine.c.b.c(0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
-		game.boundaryShapes.add(bottomWall);
+		org.andengine.c.b.c roof = new org.andengine.c.b.c(0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(roof);
 
 		// Left
 		org.andengine.c.b.c leftWall = new org.andengine.c.b.c(0,0, 2, 720, game.getVertexBufferObjectManager());
@@ -124,11 +124,11 @@ public class World1Builder {
 
 		// One fixture definition shared by all three walls
 		FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
-		// Only the top wall's body gets user data. The bottom and left bodies are not kept, so
+		// Only the floor's body gets user data. The roof and left bodies are not kept, so
 		// nothing here tags them.
-		Body bodyTop = org.andengine.d.a.a.d.a(game.physicsWorld, topWall, BodyDef.BodyType.StaticBody, wallFixtureDef);
-		bodyTop.setUserData("ground");
-		org.andengine.d.a.a.d.a(game.physicsWorld, bottomWall, BodyDef.BodyType.StaticBody, wallFixtureDef);
+		Body floorBody = org.andengine.d.a.a.d.a(game.physicsWorld, floor, BodyDef.BodyType.StaticBody, wallFixtureDef);
+		floorBody.setUserData("ground");
+		org.andengine.d.a.a.d.a(game.physicsWorld, roof, BodyDef.BodyType.StaticBody, wallFixtureDef);
 		org.andengine.d.a.a.d.a(game.physicsWorld, leftWall, BodyDef.BodyType.StaticBody, wallFixtureDef);
 	}
 

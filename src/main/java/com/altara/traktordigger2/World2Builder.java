@@ -120,11 +120,11 @@ public class World2Builder {
 
 		game.prepareLevel();
 		
-		org.andengine.c.b.c topWall = new org.andengine.c.b.c(0, game.levelMaxY+1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
-		game.boundaryShapes.add(topWall);
+		org.andengine.c.b.c floor = new org.andengine.c.b.c(0, game.levelMaxY+1000, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(floor);
 
-		org.andengine.c.b.c bottomWall = new org.andengine.c.b.c(0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
-		game.boundaryShapes.add(bottomWall);
+		org.andengine.c.b.c roof = new org.andengine.c.b.c(0, 0, game.levelMaxX, 2, game.getVertexBufferObjectManager());
+		game.boundaryShapes.add(roof);
 
 		// Left
 		org.andengine.c.b.c leftWall = new org.andengine.c.b.c(0,0, 2, 720, game.getVertexBufferObjectManager());
@@ -132,9 +132,9 @@ public class World2Builder {
 
 		// One fixture definition shared by all three walls
 		FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
-		Body bodyTop = org.andengine.d.a.a.d.a(game.physicsWorld, topWall, BodyDef.BodyType.StaticBody, wallFixtureDef);
-		bodyTop.setUserData("ground");
-		org.andengine.d.a.a.d.a(game.physicsWorld, bottomWall, BodyDef.BodyType.StaticBody, wallFixtureDef);
+		Body floorBody = org.andengine.d.a.a.d.a(game.physicsWorld, floor, BodyDef.BodyType.StaticBody, wallFixtureDef);
+		floorBody.setUserData("ground");
+		org.andengine.d.a.a.d.a(game.physicsWorld, roof, BodyDef.BodyType.StaticBody, wallFixtureDef);
 		org.andengine.d.a.a.d.a(game.physicsWorld, leftWall, BodyDef.BodyType.StaticBody, wallFixtureDef);
 	}
 
