@@ -72,7 +72,7 @@ public class Level111Builder {
 
         //create terrain: ground
 
-        Vector2[] vWaste = {new Vector2(250,550),
+        Vector2[] groundPoints = {new Vector2(250,550),
                 new Vector2(800,550),
                 new Vector2(800,450),
                 new Vector2(1000,450),
@@ -99,17 +99,17 @@ public class Level111Builder {
         // Only this first outline is stored as groundTerrain. It closes on x = levelMaxX with
         // vertices at y 0 and 720.
         TerrainBuilder terrainBuilder = new TerrainBuilder(controller);
-        controller.groundTerrain = terrainBuilder.createTerrain(vWaste);
+        controller.groundTerrain = terrainBuilder.createTerrain(groundPoints);
 
 
-        Vector2[] vTree = {new Vector2(0,300),
+        Vector2[] overhangPoints = {new Vector2(0,300),
                 new Vector2(450, 300),
                 new Vector2(450, 335),
                 new Vector2(0,385)};
 
 
         // This second outline is built with the extra true flag, and its result is not kept.
-        terrainBuilder.createTerrain(vTree, true);
+        terrainBuilder.createTerrain(overhangPoints, true);
 
 
         // Same condition as in registerSprites, so the marker layout and the tool set switch
@@ -198,10 +198,10 @@ public class Level111Builder {
     {
         controller.wasteSprite = new org.andengine.c.e.d(400,
                 505 + 20, controller.wasteTextureRegion, controller.getVertexBufferObjectManager());
-        Body mAirplaneBody = controller.createSpriteBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
-        mAirplaneBody.setUserData("waste");
+        Body wasteBody = controller.createSpriteBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
+        wasteBody.setUserData("waste");
 
-        controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, mAirplaneBody, true, true));
+        controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, wasteBody, true, true));
         controller.scene.b(controller.wasteSprite);
 
 

@@ -76,7 +76,7 @@ public class Level112Builder {
     private void buildTerrainAndTargets()
     {
         //create terrain: ground
-        Vector2[] vWaste = {new Vector2(100, 500),
+        Vector2[] groundPoints = {new Vector2(100, 500),
                 new Vector2(200, 500),
                 new Vector2(200, 600),
                 new Vector2(360, 600),
@@ -115,10 +115,10 @@ public class Level112Builder {
         // 160). The outline then closes on x = 6000 at y 0 and 720. The pit floor between x 2900
         // and 3080 comes from controller.terrainBottomY. Only this outline is kept as groundTerrain.
         TerrainBuilder terrainBuilder = new TerrainBuilder(controller);
-        controller.groundTerrain = terrainBuilder.createTerrain(vWaste);
+        controller.groundTerrain = terrainBuilder.createTerrain(groundPoints);
 
 
-        Vector2[] vTree = {new Vector2(1100,220),
+        Vector2[] overhangPoints = {new Vector2(1100,220),
                            new Vector2(1100, 0),
                            new Vector2(2100, 0),
                            new Vector2(2120, 130),
@@ -127,7 +127,7 @@ public class Level112Builder {
 
 
         // Built with two extra true flags, one more than in level 111, and its result is not kept.
-        terrainBuilder.createTerrain(vTree, true, true);
+        terrainBuilder.createTerrain(overhangPoints, true, true);
 
         // Same condition as in registerSprites. In challenge mode there is one red and one yellow
         // marker, both at index 0. Three dirt cells go through controller.dirtSpawner at x 10, 60
@@ -208,10 +208,10 @@ public class Level112Builder {
         // The waste starts at (125, 475), over the first ground segment, which runs from x 100 to
         // 200 at y 500.
         controller.wasteSprite = new org.andengine.c.e.d(125, 455 + 20, controller.wasteTextureRegion, controller.getVertexBufferObjectManager());
-        Body mAirplaneBody = controller.createSpriteBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
-        mAirplaneBody.setUserData("waste");
+        Body wasteBody = controller.createSpriteBody(controller.physicsWorld, controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
+        wasteBody.setUserData("waste");
 
-        controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, mAirplaneBody, true, true));
+        controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, wasteBody, true, true));
         controller.scene.b(controller.wasteSprite);
 
 

@@ -53,7 +53,7 @@ public class Level1Builder {
 	{
 		// The outline ends with a notch around endX: (2100, 450), (2150, 500), (2200, 450), then
 		// up to (2200, 260). It closes along the right edge at x = levelMaxX, from y 0 to 720.
-		Vector2[] p = new Vector2[] {
+		Vector2[] groundPoints = new Vector2[] {
 				new Vector2(100, 350),
 				new Vector2(315, 350),
 				new Vector2(315, 450),
@@ -85,10 +85,10 @@ public class Level1Builder {
 		
 		TerrainBuilder terrainBuilder = new TerrainBuilder(game);
 
-		game.groundTerrain = terrainBuilder.createTerrain(p, false, false, true);
+		game.groundTerrain = terrainBuilder.createTerrain(groundPoints, false, false, true);
 		
 
-		Vector2[] p2 = new Vector2[] {
+		Vector2[] overhangPoints = new Vector2[] {
 				new Vector2(1550, 300),
 				new Vector2(1550, 325),
 				new Vector2(1650, 400),
@@ -100,7 +100,7 @@ public class Level1Builder {
 		};
 		// The second outline is built with different flags, and its return value is not kept. Only
 		// the main outline is stored in game.groundTerrain.
-		terrainBuilder.createTerrain(p2, true, true, true);
+		terrainBuilder.createTerrain(overhangPoints, true, true, true);
 		
 		// This condition must stay identical to the one in registerSprites(), with the same level
 		// number 208. Otherwise the markers and HUD slots disagree.
@@ -136,12 +136,12 @@ public class Level1Builder {
 	{
 		// The waste starts at (375, baseY + 25) = (375, 425).
 		game.wasteSprite = new org.andengine.c.e.d(375, baseY+25, game.wasteTextureRegion, game.getVertexBufferObjectManager());
-        final Body bCheckBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+        final Body wasteBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
     
         // The waste body carries the string "waste". The body from createWalls carries "ground".
-        bCheckBody.setUserData("waste");
+        wasteBody.setUserData("waste");
         
-        game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, bCheckBody, true, true));
+        game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
         game.scene.b(game.wasteSprite);
 	}
 	

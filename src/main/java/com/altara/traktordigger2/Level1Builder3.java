@@ -153,46 +153,46 @@ public class Level1Builder3 {
 		game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
 		game.scene.b(game.wasteSprite);
 		
-		org.andengine.c.e.d square;
-		square = new org.andengine.c.e.d(325,450,game.boxTextureRegion,game.getVertexBufferObjectManager());
-		Body bSquare = org.andengine.d.a.a.d.a(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(square,bSquare,true,true));	
-		game.scene.b(square);	
+		org.andengine.c.e.d prop;
+		prop = new org.andengine.c.e.d(325,450,game.boxTextureRegion,game.getVertexBufferObjectManager());
+		Body propBody = org.andengine.d.a.a.d.a(game.physicsWorld, prop, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(prop,propBody,true,true));	
+		game.scene.b(prop);	
 		
-		square = new org.andengine.c.e.d(375,500,game.boxTextureRegion,game.getVertexBufferObjectManager());
-		Body cSquare = org.andengine.d.a.a.d.a(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(square,cSquare,true,true));
+		prop = new org.andengine.c.e.d(375,500,game.boxTextureRegion,game.getVertexBufferObjectManager());
+		Body tiltedPropBody = org.andengine.d.a.a.d.a(game.physicsWorld, prop, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(prop,tiltedPropBody,true,true));
 		// Rotation is applied after the body is registered, about its world center: -45° here, 45°
 		// for the next rock, and 90° for the beam.
-		cSquare.setTransform(cSquare.getWorldCenter(),(float)Math.PI/(-4));
-		game.scene.b(square);
+		tiltedPropBody.setTransform(tiltedPropBody.getWorldCenter(),(float)Math.PI/(-4));
+		game.scene.b(prop);
 		
-		square = new org.andengine.c.e.d(425,450,game.boxTextureRegion,game.getVertexBufferObjectManager());
-		cSquare = org.andengine.d.a.a.d.a(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(square,cSquare,true,true));
-		cSquare.setTransform(cSquare.getWorldCenter(),(float)Math.PI/4);
-		game.scene.b(square);	
+		prop = new org.andengine.c.e.d(425,450,game.boxTextureRegion,game.getVertexBufferObjectManager());
+		tiltedPropBody = org.andengine.d.a.a.d.a(game.physicsWorld, prop, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(prop,tiltedPropBody,true,true));
+		tiltedPropBody.setTransform(tiltedPropBody.getWorldCenter(),(float)Math.PI/4);
+		game.scene.b(prop);	
 		
-		square = new org.andengine.c.e.d(315,500, game.circleTextureRegion, game.getVertexBufferObjectManager());
-		bSquare = org.andengine.d.a.a.d.b(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(square,bSquare,true,true));
-		game.scene.b(square);
+		prop = new org.andengine.c.e.d(315,500, game.circleTextureRegion, game.getVertexBufferObjectManager());
+		propBody = org.andengine.d.a.a.d.b(game.physicsWorld, prop, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(prop,propBody,true,true));
+		game.scene.b(prop);
 		
-		square = new org.andengine.c.e.d(365,450, game.circleTextureRegion, game.getVertexBufferObjectManager());
-		bSquare = org.andengine.d.a.a.d.b(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(square,bSquare,true,true));
-		game.scene.b(square);
+		prop = new org.andengine.c.e.d(365,450, game.circleTextureRegion, game.getVertexBufferObjectManager());
+		propBody = org.andengine.d.a.a.d.b(game.physicsWorld, prop, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(prop,propBody,true,true));
+		game.scene.b(prop);
 	
-		square = new org.andengine.c.e.d(425,500, game.circleTextureRegion, game.getVertexBufferObjectManager());
-		bSquare = org.andengine.d.a.a.d.b(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(square,bSquare,true,true));
-		game.scene.b(square);
+		prop = new org.andengine.c.e.d(425,500, game.circleTextureRegion, game.getVertexBufferObjectManager());
+		propBody = org.andengine.d.a.a.d.b(game.physicsWorld, prop, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(prop,propBody,true,true));
+		game.scene.b(prop);
 		
-		square = new org.andengine.c.e.d(356,400,game.beamTextureRegion,game.getVertexBufferObjectManager());
-		bSquare = org.andengine.d.a.a.d.a(game.physicsWorld, square, BodyDef.BodyType.DynamicBody, game.beamFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(square,bSquare,true,true));	
-		bSquare.setTransform(bSquare.getWorldCenter(),(float)Math.PI/2);
-		game.scene.b(square);	
+		prop = new org.andengine.c.e.d(356,400,game.beamTextureRegion,game.getVertexBufferObjectManager());
+		propBody = org.andengine.d.a.a.d.a(game.physicsWorld, prop, BodyDef.BodyType.DynamicBody, game.beamFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(prop,propBody,true,true));	
+		propBody.setTransform(propBody.getWorldCenter(),(float)Math.PI/2);
+		game.scene.b(prop);	
 		
 	}
 	

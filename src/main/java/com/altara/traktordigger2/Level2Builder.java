@@ -51,7 +51,7 @@ public class Level2Builder {
 	{
 		// The notch points are (2850, 450), (2900, 500), (2950, 450) and (2950, 500 - 140 - 0) =
 		// (2950, 360). The pit at x 2530 to 2650 goes down to y 800, past levelMaxY.
-		Vector2[] p = new Vector2[] {
+		Vector2[] groundPoints = new Vector2[] {
 				new Vector2(0, 0),
 				new Vector2(170, 350),
 				new Vector2(700, 350),
@@ -84,7 +84,7 @@ public class Level2Builder {
 		
 		TerrainBuilder terrainBuilder = new TerrainBuilder(game);
 
-		game.groundTerrain = terrainBuilder.createTerrain(p, false, false, true);
+		game.groundTerrain = terrainBuilder.createTerrain(groundPoints, false, false, true);
 		
 
 		// This condition must match registerSprites(), with level number 209. The else branch
@@ -119,11 +119,11 @@ public class Level2Builder {
 	{
 		// The waste starts at (1000, 525).
 		game.wasteSprite = new org.andengine.c.e.d(1000, 475+50, game.wasteTextureRegion, game.getVertexBufferObjectManager());
-        final Body bCheckBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+        final Body wasteBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
     
-        bCheckBody.setUserData("waste");
+        wasteBody.setUserData("waste");
         
-        game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, bCheckBody, true, true));
+        game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
         game.scene.b(game.wasteSprite);
 	}
 	

@@ -91,7 +91,7 @@ public class Level2Builder3 {
 		
 		// This second chain is built with the true flag. Its return value is not kept, so
 		// game.groundTerrain refers only to the main ground.
-		Vector2[] passList = {
+		Vector2[] overhangPoints = {
 				new Vector2(4500,250),
 				new Vector2(4500,214),
 				new Vector2(5100,214),
@@ -103,7 +103,7 @@ public class Level2Builder3 {
 				new Vector2(5000,250),
 		};
 		
-		terrainBuilder.createTerrain(passList, true);
+		terrainBuilder.createTerrain(overhangPoints, true);
 		
 		// addLayers repeats this same check; both places have to stay in step.
 		if (game.isMultiTrac() && game.isLevelCompleted("world1", 109)){
@@ -166,9 +166,9 @@ public class Level2Builder3 {
 		game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
 		game.scene.b(game.wasteSprite);
 		
-		Pendulum p = new Pendulum(game);
-		// The pendulum is anchored at (4500,214), the same point as the second vertex of passList.
-		p.createPendulum((float)4500, (float)214, 9);
+		Pendulum pendulum = new Pendulum(game);
+		// The pendulum is anchored at (4500,214), the same point as the second vertex of overhangPoints.
+		pendulum.createPendulum(4500, 214, 9);
 		
 		
 	}

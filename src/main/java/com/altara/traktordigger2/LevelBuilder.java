@@ -144,52 +144,52 @@ public class LevelBuilder {
 
 	private void buildDebris() {
 		controller.wasteSprite = new org.andengine.c.e.d(450,475,controller.wasteTextureRegion,controller.getVertexBufferObjectManager());
-		Body gameObj = controller.createSpriteBody(controller.physicsWorld,controller.wasteSprite, BodyDef.BodyType.DynamicBody,controller.wasteFixtureDef); gameObj.setUserData("waste");
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite,gameObj,true,true));
+		Body wasteBody = controller.createSpriteBody(controller.physicsWorld,controller.wasteSprite, BodyDef.BodyType.DynamicBody,controller.wasteFixtureDef); wasteBody.setUserData("waste");
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite,wasteBody,true,true));
 		controller.scene.b(controller.wasteSprite);
 		
 		//plywood
 		org.andengine.c.e.d debris = new org.andengine.c.e.d(9700,350,controller.boxTextureRegion,controller.getVertexBufferObjectManager());
-		Body gameObj3 = org.andengine.d.a.a.d.a(controller.physicsWorld, debris, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(debris,gameObj3,true,true));
+		Body debrisBody = org.andengine.d.a.a.d.a(controller.physicsWorld, debris, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(debris,debrisBody,true,true));
 		controller.scene.b(debris);
 		
 		debris = new org.andengine.c.e.d(9725,300,controller.boxTextureRegion,controller.getVertexBufferObjectManager());
-		gameObj3 = org.andengine.d.a.a.d.a(controller.physicsWorld, debris, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(debris,gameObj3,true,true));
-		gameObj3.setTransform(gameObj3.getWorldCenter(),-0.7853982f);
+		debrisBody = org.andengine.d.a.a.d.a(controller.physicsWorld, debris, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(debris,debrisBody,true,true));
+		debrisBody.setTransform(debrisBody.getWorldCenter(),-0.7853982f);
 		controller.scene.b(debris);
 
 		debris = new org.andengine.c.e.d(9750,350,controller.boxTextureRegion, controller.getVertexBufferObjectManager());
-		gameObj3 = org.andengine.d.a.a.d.a(controller.physicsWorld, debris, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(debris,gameObj3,true,true));
-		gameObj3.setTransform(gameObj3.getWorldCenter(),0.7853982f);
+		debrisBody = org.andengine.d.a.a.d.a(controller.physicsWorld, debris, BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(debris,debrisBody,true,true));
+		debrisBody.setTransform(debrisBody.getWorldCenter(),0.7853982f);
 		controller.scene.b(debris);
 	}
 	
 	private void buildObstacles() {
-		Pendulum pend = new Pendulum(controller);
-		pend.createPendulum(3200, 550, 9);
-		pend.createPendulum(4000, 500, 9);
-		pend.createPendulum(4200, 450, 12);
-		pend.createPendulum(4400, 450, 12);
-		pend.createPendulum(4600, 500, 12);
+		Pendulum pendulum = new Pendulum(controller);
+		pendulum.createPendulum(3200, 550, 9);
+		pendulum.createPendulum(4000, 500, 9);
+		pendulum.createPendulum(4200, 450, 12);
+		pendulum.createPendulum(4400, 450, 12);
+		pendulum.createPendulum(4600, 500, 12);
 
 		//bridge
-		pend.createPendulum(5500,500,9);
+		pendulum.createPendulum(5500,500,9);
 		
 		//dragster
-		pend.createPendulum(6094,260,12);
-		pend.createPendulum(6500,100,9);
-		pend.createPendulum(7500,100,5);
-		pend.createPendulum(7680,260,12);
-		pend.createPendulum(7880,310,12);
-		pend.createPendulum(8080,360,12);
-		pend.createPendulum(9402,325,12);//drawbridge 
+		pendulum.createPendulum(6094,260,12);
+		pendulum.createPendulum(6500,100,9);
+		pendulum.createPendulum(7500,100,5);
+		pendulum.createPendulum(7680,260,12);
+		pendulum.createPendulum(7880,310,12);
+		pendulum.createPendulum(8080,360,12);
+		pendulum.createPendulum(9402,325,12);//drawbridge 
 
-		pend.createPendulum(endX-160,rampHeight+baseY+100-50,9);
-		pend.createPendulum(endX-180,rampHeight+baseY+100-50-226,12);
-		pend.createPendulum(endX+50-6,rampHeight+baseY+100-50-130,12);
+		pendulum.createPendulum(endX-160,rampHeight+baseY+100-50,9);
+		pendulum.createPendulum(endX-180,rampHeight+baseY+100-50-226,12);
+		pendulum.createPendulum(endX+50-6,rampHeight+baseY+100-50-130,12);
 	}
 
 	private void buildItemBar() {

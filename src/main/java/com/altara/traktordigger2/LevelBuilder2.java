@@ -55,7 +55,7 @@ public class LevelBuilder2 {
 		// Vertices go left to right. The outline drops to terrainBottomY between x 550 and 1000 and
 		// between 3000 and 3300. Example end points: (rightX - 150, baseY - 50 + heightDelta) is
 		// (4150, 450), and (rightX + 50, baseY + 8 - heightDelta / 2) is (4350, 208).
-		Vector2[] TERRAIN_SHAPE_OUTSIDE2 = { new Vector2(100, 500),
+		Vector2[] groundPoints = { new Vector2(100, 500),
 				new Vector2(200, 500), new Vector2(200, 600),
 				new Vector2(360, 600), new Vector2(360, 500),
 				new Vector2(500, 500), new Vector2(500, 350),
@@ -98,7 +98,7 @@ public class LevelBuilder2 {
 		TerrainBuilder terrainBuilder = new TerrainBuilder(controller);
 
 		// Build the terrain from the outline
-		controller.groundTerrain = terrainBuilder.createTerrain(TERRAIN_SHAPE_OUTSIDE2);
+		controller.groundTerrain = terrainBuilder.createTerrain(groundPoints);
 
 		// This is the same level test as in registerLayers. Both must change together to keep
 		// enemies and layers matched.
@@ -195,75 +195,75 @@ public class LevelBuilder2 {
 		controller.scene.b(controller.wasteSprite);
 
 		// Add some garbage boxes
-		org.andengine.c.e.d fG = new org.andengine.c.e.d(200f, 500f,
+		org.andengine.c.e.d box1 = new org.andengine.c.e.d(200f, 500f,
 				controller.boxRegion, controller.m());
 
-		// The garbage boxes use a different body factory from the chi boxes below.
-		Body boxBody1 = org.andengine.d.a.a.d.b(controller.physicsWorld, fG,
+		// The garbage boxes use a different body factory from the beams below.
+		Body boxBody1 = org.andengine.d.a.a.d.b(controller.physicsWorld, box1,
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(fG, boxBody1, true, true));
-		controller.scene.b(fG);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(box1, boxBody1, true, true));
+		controller.scene.b(box1);
 
-		org.andengine.c.e.d fG2 = new org.andengine.c.e.d(300f, 500f,
+		org.andengine.c.e.d box2 = new org.andengine.c.e.d(300f, 500f,
 				controller.boxRegion, controller.m());
 
-		Body boxBody2 = org.andengine.d.a.a.d.b(controller.physicsWorld, fG2,
+		Body boxBody2 = org.andengine.d.a.a.d.b(controller.physicsWorld, box2,
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(fG2, boxBody2, true, true));
-		controller.scene.b(fG2);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(box2, boxBody2, true, true));
+		controller.scene.b(box2);
 
-		// Add some chi boxes
-		org.andengine.c.e.d chiS1 = new org.andengine.c.e.d(100f, 500f,
+		// Add some beams
+		org.andengine.c.e.d beam1 = new org.andengine.c.e.d(100f, 500f,
 				controller.beamTextureRegion, controller.m());
 
-		Body chi1 = org.andengine.d.a.a.d.a(controller.physicsWorld, chiS1,
+		Body beamBody1 = org.andengine.d.a.a.d.a(controller.physicsWorld, beam1,
 				BodyDef.BodyType.DynamicBody, controller.beamFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(chiS1, chi1, true, true));
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(beam1, beamBody1, true, true));
 		// The angle 1.553343 rad is about 89 degrees, just under a quarter turn. It is applied
 		// after the body is linked to its sprite.
-		chi1.setTransform(chi1.getWorldCenter(),
+		beamBody1.setTransform(beamBody1.getWorldCenter(),
 				1.553343f);
-		controller.scene.b(chiS1);
+		controller.scene.b(beam1);
 
-		org.andengine.c.e.d chiS2 = new org.andengine.c.e.d(250f, 500f,
+		org.andengine.c.e.d beam2 = new org.andengine.c.e.d(250f, 500f,
 				controller.beamTextureRegion, controller.m());
 
-		Body chi2 = org.andengine.d.a.a.d.a(controller.physicsWorld, chiS2,
+		Body beamBody2 = org.andengine.d.a.a.d.a(controller.physicsWorld, beam2,
 				BodyDef.BodyType.DynamicBody, controller.beamFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(chiS2, chi2, true, true));
-		chi2.setTransform(chi2.getWorldCenter(),
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(beam2, beamBody2, true, true));
+		beamBody2.setTransform(beamBody2.getWorldCenter(),
 				1.553343f);
-		controller.scene.b(chiS2);
+		controller.scene.b(beam2);
 
-		org.andengine.c.e.d chiS3 = new org.andengine.c.e.d(900f, 400f,
+		org.andengine.c.e.d beam3 = new org.andengine.c.e.d(900f, 400f,
 				controller.beamTextureRegion, controller.m());
 
-		Body chi3 = org.andengine.d.a.a.d.a(controller.physicsWorld, chiS3,
+		Body beamBody3 = org.andengine.d.a.a.d.a(controller.physicsWorld, beam3,
 				BodyDef.BodyType.DynamicBody, controller.beamFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(chiS3, chi3, true, true));
-		chi3.setTransform(chi3.getWorldCenter(),
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(beam3, beamBody3, true, true));
+		beamBody3.setTransform(beamBody3.getWorldCenter(),
 				1.553343f);
-		controller.scene.b(chiS3);
+		controller.scene.b(beam3);
 
-		org.andengine.c.e.d chiS4 = new org.andengine.c.e.d(950f, 400f,
+		org.andengine.c.e.d beam4 = new org.andengine.c.e.d(950f, 400f,
 				controller.beamTextureRegion, controller.m());
 
-		Body chi4 = org.andengine.d.a.a.d.a(controller.physicsWorld, chiS4,
+		Body beamBody4 = org.andengine.d.a.a.d.a(controller.physicsWorld, beam4,
 				BodyDef.BodyType.DynamicBody, controller.beamFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(chiS4, chi4, true, true));
-		chi4.setTransform(chi4.getWorldCenter(),
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(beam4, beamBody4, true, true));
+		beamBody4.setTransform(beamBody4.getWorldCenter(),
 				1.553343f);
-		controller.scene.b(chiS4);
+		controller.scene.b(beam4);
 
-		org.andengine.c.e.d chiS5 = new org.andengine.c.e.d(4200f, 300f,
+		org.andengine.c.e.d beam5 = new org.andengine.c.e.d(4200f, 300f,
 				controller.beamTextureRegion, controller.m());
 
-		Body chi5 = org.andengine.d.a.a.d.a(controller.physicsWorld, chiS5,
+		Body beamBody5 = org.andengine.d.a.a.d.a(controller.physicsWorld, beam5,
 				BodyDef.BodyType.DynamicBody, controller.beamFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(chiS5, chi5, true, true));
-		chi5.setTransform(chi5.getWorldCenter(),
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(beam5, beamBody5, true, true));
+		beamBody5.setTransform(beamBody5.getWorldCenter(),
 				1.553343f);
-		controller.scene.b(chiS5);
+		controller.scene.b(beam5);
 	}
 
 	/**
@@ -326,18 +326,18 @@ public class LevelBuilder2 {
 	private void createDecorations() {
 
 		// Decorations
-		org.andengine.c.e.d tG = new org.andengine.c.e.d(502f, 394f,
+		org.andengine.c.e.d startSign = new org.andengine.c.e.d(502f, 394f,
 				controller.startSignTextureRegion, controller.m());
-		controller.scene.b(tG);
+		controller.scene.b(startSign);
 
-		org.andengine.c.e.d tG2 = new org.andengine.c.e.d(1088f, 394f,
+		org.andengine.c.e.d goalSign = new org.andengine.c.e.d(1088f, 394f,
 				controller.goalSignTextureRegion, controller.m());
-		controller.scene.b(tG2);
+		controller.scene.b(goalSign);
 
 		// rightX + 30 is 4330, next to the outline vertex (rightX + 30, 390).
-		org.andengine.c.e.d tG4 = new org.andengine.c.e.d(rightX + 30, 364f,
+		org.andengine.c.e.d endGoalSign = new org.andengine.c.e.d(rightX + 30, 364f,
 				controller.goalSignTextureRegion, controller.m());
-		controller.scene.b(tG4);
+		controller.scene.b(endGoalSign);
 
 	}
 

@@ -72,7 +72,7 @@ public class LevelBuilder4 {
 		// Points are in pixels. Side borders are left on, so the terrain also gets bottom corners
 		// at terrainBottomY. The last two points run the chain up and down x = 1300, which forms
 		// the right wall. The final true flag selects the alternate grass texture.
-		Vector2 levelRailing[] = {
+		Vector2 groundPoints[] = {
 				new Vector2 (0, 720),
 				new Vector2 (300, 200),
 				
@@ -85,7 +85,7 @@ public class LevelBuilder4 {
 		};
 		
 		TerrainBuilder terrainBuilder = new TerrainBuilder (game);
-		game.groundTerrain = terrainBuilder.createTerrain(levelRailing, false, false, true);
+		game.groundTerrain = terrainBuilder.createTerrain(groundPoints, false, false, true);
 		
 		// Both checks must pass to get a red point and the three items. Otherwise only a yellow
 		// point is added. Each points array is sized for the single point added to it.
@@ -116,9 +116,9 @@ public class LevelBuilder4 {
 		game.targetSprite.a(200);
 		
 		// Container
-		float cover = 32;
+		float containerOffset = 32;
 		// The container sits 32 px left of targetX and 88 px above groundY, which is (1068, 412).
-		game.containerSprite = new a_2 (targetX - cover, groundY - 88, game.containerTextureRegion, game.getVertexBufferObjectManager());
+		game.containerSprite = new a_2 (targetX - containerOffset, groundY - 88, game.containerTextureRegion, game.getVertexBufferObjectManager());
 		game.containerSprite.a("container");
 		game.scene.b(game.containerSprite);
 	}
@@ -134,98 +134,98 @@ public class LevelBuilder4 {
 		
 		game.wasteSprite = new org.andengine.c.e.d(baseX - 100,      baseY - 0,   game.wasteTextureRegion, game.getVertexBufferObjectManager());
 		// Only the waste body is built through game.createSpriteBody, and only it gets a user-data tag.
-		Body blockBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
-		blockBody.setUserData("waste");
-		game.physicsWorld.a(new b(game.wasteSprite, blockBody, true, true));
+		Body wasteBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+		wasteBody.setUserData("waste");
+		game.physicsWorld.a(new b(game.wasteSprite, wasteBody, true, true));
 		game.scene.b(game.wasteSprite);
 
 		
 		// Row 1
-		org.andengine.c.e.d w1 = new org.andengine.c.e.d(baseX + 0,      baseY - 32, game.itemTextureRegion, game.getVertexBufferObjectManager());
-		Body b1 = d.a(game.physicsWorld, w1, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
-		game.physicsWorld.a(new b(w1, b1, true, true));
-		game.scene.b(w1);
+		org.andengine.c.e.d block1 = new org.andengine.c.e.d(baseX + 0,      baseY - 32, game.itemTextureRegion, game.getVertexBufferObjectManager());
+		Body blockBody1 = d.a(game.physicsWorld, block1, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
+		game.physicsWorld.a(new b(block1, blockBody1, true, true));
+		game.scene.b(block1);
 		
-		org.andengine.c.e.d w2 = new org.andengine.c.e.d(baseX + 25,   baseY - 32, game.itemTextureRegion, game.getVertexBufferObjectManager());
-		Body b2 = d.a(game.physicsWorld, w2, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
-		game.physicsWorld.a(new b(w2, b2, true, true));
-		game.scene.b(w2);
+		org.andengine.c.e.d block2 = new org.andengine.c.e.d(baseX + 25,   baseY - 32, game.itemTextureRegion, game.getVertexBufferObjectManager());
+		Body blockBody2 = d.a(game.physicsWorld, block2, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
+		game.physicsWorld.a(new b(block2, blockBody2, true, true));
+		game.scene.b(block2);
 		
-		org.andengine.c.e.d w3 = new org.andengine.c.e.d(baseX + 50,   baseY - 32, game.itemTextureRegion, game.getVertexBufferObjectManager());
-		Body b3 = d.a(game.physicsWorld, w3, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
-		game.physicsWorld.a(new b(w3, b3, true, true));
-		game.scene.b(w3);
+		org.andengine.c.e.d block3 = new org.andengine.c.e.d(baseX + 50,   baseY - 32, game.itemTextureRegion, game.getVertexBufferObjectManager());
+		Body blockBody3 = d.a(game.physicsWorld, block3, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
+		game.physicsWorld.a(new b(block3, blockBody3, true, true));
+		game.scene.b(block3);
 		
-		org.andengine.c.e.d w4 = new org.andengine.c.e.d(baseX + 75,   baseY - 32, game.itemTextureRegion, game.getVertexBufferObjectManager());
-		Body b4 = d.a(game.physicsWorld, w4, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
-		game.physicsWorld.a(new b(w4, b4, true, true));
-		game.scene.b(w4);
+		org.andengine.c.e.d block4 = new org.andengine.c.e.d(baseX + 75,   baseY - 32, game.itemTextureRegion, game.getVertexBufferObjectManager());
+		Body blockBody4 = d.a(game.physicsWorld, block4, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
+		game.physicsWorld.a(new b(block4, blockBody4, true, true));
+		game.scene.b(block4);
 		
 		
 		// Row 2
-		org.andengine.c.e.d w5 = new org.andengine.c.e.d(baseX + 0,      baseY - 64, game.itemTextureRegion, game.getVertexBufferObjectManager());
-		Body b5 = d.a(game.physicsWorld, w5, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
-		game.physicsWorld.a(new b(w5, b5, true, true));
-		game.scene.b(w5);
+		org.andengine.c.e.d block5 = new org.andengine.c.e.d(baseX + 0,      baseY - 64, game.itemTextureRegion, game.getVertexBufferObjectManager());
+		Body blockBody5 = d.a(game.physicsWorld, block5, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
+		game.physicsWorld.a(new b(block5, blockBody5, true, true));
+		game.scene.b(block5);
 		
-		org.andengine.c.e.d w6 = new org.andengine.c.e.d(baseX + 25,   baseY - 64, game.itemTextureRegion, game.getVertexBufferObjectManager());
-		Body b6 = d.a(game.physicsWorld, w6, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
-		game.physicsWorld.a(new b(w6, b6, true, true));
-		game.scene.b(w6);
+		org.andengine.c.e.d block6 = new org.andengine.c.e.d(baseX + 25,   baseY - 64, game.itemTextureRegion, game.getVertexBufferObjectManager());
+		Body blockBody6 = d.a(game.physicsWorld, block6, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
+		game.physicsWorld.a(new b(block6, blockBody6, true, true));
+		game.scene.b(block6);
 		
-		org.andengine.c.e.d w7 = new org.andengine.c.e.d(baseX + 50,   baseY - 64, game.itemTextureRegion, game.getVertexBufferObjectManager());
-		Body b7 = d.a(game.physicsWorld, w7, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
-		game.physicsWorld.a(new b(w7, b7, true, true));
-		game.scene.b(w7);
+		org.andengine.c.e.d block7 = new org.andengine.c.e.d(baseX + 50,   baseY - 64, game.itemTextureRegion, game.getVertexBufferObjectManager());
+		Body blockBody7 = d.a(game.physicsWorld, block7, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
+		game.physicsWorld.a(new b(block7, blockBody7, true, true));
+		game.scene.b(block7);
 		
-		org.andengine.c.e.d w8 = new org.andengine.c.e.d(baseX + 75,   baseY - 64, game.itemTextureRegion, game.getVertexBufferObjectManager());
-		Body b8 = d.a(game.physicsWorld, w8, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
-		game.physicsWorld.a(new b(w8, b8, true, true));
-		game.scene.b(w8);
+		org.andengine.c.e.d block8 = new org.andengine.c.e.d(baseX + 75,   baseY - 64, game.itemTextureRegion, game.getVertexBufferObjectManager());
+		Body blockBody8 = d.a(game.physicsWorld, block8, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
+		game.physicsWorld.a(new b(block8, blockBody8, true, true));
+		game.scene.b(block8);
 		
 		
 		// Row 3
-		org.andengine.c.e.d w9 = new org.andengine.c.e.d(baseX + 0,      baseY - 128, game.circleTextureRegion, game.getVertexBufferObjectManager());
-		Body b9 = d.b(game.physicsWorld, w9, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new b(w9, b9, true, true));
-		game.scene.b(w9);
+		org.andengine.c.e.d block9 = new org.andengine.c.e.d(baseX + 0,      baseY - 128, game.circleTextureRegion, game.getVertexBufferObjectManager());
+		Body blockBody9 = d.b(game.physicsWorld, block9, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new b(block9, blockBody9, true, true));
+		game.scene.b(block9);
 		
-		org.andengine.c.e.d w10 = new org.andengine.c.e.d(baseX + 32, baseY - 128, game.circleTextureRegion, game.getVertexBufferObjectManager());
-		Body b10 = d.b(game.physicsWorld, w10, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new b(w10, b10, true, true));
-		game.scene.b(w10);
+		org.andengine.c.e.d block10 = new org.andengine.c.e.d(baseX + 32, baseY - 128, game.circleTextureRegion, game.getVertexBufferObjectManager());
+		Body blockBody10 = d.b(game.physicsWorld, block10, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new b(block10, blockBody10, true, true));
+		game.scene.b(block10);
 		
-		org.andengine.c.e.d w11 = new org.andengine.c.e.d(baseX + 64, baseY - 128, game.circleTextureRegion, game.getVertexBufferObjectManager());
-		Body b11 = d.b(game.physicsWorld, w11, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new b(w11, b11, true, true));
-		game.scene.b(w11);
+		org.andengine.c.e.d block11 = new org.andengine.c.e.d(baseX + 64, baseY - 128, game.circleTextureRegion, game.getVertexBufferObjectManager());
+		Body blockBody11 = d.b(game.physicsWorld, block11, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new b(block11, blockBody11, true, true));
+		game.scene.b(block11);
 		
-		org.andengine.c.e.d w12 = new org.andengine.c.e.d(baseX + 96, baseY - 128, game.circleTextureRegion, game.getVertexBufferObjectManager());
-		Body b12 = d.b(game.physicsWorld, w12, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new b(w12, b12, true, true));
-		game.scene.b(w12);
+		org.andengine.c.e.d block12 = new org.andengine.c.e.d(baseX + 96, baseY - 128, game.circleTextureRegion, game.getVertexBufferObjectManager());
+		Body blockBody12 = d.b(game.physicsWorld, block12, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new b(block12, blockBody12, true, true));
+		game.scene.b(block12);
 		
 		
 		// Row 4
-		org.andengine.c.e.d w13 = new org.andengine.c.e.d(baseX + 0,      baseY - 160, game.circleTextureRegion, game.getVertexBufferObjectManager());
-		Body b13 = d.b(game.physicsWorld, w13, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new b(w13, b13, true, true));
-		game.scene.b(w13);
+		org.andengine.c.e.d block13 = new org.andengine.c.e.d(baseX + 0,      baseY - 160, game.circleTextureRegion, game.getVertexBufferObjectManager());
+		Body blockBody13 = d.b(game.physicsWorld, block13, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new b(block13, blockBody13, true, true));
+		game.scene.b(block13);
 		
-		org.andengine.c.e.d w14 = new org.andengine.c.e.d(baseX + 32, baseY - 160, game.circleTextureRegion, game.getVertexBufferObjectManager());
-		Body b14 = d.b(game.physicsWorld, w14, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new b(w14, b14, true, true));
-		game.scene.b(w14);
+		org.andengine.c.e.d block14 = new org.andengine.c.e.d(baseX + 32, baseY - 160, game.circleTextureRegion, game.getVertexBufferObjectManager());
+		Body blockBody14 = d.b(game.physicsWorld, block14, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new b(block14, blockBody14, true, true));
+		game.scene.b(block14);
 		
-		org.andengine.c.e.d w15 = new org.andengine.c.e.d(baseX + 64, baseY - 160, game.circleTextureRegion, game.getVertexBufferObjectManager());
-		Body b15 = d.b(game.physicsWorld, w15, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new b(w15, b15, true, true));
-		game.scene.b(w15);
+		org.andengine.c.e.d block15 = new org.andengine.c.e.d(baseX + 64, baseY - 160, game.circleTextureRegion, game.getVertexBufferObjectManager());
+		Body blockBody15 = d.b(game.physicsWorld, block15, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new b(block15, blockBody15, true, true));
+		game.scene.b(block15);
 		
-		org.andengine.c.e.d w16 = new org.andengine.c.e.d(baseX + 96, baseY - 160, game.circleTextureRegion, game.getVertexBufferObjectManager());
-		Body b16 = d.b(game.physicsWorld, w16, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new b(w16, b16, true, true));
-		game.scene.b(w16);
+		org.andengine.c.e.d block16 = new org.andengine.c.e.d(baseX + 96, baseY - 160, game.circleTextureRegion, game.getVertexBufferObjectManager());
+		Body blockBody16 = d.b(game.physicsWorld, block16, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new b(block16, blockBody16, true, true));
+		game.scene.b(block16);
 	}
 	
 	private void createPlaceholder() {
