@@ -8,7 +8,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import org.andengine.c.e.a_2;
 
 /**
- * Builds level one by creating bounds, waste, terrain and objects, then collectibles, in that
+ * Builds level one by creating bounds, waste, terrain and objects, then the toolbar buttons, in that
  * order.
  */
 public class Level1Builder2 
@@ -41,7 +41,7 @@ public class Level1Builder2
 		createBounds();
 		createWaste();
 		createLevelObjects();
-		addCollectibles();
+		addToolbarButtons();
 	}
 
 
@@ -90,7 +90,7 @@ public class Level1Builder2
 
 
 
-		// This condition must match the one in addCollectibles so that crates and powerups come
+		// This condition must match the one in addToolbarButtons so that crates and powerups come
 		// from the same branch. Each positions array is sized to one before its placeColoredMarker call.
 		if (game.isMultiTrac() && game.isLevelCompleted("world1", 103)) { // create equipment crates
 			game.redMarkers = new Vector2[1];
@@ -161,16 +161,16 @@ public class Level1Builder2
 
 
 	/**
-	 * Index 0 always holds the health item, and indices 1 to 5 depend on the equipment branch.
+	 * Index 0 always holds the empty slot button, and indices 1 to 5 depend on the equipment branch.
 	 * List.add(index, …) inserts and shifts, so the items land at these indices only when both
 	 * lists start empty.
 	 */
-	private void addCollectibles() {
+	private void addToolbarButtons() {
 
-		// create collectibles
-		// add health items to collectibles
+		// create the toolbar buttons
+		// add the empty slot button to the toolbar buttons
 		game.toolbarButtons.add(0, game.emptySlotButton);
-		// add health to the active collectibles
+		// and to the active toolbar buttons
 		game.activeToolbarButtons.add(0, game.emptySlotButton);
 
 
@@ -188,9 +188,9 @@ public class Level1Builder2
 			game.toolbarButtons.add(5, game.lockedFifthItemSprite);
 		}
 
-		// add and initialise the collectibles to the screen
+		// add the toolbar buttons to the hud and make them touchable
 		for (int i=1; i<6; i++) {
-			// The loop starts at 1, so the health item at index 0 is never added to the hud here.
+			// The loop starts at 1, so the empty slot button at index 0 is never added to the hud here.
 			game.hud.b(game.toolbarButtons.get(i));
 			game.hud.a(game.toolbarButtons.get(i));
 			game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));

@@ -8,7 +8,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import org.andengine.c.e.a_2;
 
 /**
- * Builds level two by creating bounds, waste and ramps, terrain and objects, then collectibles, in
+ * Builds level two by creating bounds, waste and ramps, terrain and objects, then the toolbar buttons, in
  * that order.
  */
 public class Level2Builder2 
@@ -42,7 +42,7 @@ public class Level2Builder2
 		createBounds();
 		createWaste();
 		createLevelObjects();
-		addCollectibles();
+		addToolbarButtons();
 	}
 
 
@@ -106,7 +106,7 @@ public class Level2Builder2
 		builder.createTerrain( backTerrainVertices, true);
 	
 
-		// This condition must match the one in addCollectibles. Unlike level one, it checks 104.
+		// This condition must match the one in addToolbarButtons. Unlike level one, it checks 104.
 		if (game.isMultiTrac() && game.isLevelCompleted("world1", 104)) { // create equipment crates
 			game.redMarkers = new Vector2[1];
 			game.yellowMarkers = new Vector2[1];
@@ -198,15 +198,15 @@ public class Level2Builder2
 
 
 	/**
-	 * Index 0 always holds the health item. Because add(index, …) inserts, indices 1 to 5 hold
+	 * Index 0 always holds the empty slot button. Because add(index, …) inserts, indices 1 to 5 hold
 	 * only when both lists start empty.
 	 */
-	private void addCollectibles() {
+	private void addToolbarButtons() {
 
-		// create collectibles
-		// add health items to collectibles
+		// create the toolbar buttons
+		// add the empty slot button to the toolbar buttons
 		game.toolbarButtons.add(0, game.emptySlotButton);
-		// add health to the active collectibles
+		// and to the active toolbar buttons
 		game.activeToolbarButtons.add(0, game.emptySlotButton);
 
 
@@ -224,9 +224,9 @@ public class Level2Builder2
 			game.toolbarButtons.add(5, game.lockedFifthItemSprite);
 		}
 
-		// add and initialise the collectibles to the screen
+		// add the toolbar buttons to the hud and make them touchable
 		for (int i=1; i<6; i++) {
-			// The loop starts at 1, so the health item at index 0 is never added to the hud here.
+			// The loop starts at 1, so the empty slot button at index 0 is never added to the hud here.
 			game.hud.b(game.toolbarButtons.get(i));
 			game.hud.a(game.toolbarButtons.get(i));
 			game.activeToolbarButtons.add(i, game.toolbarButtons.get(i));

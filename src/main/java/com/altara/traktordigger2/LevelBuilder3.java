@@ -50,7 +50,7 @@ public class LevelBuilder3 {
 
         createWalls();
         createWasteBodies();
-        createCoinGrid(true);
+        createDirtGrid(true);
         createTerrain();
         createPlaceholders();
         layerSprites();
@@ -97,7 +97,7 @@ public class LevelBuilder3 {
             this.controller.placeColoredMarker(-101, -100, 0, "red");
             this.controller.placeColoredMarker(-101, -100, 0, "yellow");
             // These three use the controller's spawner, 50 units apart at y 300, not this level's
-            // dirtSpawner from createCoinGrid.
+            // dirtSpawner from createDirtGrid.
             this.controller.dirtSpawner.spawnDirtAt(10, 300);
             this.controller.dirtSpawner.spawnDirtAt(60, 300);
             this.controller.dirtSpawner.spawnDirtAt(110, 300);
@@ -271,7 +271,7 @@ public class LevelBuilder3 {
      * Boxed Boolean: passing null throws a NullPointerException at the first if (extended) test,
      * after row 1's first four spawns have already run.
      */
-    private void createCoinGrid(Boolean extended) {
+    private void createDirtGrid(Boolean extended) {
         // The game must be set on this spawner before any spawnDirtAt call. This spawner is
         // separate from controller.dirtSpawner.
         this.dirtSpawner.setGame(this.controller);

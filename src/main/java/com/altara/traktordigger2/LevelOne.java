@@ -44,7 +44,7 @@ public class LevelOne {
         game.levelFlag = true;
         createBoundaries();
         createBlocks();
-        addCoinGrid(true);
+        addDirtGrid(true);
         createTerrain();
         createPlaceholder();
         registerEntities();
@@ -53,7 +53,7 @@ public class LevelOne {
         // Ground outline in level coordinates, ordered by x. Repeated x values (1990, 2400, 4000,
         // rightEdge+50, levelMaxX) form vertical steps. With the values above, the closing points
         // are (4650, 450), (4650, 135), (4800, 0) and (4800, 720).
-        Vector2[] nuTerrain = { new Vector2 (0,100), new Vector2 (2, 200), new Vector2 (200, 300),
+        Vector2[] groundPoints = { new Vector2 (0,100), new Vector2 (2, 200), new Vector2 (200, 300),
                 new Vector2 (1200, 300), new Vector2 (1500, 250), new Vector2 (1600, 250), new Vector2 (1800, 200),
                 new Vector2 (1990, 200), new Vector2 (1990, 170), new Vector2 (2000, 170), new Vector2 (2040, 550),
                 new Vector2 (2400, 550), new Vector2 (2400, 480), new Vector2 (2700, 480), new Vector2 (3000, 400),
@@ -64,14 +64,14 @@ public class LevelOne {
         TerrainBuilder terrainBuilder = new TerrainBuilder (game);
         // Only this first section's body is kept in groundTerrain; the return value of the second
         // call is dropped.
-        game.groundTerrain = terrainBuilder.createTerrain(nuTerrain, false, false, true);
+        game.groundTerrain = terrainBuilder.createTerrain(groundPoints, false, false, true);
 
         //second terrain section, built by the same builder
-        Vector2[] caveTest = { new Vector2(2400, 0), new Vector2(2500, 200), new Vector2 (2700, 330),
+        Vector2[] overhangPoints = { new Vector2(2400, 0), new Vector2(2500, 200), new Vector2 (2700, 330),
                 new Vector2 (3000, 250), new Vector2 (3300, 100), new Vector2 (3300, 0)};
         // The second outline spans x 2400 to 3300, starts and ends at y 0, and overlaps the main
         // ground in that range.
-        terrainBuilder.createTerrain(caveTest, true, true,true);
+        terrainBuilder.createTerrain(overhangPoints, true, true,true);
 
         // The same check is repeated in registerEntities with level id 210. The two must agree, or
         // spawns and HUD sprites come from different modes.
@@ -256,7 +256,7 @@ public class LevelOne {
      * midRow is boxed, so passing null throws on unboxing. true gives an 8 by 4 grid of 32 spawns,
      * 20 apart, from (605, 225) to (745, 285). false keeps only the first four columns, 16 spawns.
      */
-    private void addCoinGrid(Boolean midRow){
+    private void addDirtGrid(Boolean midRow){
         // dirtSpawner is this level's own spawner, separate from game.dirtSpawner. It receives the
         // controller here, before any spawn.
         dirtSpawner.setGame(game);

@@ -45,7 +45,7 @@ public class LevelOne2 {
 		// the end are derived from it: (6800, 500), (6850, 450) and (6850, 360).
 		targetX = gameController.levelMaxX-200; targetY = 500;
 		
-		final Vector2[] VERTICES_E = new Vector2[] {
+		final Vector2[] groundPoints = new Vector2[] {
 			new Vector2(0,717),
 			new Vector2(0, 400),
 			new Vector2(400,400),
@@ -89,7 +89,7 @@ public class LevelOne2 {
 			new Vector2(gameController.levelMaxX, 720)
 		};
 	
-		final Vector2[] VERTICES_E2 = new Vector2[] {
+		final Vector2[] overhangPoints = new Vector2[] {
 			new Vector2(5200, 420),
 			new Vector2(5200, 360),
 			new Vector2(6000, 360),
@@ -102,8 +102,8 @@ public class LevelOne2 {
 		TerrainBuilder terrainBuilder = new TerrainBuilder(gameController);
 		// Only this first terrain is kept in gameController.groundTerrain. The second one is created but
 		// not stored.
-		gameController.groundTerrain = terrainBuilder.createTerrain(VERTICES_E);
-		terrainBuilder.createTerrain(VERTICES_E2, true);
+		gameController.groundTerrain = terrainBuilder.createTerrain(groundPoints);
+		terrainBuilder.createTerrain(overhangPoints, true);
 		
 		// This condition is repeated in addSprites. Keep both the same so the extra spawns and the
 		// extra buttons appear together.
@@ -153,9 +153,9 @@ public class LevelOne2 {
 	
 	private void spawnWaste() {
 		gameController.wasteSprite = new org.andengine.c.e.d(350, 200, gameController.wasteTextureRegion, gameController.getVertexBufferObjectManager());
-		final Body body = gameController.createSpriteBody(gameController.physicsWorld, gameController.wasteSprite, BodyDef.BodyType.DynamicBody, gameController.wasteFixtureDef);
-		body.setUserData("waste");
-		gameController.physicsWorld.a(new org.andengine.d.a.a.b(gameController.wasteSprite, body, true, true));
+		final Body wasteBody = gameController.createSpriteBody(gameController.physicsWorld, gameController.wasteSprite, BodyDef.BodyType.DynamicBody, gameController.wasteFixtureDef);
+		wasteBody.setUserData("waste");
+		gameController.physicsWorld.a(new org.andengine.d.a.a.b(gameController.wasteSprite, wasteBody, true, true));
 		gameController.scene.b(gameController.wasteSprite);
 	}
 	
@@ -182,10 +182,10 @@ public class LevelOne2 {
 			gameController.toolbarButtons.add(5, gameController.lockedFifthItemSprite);
 		}
 		
-		for (int MN = 1; MN < 6; MN++) {
-			gameController.hud.b(gameController.toolbarButtons.get(MN));
-			gameController.hud.a(gameController.toolbarButtons.get(MN));
-			gameController.activeToolbarButtons.add(MN, gameController.toolbarButtons.get(MN));
+		for (int i = 1; i < 6; i++) {
+			gameController.hud.b(gameController.toolbarButtons.get(i));
+			gameController.hud.a(gameController.toolbarButtons.get(i));
+			gameController.activeToolbarButtons.add(i, gameController.toolbarButtons.get(i));
 		}
 	}
 	

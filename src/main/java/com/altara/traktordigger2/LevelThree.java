@@ -50,7 +50,7 @@ public class LevelThree {
 		platformOffset = 100;
 		
 		// The outline starts at x 100, not 0, so its first point is away from the left wall.
-		final Vector2[] VERTICES_E = new Vector2[] {
+		final Vector2[] groundPoints = new Vector2[] {
 			new Vector2(100,500),
 			new Vector2(1000, 500),
 			new Vector2(1050,480),
@@ -71,7 +71,7 @@ public class LevelThree {
 		};
 		
 		TerrainBuilder terrainBuilder = new TerrainBuilder(gameController);
-		gameController.groundTerrain = terrainBuilder.createTerrain(VERTICES_E);
+		gameController.groundTerrain = terrainBuilder.createTerrain(groundPoints);
 		
 		// Same condition as in addSprites; change both together.
 		if(gameController.isMultiTrac() && gameController.isLevelCompleted("world1", 107)) {
@@ -124,9 +124,9 @@ public class LevelThree {
 	 */
 	private void spawnWaste() {
 		gameController.wasteSprite = new org.andengine.c.e.d(500, 450, gameController.wasteTextureRegion, gameController.getVertexBufferObjectManager());
-		final Body body = gameController.createSpriteBody(gameController.physicsWorld, gameController.wasteSprite, BodyDef.BodyType.DynamicBody, gameController.wasteFixtureDef);
-		body.setUserData("waste");
-		gameController.physicsWorld.a(new org.andengine.d.a.a.b(gameController.wasteSprite, body, true, true));
+		final Body wasteBody = gameController.createSpriteBody(gameController.physicsWorld, gameController.wasteSprite, BodyDef.BodyType.DynamicBody, gameController.wasteFixtureDef);
+		wasteBody.setUserData("waste");
+		gameController.physicsWorld.a(new org.andengine.d.a.a.b(gameController.wasteSprite, wasteBody, true, true));
 		gameController.scene.b(gameController.wasteSprite);
 		
 		// left block
@@ -259,10 +259,10 @@ public class LevelThree {
 			gameController.toolbarButtons.add(5, gameController.lockedFifthItemSprite);
 		}
 		
-		for (int MN = 1; MN < 6; MN++) {
-			gameController.hud.b(gameController.toolbarButtons.get(MN));
-			gameController.hud.a(gameController.toolbarButtons.get(MN));
-			gameController.activeToolbarButtons.add(MN, gameController.toolbarButtons.get(MN));
+		for (int i = 1; i < 6; i++) {
+			gameController.hud.b(gameController.toolbarButtons.get(i));
+			gameController.hud.a(gameController.toolbarButtons.get(i));
+			gameController.activeToolbarButtons.add(i, gameController.toolbarButtons.get(i));
 		}
 	}
 	

@@ -45,7 +45,7 @@ public class LevelTwo {
     private void createTerrain() {
         // The closing points resolve to (2750, 800), (2750, 450), (2750, 220), (2900, 0) and
         // (2900, 720). The span from x 1250 to 1650 takes its height from game.terrainBottomY.
-        Vector2[] nuTerrain = { new Vector2 (0,0), new Vector2 (350, 450), new Vector2 (700, 450),
+        Vector2[] groundPoints = { new Vector2 (0,0), new Vector2 (350, 450), new Vector2 (700, 450),
                 new Vector2 (1000, 350), new Vector2 (1150, 350), new Vector2 (1150, 550),
                 new Vector2 (1250, 550), new Vector2 (1250, game.terrainBottomY), new Vector2 (1650, game.terrainBottomY),
                 new Vector2 (1650, 550), new Vector2 (1750, 550), new Vector2 (1750, 350),
@@ -55,14 +55,14 @@ public class LevelTwo {
                 new Vector2 (game.levelMaxX, 0), new Vector2 (game.levelMaxX, 720) };
 
         TerrainBuilder terrainBuilder = new TerrainBuilder (game);
-        game.groundTerrain = terrainBuilder.createTerrain(nuTerrain, false, false, true);
+        game.groundTerrain = terrainBuilder.createTerrain(groundPoints, false, false, true);
 
         //second terrain section, built by the same builder
-        Vector2[] caveTest = { new Vector2(1400,0), new Vector2(1400,400), new Vector2 (1500,400),
+        Vector2[] overhangPoints = { new Vector2(1400,0), new Vector2(1400,400), new Vector2 (1500,400),
                 new Vector2 (1500,0)};
         // The second outline is a column 100 wide, from x 1400 to 1500 and y 0 to 400, inside the
         // platform span.
-        terrainBuilder.createTerrain(caveTest, true, true,true);
+        terrainBuilder.createTerrain(overhangPoints, true, true,true);
 
         // The same check is repeated in registerEntities with level id 211, and the two must
         // match.

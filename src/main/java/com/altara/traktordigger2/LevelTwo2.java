@@ -47,7 +47,7 @@ public class LevelTwo2 {
 		// form the dip around the target.
 		targetX = gameController.levelMaxX-200; targetY = 500;
 
-		final Vector2[] VERTICES_E = new Vector2[] {
+		final Vector2[] groundPoints = new Vector2[] {
 			new Vector2(0,717),
 			new Vector2(0, 300),
 			new Vector2(500,300),
@@ -88,7 +88,7 @@ public class LevelTwo2 {
 		};
 		
 		TerrainBuilder terrainBuilder = new TerrainBuilder(gameController);
-		gameController.groundTerrain = terrainBuilder.createTerrain(VERTICES_E);
+		gameController.groundTerrain = terrainBuilder.createTerrain(groundPoints);
 		
 		// Must match the condition in addSprites so the extra spawns and the extra buttons go
 		// together.
@@ -139,9 +139,9 @@ public class LevelTwo2 {
 	
 	private void spawnWaste() {
 		gameController.wasteSprite = new org.andengine.c.e.d(300, 175, gameController.wasteTextureRegion, gameController.getVertexBufferObjectManager());
-		final Body body = gameController.createSpriteBody(gameController.physicsWorld, gameController.wasteSprite, BodyDef.BodyType.DynamicBody, gameController.wasteFixtureDef);
-		body.setUserData("waste");
-		gameController.physicsWorld.a(new org.andengine.d.a.a.b(gameController.wasteSprite, body, true, true));
+		final Body wasteBody = gameController.createSpriteBody(gameController.physicsWorld, gameController.wasteSprite, BodyDef.BodyType.DynamicBody, gameController.wasteFixtureDef);
+		wasteBody.setUserData("waste");
+		gameController.physicsWorld.a(new org.andengine.d.a.a.b(gameController.wasteSprite, wasteBody, true, true));
 		gameController.scene.b(gameController.wasteSprite);
 	}
 	
@@ -223,10 +223,10 @@ public class LevelTwo2 {
 			gameController.toolbarButtons.add(5, gameController.lockedFifthItemSprite);
 		}
 		
-		for (int MN = 1; MN < 6; MN++) {
-			gameController.hud.b(gameController.toolbarButtons.get(MN));
-			gameController.hud.a(gameController.toolbarButtons.get(MN));
-			gameController.activeToolbarButtons.add(MN, gameController.toolbarButtons.get(MN));
+		for (int i = 1; i < 6; i++) {
+			gameController.hud.b(gameController.toolbarButtons.get(i));
+			gameController.hud.a(gameController.toolbarButtons.get(i));
+			gameController.activeToolbarButtons.add(i, gameController.toolbarButtons.get(i));
 		}
 	}
 	

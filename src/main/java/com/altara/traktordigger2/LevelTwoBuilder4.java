@@ -9,7 +9,7 @@ import org.andengine.c.e.a_2;
 
 /**
  * Builds the bonus level two. It follows the same steps as LevelOneBuilder4 plus signs, but the
- * bounds and goal values are assigned inside buildNew instead of the constructor.
+ * bounds and goal values are assigned inside buildTerrain instead of the constructor.
  */
 public class LevelTwoBuilder4 {
 
@@ -28,13 +28,13 @@ public class LevelTwoBuilder4 {
 	private float dropHeight;
 
 	public LevelTwoBuilder4(myGameController gameController) {
-		// goalX, baseY and dropHeight stay 0 until buildNew assigns them.
+		// goalX, baseY and dropHeight stay 0 until buildTerrain assigns them.
 		this.metersPerPixel = 0.03125f;
 		this.game = gameController;
 	}
 	
 	/**
-	 * buildSigns places the goal sign from goalX, which is 0 until buildNew runs, so buildNew must
+	 * buildSigns places the goal sign from goalX, which is 0 until buildTerrain runs, so buildTerrain must
 	 * come first.
 	 */
 	public void build() {
@@ -47,7 +47,7 @@ public class LevelTwoBuilder4 {
 		this.buildWorldBounds();
 		this.buildWaste();
 		this.buildGrid(true);
-		this.buildNew();
+		this.buildTerrain();
 		this.buildSigns();
 		this.addItemSprites();
 	}
@@ -56,7 +56,7 @@ public class LevelTwoBuilder4 {
 	 * Goal values come first because the vertices and the enemy below read them. Here
 	 * goalX = 4500 - 200 = 4300 and dropHeight = 500 - 300 = 200.
 	 */
-	private void buildNew() {
+	private void buildTerrain() {
 		this.goalX = this.game.levelMaxX - 200.0f;
 		this.baseY = 300.0f;
 		this.dropHeight = 500.0f - this.baseY;
@@ -288,7 +288,7 @@ public class LevelTwoBuilder4 {
 		org.andengine.c.e.d sign1 = new org.andengine.c.e.d(502.0f, 394.0f, this.game.startSignTextureRegion, this.game.getVertexBufferObjectManager());
 		this.game.scene.b(sign1);
 		
-		// goalX + 30 = 4330, which is valid only after buildNew has run.
+		// goalX + 30 = 4330, which is valid only after buildTerrain has run.
 		org.andengine.c.e.d sign2 = new org.andengine.c.e.d(goalX + 30.0f, 314.0f, this.game.goalSignTextureRegion, this.game.getVertexBufferObjectManager());
 		this.game.scene.b(sign2);
 	}

@@ -51,7 +51,7 @@ public class StageOneBuilder {
         // step ahead of it would run that step before the call.
         game.levelFlag = false;
         createBounds();
-        createWasteBin();
+        createWaste();
         createTerrain();
         populateLayers();
     }
@@ -218,7 +218,7 @@ public class StageOneBuilder {
         game.scene.b(game.containerSprite);
     }
 
-    private void createWasteBin() {
+    private void createWaste() {
         // The waste body starts at (600, 275), just above the y 300 ground before the first slot
         // at x 800.
         game.wasteSprite = new org.andengine.c.e.d(600, 275, game.wasteTextureRegion, game.getVertexBufferObjectManager());

@@ -53,7 +53,7 @@ public class StageTwoBuilder {
         // spawns.
         game.levelFlag = false;
         createBounds();
-        createWasteBins();
+        createWaste();
         createTerrain();
         addSpawnPoints();
         populateLayers();
@@ -255,7 +255,7 @@ public class StageTwoBuilder {
         game.scene.b(game.containerSprite);
     }
 
-    private void createWasteBins() {
+    private void createWaste() {
         // The waste body starts at (820, 440), between Tree 4 and Tree 6.
         game.wasteSprite = new org.andengine.c.e.d(820, 440, game.wasteTextureRegion, game.getVertexBufferObjectManager());
         final Body body = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
