@@ -187,14 +187,14 @@ public class LevelOneBuilder {
 		game.scene.b(game.wasteSprite);
     	
     	// Hard boulder, has to be drilled out
-    	org.andengine.c.e.d Boulder = new org.andengine.c.e.d(4100, 200, game.boulderTexture, game.getVertexBufferObjectManager());
-        final Body boulder= org.andengine.d.a.a.d.a(game.physicsWorld, Boulder, BodyDef.BodyType.DynamicBody, game.boulderFixtureDef);
-        game.physicsWorld.a(new org.andengine.d.a.a.b(Boulder, boulder, true, true));
+    	org.andengine.c.e.d boulder = new org.andengine.c.e.d(4100, 200, game.boulderTexture, game.getVertexBufferObjectManager());
+        final Body boulderBody= org.andengine.d.a.a.d.a(game.physicsWorld, boulder, BodyDef.BodyType.DynamicBody, game.boulderFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(boulder, boulderBody, true, true));
 
         // setTransform takes radians, so 89 degrees becomes 89 * π/180 ≈ 1.553 rad.
-        boulder.setTransform(boulder.getWorldCenter(), 89f * (float)(Math.PI / 180));
+        boulderBody.setTransform(boulderBody.getWorldCenter(), 89f * (float)(Math.PI / 180));
         
-        game.scene.b(Boulder);
+        game.scene.b(boulder);
 
 	}
 

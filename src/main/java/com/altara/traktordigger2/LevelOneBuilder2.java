@@ -134,29 +134,29 @@ public class LevelOneBuilder2 {
 		game.groundTerrain= terrainBuilder.createTerrain(vertices,false, false, true);
 
 		// Create the first rock
-		Vector2 m1[] = new Vector2[3];
-		m1[0] = new Vector2(1110, 200);
-		m1[1] = new Vector2(1180, 200);
-		m1[2] = new Vector2(1210, 300);
-		terrainBuilder.createTerrain(m1,true, true, true);
+		Vector2 rock1[] = new Vector2[3];
+		rock1[0] = new Vector2(1110, 200);
+		rock1[1] = new Vector2(1180, 200);
+		rock1[2] = new Vector2(1210, 300);
+		terrainBuilder.createTerrain(rock1,true, true, true);
 		
-		Vector2 m2[] = new Vector2[3];
-		m2[0] = new Vector2(1230, 200);
-		m2[1] = new Vector2(1300, 200);
-		m2[2] = new Vector2(1255, 300);
-		terrainBuilder.createTerrain(m2,true, true, true);
+		Vector2 rock2[] = new Vector2[3];
+		rock2[0] = new Vector2(1230, 200);
+		rock2[1] = new Vector2(1300, 200);
+		rock2[2] = new Vector2(1255, 300);
+		terrainBuilder.createTerrain(rock2,true, true, true);
 		
 		// This shape reaches y = -100, above levelMinY.
-		Vector2 v[] = new Vector2[8];
-		v[0] = new Vector2(1310, 300);
-		v[1] = new Vector2(1350, 200);
-		v[2] = new Vector2(1550, 200);
-		v[3] = new Vector2(1650, -100);
-		v[4] = new Vector2(1900, -100);
-		v[5] = new Vector2(1800, 200);
-		v[6] = new Vector2(1450, 450);
-		v[7] = new Vector2(1400, 450);
-		terrainBuilder.createTerrain(v,true, true, true);
+		Vector2 rock3[] = new Vector2[8];
+		rock3[0] = new Vector2(1310, 300);
+		rock3[1] = new Vector2(1350, 200);
+		rock3[2] = new Vector2(1550, 200);
+		rock3[3] = new Vector2(1650, -100);
+		rock3[4] = new Vector2(1900, -100);
+		rock3[5] = new Vector2(1800, 200);
+		rock3[6] = new Vector2(1450, 450);
+		rock3[7] = new Vector2(1400, 450);
+		terrainBuilder.createTerrain(rock3,true, true, true);
 		
 		// A closed shape from x 5560 to 8500. Between x 6270 and 7800 it hangs to y 430 over a
 		// floor at 550, leaving a passage 120 high.

@@ -54,7 +54,7 @@ public class LevelOneBuilder3 {
 
 		// Outline points run left to right and end on x = levelMaxX, from y 0 to 720. The steps
 		// at x -185 and -25 down to y 550 form the pocket that placeItems fills with dirt.
-		Vector2[] Vector2s =
+		Vector2[] groundPoints =
 		{
 	
 			//first incline
@@ -89,9 +89,9 @@ public class LevelOneBuilder3 {
 
 		};
 	
-		TerrainBuilder level1 = new TerrainBuilder(controller);
+		TerrainBuilder terrainBuilder = new TerrainBuilder(controller);
 		
-		controller.groundTerrain = level1.createTerrain(Vector2s);
+		controller.groundTerrain = terrainBuilder.createTerrain(groundPoints);
 		
 			
 			// Must match the check in setupItemLists; level id 101.

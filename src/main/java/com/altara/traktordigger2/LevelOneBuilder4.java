@@ -61,7 +61,7 @@ public class LevelOneBuilder4 {
 	private void buildTerrain() {
 		// Points run left to right along the ground and finish on the right edge. The goal points
 		// work out to (6850, 500) and (6850, 280 - 120) = (6850, 160).
-		Vector2[] poly5 = 
+		Vector2[] outline = 
 			{
 				// Start platform
 				new Vector2(100.0f, 500.0f),
@@ -139,10 +139,10 @@ public class LevelOneBuilder4 {
 		// Only this returned terrain is stored on the controller; the overhang created below is
 		// not.
 		TerrainBuilder terrainBuilder = new TerrainBuilder(this.game);
-		this.game.groundTerrain = terrainBuilder.createTerrain(poly5);
+		this.game.groundTerrain = terrainBuilder.createTerrain(outline);
 		
 		// Overhanging terrain hanging from the top edge
-		poly5 =	new Vector2[] {	new Vector2(1300.0f, 0),
+		outline =	new Vector2[] {	new Vector2(1300.0f, 0),
 				new Vector2(1300.0f, 220.0f),
 				new Vector2(2100.0f, 220.0f),
 				new Vector2(2500.0f, 420.0f),
@@ -171,7 +171,7 @@ public class LevelOneBuilder4 {
 			};
 		// The overhang starts and ends on the top edge (y 0) and spans x 1300 to 6500, so it hangs
 		// above the lower ground across that range.
-		terrainBuilder.createTerrain(poly5, true, true);
+		terrainBuilder.createTerrain(outline, true, true);
 		
 		// Create enemies
 		if (this.game.isMultiTrac() && this.game.isLevelCompleted("world1", 113)) {
@@ -257,9 +257,9 @@ public class LevelOneBuilder4 {
 		// Make the waste
 		this.game.wasteSprite = new org.andengine.c.e.d(125.0f, 475.0f, this.game.wasteTextureRegion, this.game.getVertexBufferObjectManager());
 		// Only the waste body goes through game.createSpriteBody; the chops use the shared factory.
-		final Body waste = this.game.createSpriteBody(this.game.physicsWorld, this.game.wasteSprite, BodyDef.BodyType.DynamicBody, this.game.wasteFixtureDef);
-		waste.setUserData("waste");
-		this.game.physicsWorld.a(new org.andengine.d.a.a.b(this.game.wasteSprite, waste, true, true));
+		final Body wasteBody = this.game.createSpriteBody(this.game.physicsWorld, this.game.wasteSprite, BodyDef.BodyType.DynamicBody, this.game.wasteFixtureDef);
+		wasteBody.setUserData("waste");
+		this.game.physicsWorld.a(new org.andengine.d.a.a.b(this.game.wasteSprite, wasteBody, true, true));
 		this.game.scene.b(this.game.wasteSprite);
 		
 		// Make the chops

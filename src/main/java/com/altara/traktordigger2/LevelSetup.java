@@ -196,149 +196,149 @@ public class LevelSetup {
 
 		// The waste body is the only one made through controller.createSpriteBody and tagged "waste", so
 		// it can be told apart from the plain boxes and circles.
-		final Body body = controller.createSpriteBody(controller.physicsWorld,
+		final Body wasteBody = controller.createSpriteBody(controller.physicsWorld,
 				controller.wasteSprite, BodyDef.BodyType.DynamicBody, controller.wasteFixtureDef);
-		body.setUserData("waste");
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, body,
+		wasteBody.setUserData("waste");
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.wasteSprite, wasteBody,
 				true, true));
 
 		controller.scene.b(controller.wasteSprite);
 
-		org.andengine.c.e.d ws1 = new org.andengine.c.e.d(startX + 5,
+		org.andengine.c.e.d prop = new org.andengine.c.e.d(startX + 5,
 				startY - 25, controller.boxTextureRegion,
 				controller.m());
-		Body b = org.andengine.d.a.a.d.a(controller.physicsWorld, ws1,
+		Body propBody = org.andengine.d.a.a.d.a(controller.physicsWorld, prop,
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
-		controller.scene.b(ws1);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(prop, propBody, true, true));
+		controller.scene.b(prop);
 
-		ws1 = new org.andengine.c.e.d(startX + 55, startY + 25,
+		prop = new org.andengine.c.e.d(startX + 55, startY + 25,
 				controller.boxTextureRegion, controller.m());
-		b = org.andengine.d.a.a.d.a(controller.physicsWorld, ws1,
+		propBody = org.andengine.d.a.a.d.a(controller.physicsWorld, prop,
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(prop, propBody, true, true));
 
 		// Tilts this box by -45 degrees after its connector is registered. The position passed is
 		// the body's own world center.
-		b.setTransform(b.getWorldCenter(), (float) Math.PI / -4);
+		propBody.setTransform(propBody.getWorldCenter(), (float) Math.PI / -4);
 
-		controller.scene.b(ws1);
+		controller.scene.b(prop);
 
-		ws1 = new org.andengine.c.e.d(startX + 105, startY - 25,
+		prop = new org.andengine.c.e.d(startX + 105, startY - 25,
 				controller.boxTextureRegion, controller.m());
-		b = org.andengine.d.a.a.d.a(controller.physicsWorld, ws1,
+		propBody = org.andengine.d.a.a.d.a(controller.physicsWorld, prop,
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(prop, propBody, true, true));
 
 		// Same tilt in the other direction, +45 degrees.
-		b.setTransform(b.getWorldCenter(), (float) Math.PI / 4);
+		propBody.setTransform(propBody.getWorldCenter(), (float) Math.PI / 4);
 
-		controller.scene.b(ws1);
+		controller.scene.b(prop);
 
-		ws1 = new org.andengine.c.e.d(startX + 165, startY + 25,
+		prop = new org.andengine.c.e.d(startX + 165, startY + 25,
 				controller.boxTextureRegion, controller.m());
-		b = org.andengine.d.a.a.d.a(controller.physicsWorld, ws1,
+		propBody = org.andengine.d.a.a.d.a(controller.physicsWorld, prop,
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(prop, propBody, true, true));
 
-		controller.scene.b(ws1);
+		controller.scene.b(prop);
 
-		ws1 = new org.andengine.c.e.d(1900 + 200, 145,
+		prop = new org.andengine.c.e.d(1900 + 200, 145,
 				controller.boxTextureRegion, controller.m());
-		b = org.andengine.d.a.a.d.a(controller.physicsWorld, ws1,
+		propBody = org.andengine.d.a.a.d.a(controller.physicsWorld, prop,
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(prop, propBody, true, true));
 
-		controller.scene.b(ws1);
+		controller.scene.b(prop);
 
-		ws1 = new org.andengine.c.e.d(1900 + 200, 195,
+		prop = new org.andengine.c.e.d(1900 + 200, 195,
 				controller.boxTextureRegion, controller.m());
-		b = org.andengine.d.a.a.d.a(controller.physicsWorld, ws1,
+		propBody = org.andengine.d.a.a.d.a(controller.physicsWorld, prop,
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(prop, propBody, true, true));
 
-		controller.scene.b(ws1);
+		controller.scene.b(prop);
 
-		ws1 = new org.andengine.c.e.d(1900 + 200 + 120, 145,
+		prop = new org.andengine.c.e.d(1900 + 200 + 120, 145,
 				controller.boxTextureRegion, controller.m());
-		b = org.andengine.d.a.a.d.a(controller.physicsWorld, ws1,
+		propBody = org.andengine.d.a.a.d.a(controller.physicsWorld, prop,
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(prop, propBody, true, true));
 
-		controller.scene.b(ws1);
+		controller.scene.b(prop);
 
-		ws1 = new org.andengine.c.e.d(1900 + 200 + 120, 195,
+		prop = new org.andengine.c.e.d(1900 + 200 + 120, 195,
 				controller.boxTextureRegion, controller.m());
-		b = org.andengine.d.a.a.d.a(controller.physicsWorld, ws1,
+		propBody = org.andengine.d.a.a.d.a(controller.physicsWorld, prop,
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
-		controller.scene.b(ws1);
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(prop, propBody, true, true));
+		controller.scene.b(prop);
 
-		ws1 = new org.andengine.c.e.d(startX + 5, startY + 25,
+		prop = new org.andengine.c.e.d(startX + 5, startY + 25,
 				controller.circleTextureRegion, controller.m());
-		b = org.andengine.d.a.a.d.b(controller.physicsWorld, ws1,
+		propBody = org.andengine.d.a.a.d.b(controller.physicsWorld, prop,
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(prop, propBody, true, true));
 
-		controller.scene.b(ws1);
+		controller.scene.b(prop);
 
-		ws1 = new org.andengine.c.e.d(startX + 55, startY - 25,
+		prop = new org.andengine.c.e.d(startX + 55, startY - 25,
 				controller.circleTextureRegion, controller.m());
-		b = org.andengine.d.a.a.d.b(controller.physicsWorld, ws1,
+		propBody = org.andengine.d.a.a.d.b(controller.physicsWorld, prop,
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(prop, propBody, true, true));
 
-		controller.scene.b(ws1);
+		controller.scene.b(prop);
 
-		ws1 = new org.andengine.c.e.d(startX + 105, startY + 25,
+		prop = new org.andengine.c.e.d(startX + 105, startY + 25,
 				controller.circleTextureRegion, controller.m());
-		b = org.andengine.d.a.a.d.b(controller.physicsWorld, ws1,
+		propBody = org.andengine.d.a.a.d.b(controller.physicsWorld, prop,
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(prop, propBody, true, true));
 
-		controller.scene.b(ws1);
+		controller.scene.b(prop);
 
-		ws1 = new org.andengine.c.e.d(startX + 0, startY - 25,
+		prop = new org.andengine.c.e.d(startX + 0, startY - 25,
 				controller.circleTextureRegion, controller.m());
-		b = org.andengine.d.a.a.d.b(controller.physicsWorld, ws1,
+		propBody = org.andengine.d.a.a.d.b(controller.physicsWorld, prop,
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(prop, propBody, true, true));
 
-		controller.scene.b(ws1);
+		controller.scene.b(prop);
 
 		// These circles fill the space between the two stacked box columns at x 2100 and 2220, at
 		// 2140 and 2180.
-		ws1 = new org.andengine.c.e.d(1900 + 200 + 40, 145 + 27,
+		prop = new org.andengine.c.e.d(1900 + 200 + 40, 145 + 27,
 				controller.circleTextureRegion, controller.m());
-		b = org.andengine.d.a.a.d.b(controller.physicsWorld, ws1,
+		propBody = org.andengine.d.a.a.d.b(controller.physicsWorld, prop,
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(prop, propBody, true, true));
 
-		controller.scene.b(ws1);
+		controller.scene.b(prop);
 
-		ws1 = new org.andengine.c.e.d(1900 + 200 + 40, 145 + 27 + 36,
+		prop = new org.andengine.c.e.d(1900 + 200 + 40, 145 + 27 + 36,
 				controller.circleTextureRegion, controller.m());
-		b = org.andengine.d.a.a.d.b(controller.physicsWorld, ws1,
+		propBody = org.andengine.d.a.a.d.b(controller.physicsWorld, prop,
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(prop, propBody, true, true));
 
-		controller.scene.b(ws1);
+		controller.scene.b(prop);
 
-		ws1 = new org.andengine.c.e.d(1900 + 200 + 80, 145 + 27,
+		prop = new org.andengine.c.e.d(1900 + 200 + 80, 145 + 27,
 				controller.circleTextureRegion, controller.m());
-		b = org.andengine.d.a.a.d.b(controller.physicsWorld, ws1,
+		propBody = org.andengine.d.a.a.d.b(controller.physicsWorld, prop,
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(prop, propBody, true, true));
 
-		controller.scene.b(ws1);
+		controller.scene.b(prop);
 
-		ws1 = new org.andengine.c.e.d(1900 + 200 + 80, 145 + 27 + 36,
+		prop = new org.andengine.c.e.d(1900 + 200 + 80, 145 + 27 + 36,
 				controller.circleTextureRegion, controller.m());
-		b = org.andengine.d.a.a.d.b(controller.physicsWorld, ws1,
+		propBody = org.andengine.d.a.a.d.b(controller.physicsWorld, prop,
 				BodyDef.BodyType.DynamicBody, controller.objectFixtureDef);
-		controller.physicsWorld.a(new org.andengine.d.a.a.b(ws1, b, true, true));
+		controller.physicsWorld.a(new org.andengine.d.a.a.b(prop, propBody, true, true));
 
-		controller.scene.b(ws1);
+		controller.scene.b(prop);
 
 	}
 

@@ -227,50 +227,50 @@ public class LevelTwoBuilder {
 		game.scene.b(game.wasteSprite);
     	
     	// Hard boulder, has to be drilled out
-    	org.andengine.c.e.d Boulder = new org.andengine.c.e.d(5190, 100, game.boulderTexture, game.getVertexBufferObjectManager());
-        final Body boulder = org.andengine.d.a.a.d.a(game.physicsWorld, Boulder, BodyDef.BodyType.DynamicBody, game.boulderFixtureDef);
-        game.physicsWorld.a(new org.andengine.d.a.a.b(Boulder, boulder, true, true));
-        game.scene.b(Boulder);
+    	org.andengine.c.e.d boulder = new org.andengine.c.e.d(5190, 100, game.boulderTexture, game.getVertexBufferObjectManager());
+        final Body boulderBody = org.andengine.d.a.a.d.a(game.physicsWorld, boulder, BodyDef.BodyType.DynamicBody, game.boulderFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(boulder, boulderBody, true, true));
+        game.scene.b(boulder);
         
     	// Nine drums stand in one column at x 6050, with y going from 518 down to 262 in steps of
     	// 32 (518 - 8 * 32 = 262). The column sits between the last slope point at x 6000 and the
     	// target at 6300.
-    	org.andengine.c.e.d Drum1 = new org.andengine.c.e.d(6050, 518, game.itemTextureRegion, game.getVertexBufferObjectManager());
-        final Body drum1 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum1, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
-        game.physicsWorld.a(new org.andengine.d.a.a.b(Drum1, drum1, true, true));
-        game.scene.b(Drum1);
-    	org.andengine.c.e.d Drum2 = new org.andengine.c.e.d(6050, 486, game.itemTextureRegion, game.getVertexBufferObjectManager());
-        final Body drum2 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum2, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
-        game.physicsWorld.a(new org.andengine.d.a.a.b(Drum2, drum2, true, true));
-        game.scene.b(Drum2);
-    	org.andengine.c.e.d Drum3 = new org.andengine.c.e.d(6050, 454, game.itemTextureRegion, game.getVertexBufferObjectManager());
-        final Body drum3 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum3, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
-        game.physicsWorld.a(new org.andengine.d.a.a.b(Drum3, drum3, true, true));
-        game.scene.b(Drum3);
-    	org.andengine.c.e.d Drum4 = new org.andengine.c.e.d(6050, 422, game.itemTextureRegion, game.getVertexBufferObjectManager());
-        final Body drum4 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum4, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
-        game.physicsWorld.a(new org.andengine.d.a.a.b(Drum4, drum4, true, true));
-        game.scene.b(Drum4);
-    	org.andengine.c.e.d Drum5 = new org.andengine.c.e.d(6050, 390, game.itemTextureRegion, game.getVertexBufferObjectManager());
-        final Body drum5 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum5, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
-        game.physicsWorld.a(new org.andengine.d.a.a.b(Drum5, drum5, true, true));
-        game.scene.b(Drum5);
-    	org.andengine.c.e.d Drum6 = new org.andengine.c.e.d(6050, 358, game.itemTextureRegion, game.getVertexBufferObjectManager());
-        final Body drum6 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum6, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
-        game.physicsWorld.a(new org.andengine.d.a.a.b(Drum6, drum6, true, true));
-        game.scene.b(Drum6);
-    	org.andengine.c.e.d Drum7 = new org.andengine.c.e.d(6050, 326, game.itemTextureRegion, game.getVertexBufferObjectManager());
-        final Body drum7 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum7, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
-        game.physicsWorld.a(new org.andengine.d.a.a.b(Drum7, drum7, true, true));
-        game.scene.b(Drum7);
-    	org.andengine.c.e.d Drum8 = new org.andengine.c.e.d(6050, 294, game.itemTextureRegion, game.getVertexBufferObjectManager());
-        final Body drum8 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum8, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
-        game.physicsWorld.a(new org.andengine.d.a.a.b(Drum8, drum8, true, true));
-        game.scene.b(Drum8);
-    	org.andengine.c.e.d Drum9 = new org.andengine.c.e.d(6050, 262, game.itemTextureRegion, game.getVertexBufferObjectManager());
-        final Body drum9 = org.andengine.d.a.a.d.a(game.physicsWorld, Drum9, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
-        game.physicsWorld.a(new org.andengine.d.a.a.b(Drum9, drum9, true, true));
-        game.scene.b(Drum9);
+    	org.andengine.c.e.d drum1 = new org.andengine.c.e.d(6050, 518, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        final Body drumBody1 = org.andengine.d.a.a.d.a(game.physicsWorld, drum1, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(drum1, drumBody1, true, true));
+        game.scene.b(drum1);
+    	org.andengine.c.e.d drum2 = new org.andengine.c.e.d(6050, 486, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        final Body drumBody2 = org.andengine.d.a.a.d.a(game.physicsWorld, drum2, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(drum2, drumBody2, true, true));
+        game.scene.b(drum2);
+    	org.andengine.c.e.d drum3 = new org.andengine.c.e.d(6050, 454, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        final Body drumBody3 = org.andengine.d.a.a.d.a(game.physicsWorld, drum3, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(drum3, drumBody3, true, true));
+        game.scene.b(drum3);
+    	org.andengine.c.e.d drum4 = new org.andengine.c.e.d(6050, 422, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        final Body drumBody4 = org.andengine.d.a.a.d.a(game.physicsWorld, drum4, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(drum4, drumBody4, true, true));
+        game.scene.b(drum4);
+    	org.andengine.c.e.d drum5 = new org.andengine.c.e.d(6050, 390, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        final Body drumBody5 = org.andengine.d.a.a.d.a(game.physicsWorld, drum5, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(drum5, drumBody5, true, true));
+        game.scene.b(drum5);
+    	org.andengine.c.e.d drum6 = new org.andengine.c.e.d(6050, 358, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        final Body drumBody6 = org.andengine.d.a.a.d.a(game.physicsWorld, drum6, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(drum6, drumBody6, true, true));
+        game.scene.b(drum6);
+    	org.andengine.c.e.d drum7 = new org.andengine.c.e.d(6050, 326, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        final Body drumBody7 = org.andengine.d.a.a.d.a(game.physicsWorld, drum7, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(drum7, drumBody7, true, true));
+        game.scene.b(drum7);
+    	org.andengine.c.e.d drum8 = new org.andengine.c.e.d(6050, 294, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        final Body drumBody8 = org.andengine.d.a.a.d.a(game.physicsWorld, drum8, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(drum8, drumBody8, true, true));
+        game.scene.b(drum8);
+    	org.andengine.c.e.d drum9 = new org.andengine.c.e.d(6050, 262, game.itemTextureRegion, game.getVertexBufferObjectManager());
+        final Body drumBody9 = org.andengine.d.a.a.d.a(game.physicsWorld, drum9, BodyDef.BodyType.DynamicBody, game.itemFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(drum9, drumBody9, true, true));
+        game.scene.b(drum9);
 	}
 	
 	/**

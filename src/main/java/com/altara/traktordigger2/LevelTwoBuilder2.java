@@ -151,75 +151,75 @@ public class LevelTwoBuilder2 {
 			// First block
 			org.andengine.c.e.d block = new org.andengine.c.e.d(startX + 0, startY + 32,game.itemTextureRegion,game.getVertexBufferObjectManager());
 			// Each block gets its own dynamic body, then the sprite and body pair is registered
-			// with physicsWorld, then the sprite is attached. The locals block and bl are reused,
+			// with physicsWorld, then the sprite is attached. The locals block and blockBody are reused,
 			// so each block must be fully registered before the next reassignment.
-			Body bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
+			Body blockBody = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
 					game.itemFixtureDef);
 
-			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
+			game.physicsWorld.a(new org.andengine.d.a.a.b(block, blockBody,
 					true, true));
 			game.scene.b(block);
 
 			// Second block
 			block = new org.andengine.c.e.d(startX + 25, startY + 32,game.itemTextureRegion,game.getVertexBufferObjectManager());
-			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
+			blockBody = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
 					game.itemFixtureDef);
 
-			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
+			game.physicsWorld.a(new org.andengine.d.a.a.b(block, blockBody,
 					true, true));
 			game.scene.b(block);
 
 			// Third block
 			block = new org.andengine.c.e.d(startX + 50, startY + 32,game.itemTextureRegion, game.getVertexBufferObjectManager());
-			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
+			blockBody = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
 					game.itemFixtureDef);
 
-			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
+			game.physicsWorld.a(new org.andengine.d.a.a.b(block, blockBody,
 					true, true));
 			game.scene.b(block);
 
 			// Second row of blocks
 			block = new org.andengine.c.e.d(startX + 0, startY + 0,game.itemTextureRegion, game.getVertexBufferObjectManager());
-			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
+			blockBody = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
 					game.itemFixtureDef);
-			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
+			game.physicsWorld.a(new org.andengine.d.a.a.b(block, blockBody,
 					true, true));
 			game.scene.b(block);
 
 			block = new org.andengine.c.e.d(startX + 25, startY + 0,game.itemTextureRegion, game.getVertexBufferObjectManager());
-			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
+			blockBody = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
 					game.itemFixtureDef);
-			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
+			game.physicsWorld.a(new org.andengine.d.a.a.b(block, blockBody,
 					true, true));
 			game.scene.b(block);
 
 			block = new org.andengine.c.e.d(startX + 50, startY + 0,game.itemTextureRegion, game.getVertexBufferObjectManager());
 
-			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
+			blockBody = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
 					game.itemFixtureDef);
-			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
+			game.physicsWorld.a(new org.andengine.d.a.a.b(block, blockBody,
 					true, true));
 			game.scene.b(block);
 
 			// Third row of blocks
 			block = new org.andengine.c.e.d(startX + 0, startY - 32,game.itemTextureRegion, game.getVertexBufferObjectManager());
-			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
+			blockBody = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
 					game.itemFixtureDef);
-			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
+			game.physicsWorld.a(new org.andengine.d.a.a.b(block, blockBody,
 					true, true));
 			game.scene.b(block);
 
 			block = new org.andengine.c.e.d(startX + 25, startY - 32,game.itemTextureRegion, game.getVertexBufferObjectManager());
-			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
+			blockBody = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
 					game.itemFixtureDef);
-			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
+			game.physicsWorld.a(new org.andengine.d.a.a.b(block, blockBody,
 					true, true));
 			game.scene.b(block);
 
 			block = new org.andengine.c.e.d(startX + 50, startY - 32,game.itemTextureRegion,game.getVertexBufferObjectManager());
-			bl = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
+			blockBody = org.andengine.d.a.a.d.a(game.physicsWorld,block, BodyDef.BodyType.DynamicBody,
 					game.itemFixtureDef);
-			game.physicsWorld.a(new org.andengine.d.a.a.b(block, bl,
+			game.physicsWorld.a(new org.andengine.d.a.a.b(block, blockBody,
 					true, true));
 			game.scene.b(block);
 		

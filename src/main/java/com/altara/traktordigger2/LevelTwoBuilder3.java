@@ -51,7 +51,7 @@ public class LevelTwoBuilder3 {
 
 		// The outline starts at (0, cameraHeight - 1) and ends on x = levelMaxX, up to
 		// cameraHeight.
-		Vector2[] vectors =
+		Vector2[] groundPoints =
 		{
 	
 			//Start the level        
@@ -86,7 +86,7 @@ public class LevelTwoBuilder3 {
 		
 		// Only this first piece is kept as groundTerrain. The second piece is built with the extra
 		// flag and not stored; its base is at levelMinY - 50 = -50, and 1088 * 4 = 4352.
-		controller.groundTerrain = terrainBuilder.createTerrain(vectors);
+		controller.groundTerrain = terrainBuilder.createTerrain(groundPoints);
 		
 		// second terrain piece
 		terrainBuilder.createTerrain(new Vector2[]{new Vector2(4100f, 160f),

@@ -64,7 +64,7 @@ public class LevelTwoBuilder4 {
 		// The goal section starts at (4100, 500), dips through (4150, 450), (4300, 500) and (4350,
 		// 450), then rises. The last points subtract dropHeight / 2 = 100, e.g. (4350, 308 - 100)
 		// = (4350, 208). The closing edge ends at cameraHeight, not a fixed 720.
-		Vector2[] poly5 = 
+		Vector2[] outline = 
 		{
 			// Start platform
 			new Vector2(100.0f, 500.0f),
@@ -125,7 +125,7 @@ public class LevelTwoBuilder4 {
 			
 		// Only one terrain shape is made in this level, with no overhang.
 		TerrainBuilder terrainBuilder = new TerrainBuilder(this.game);
-		this.game.groundTerrain = terrainBuilder.createTerrain(poly5);
+		this.game.groundTerrain = terrainBuilder.createTerrain(outline);
 		
 		// Create enemies
 		if (this.game.isMultiTrac() && this.game.isLevelCompleted("world1", 114)){
@@ -206,9 +206,9 @@ public class LevelTwoBuilder4 {
 	private void buildWaste() {
 		// Make the waste
 		this.game.wasteSprite = new org.andengine.c.e.d(125.0f, 475.0f, this.game.wasteTextureRegion, this.game.getVertexBufferObjectManager());
-		final Body waste = this.game.createSpriteBody(this.game.physicsWorld, this.game.wasteSprite, BodyDef.BodyType.DynamicBody, this.game.wasteFixtureDef);
-		waste.setUserData("waste");
-		this.game.physicsWorld.a(new org.andengine.d.a.a.b(this.game.wasteSprite, waste, true, true));
+		final Body wasteBody = this.game.createSpriteBody(this.game.physicsWorld, this.game.wasteSprite, BodyDef.BodyType.DynamicBody, this.game.wasteFixtureDef);
+		wasteBody.setUserData("waste");
+		this.game.physicsWorld.a(new org.andengine.d.a.a.b(this.game.wasteSprite, wasteBody, true, true));
 		this.game.scene.b(this.game.wasteSprite);
 		
 		// Make the chops
