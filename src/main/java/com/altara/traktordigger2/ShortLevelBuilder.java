@@ -280,8 +280,8 @@ public class ShortLevelBuilder {
 				game.circleTextureRegion, 
 				game.getVertexBufferObjectManager());
 		// Blocks use objectFixtureDef and sit at x offsets 5, 55, 105 and 0 from originX.
-		Body woodLeftBody = org.andengine.d.a.a.d.b(game.physicsWorld, firstLeft, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new b(firstLeft, woodLeftBody, true, true));
+		Body firstLeftBody = org.andengine.d.a.a.d.b(game.physicsWorld, firstLeft, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new b(firstLeft, firstLeftBody, true, true));
 		game.scene.b(firstLeft);
 		
 		d secondLeft = new d(

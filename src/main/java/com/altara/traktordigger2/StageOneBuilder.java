@@ -222,10 +222,10 @@ public class StageOneBuilder {
         // The waste body starts at (600, 275), just above the y 300 ground before the first slot
         // at x 800.
         game.wasteSprite = new org.andengine.c.e.d(600, 275, game.wasteTextureRegion, game.getVertexBufferObjectManager());
-        final Body body = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+        final Body wasteBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
         // The body is found only by this string; a renamed tag is not caught by the compiler.
-        body.setUserData("waste");
-        game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, body, true, true));
+        wasteBody.setUserData("waste");
+        game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
         game.scene.b(game.wasteSprite);
     }
 

@@ -258,63 +258,63 @@ public class StageTwoBuilder {
     private void createWaste() {
         // The waste body starts at (820, 440), between Tree 4 and Tree 6.
         game.wasteSprite = new org.andengine.c.e.d(820, 440, game.wasteTextureRegion, game.getVertexBufferObjectManager());
-        final Body body = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+        final Body wasteBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
         // The body is found only by this string; the rocks below get no tag.
-        body.setUserData("waste");
-        game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, body, true, true));
+        wasteBody.setUserData("waste");
+        game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
         game.scene.b(game.wasteSprite);
 
         // Each rock is created, given a dynamic body and added to the scene in the same three
         // steps. The pairs sit 20 units apart in y at x 310, 350, 800 and 860, near the tree
         // pieces they are labelled with.
-        org.andengine.c.e.d bl = new org.andengine.c.e.d(310, 430, game.circleTextureRegion, game.getVertexBufferObjectManager());
-        Body bp = org.andengine.d.a.a.d.b(game.physicsWorld, bl, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-        game.physicsWorld.a(new org.andengine.d.a.a.b(bl, bp, true, true));
-        game.scene.b(bl);
+        org.andengine.c.e.d rock1 = new org.andengine.c.e.d(310, 430, game.circleTextureRegion, game.getVertexBufferObjectManager());
+        Body rockBody1 = org.andengine.d.a.a.d.b(game.physicsWorld, rock1, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(rock1, rockBody1, true, true));
+        game.scene.b(rock1);
 
-        org.andengine.c.e.d bl2 = new org.andengine.c.e.d(310, 450, game.circleTextureRegion, game.getVertexBufferObjectManager());
-        Body bp2 = org.andengine.d.a.a.d.b(game.physicsWorld, bl2, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-        game.physicsWorld.a(new org.andengine.d.a.a.b(bl2, bp2, true, true));
-        game.scene.b(bl2);
+        org.andengine.c.e.d rock2 = new org.andengine.c.e.d(310, 450, game.circleTextureRegion, game.getVertexBufferObjectManager());
+        Body rockBody2 = org.andengine.d.a.a.d.b(game.physicsWorld, rock2, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(rock2, rockBody2, true, true));
+        game.scene.b(rock2);
 
             /*
                 Tree 2
              */
-        org.andengine.c.e.d bl3 = new org.andengine.c.e.d(350, 420, game.circleTextureRegion, game.getVertexBufferObjectManager());
-        Body bp3 = org.andengine.d.a.a.d.b(game.physicsWorld, bl3, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-        game.physicsWorld.a(new org.andengine.d.a.a.b(bl3, bp3, true, true));
-        game.scene.b(bl3);
+        org.andengine.c.e.d rock3 = new org.andengine.c.e.d(350, 420, game.circleTextureRegion, game.getVertexBufferObjectManager());
+        Body rockBody3 = org.andengine.d.a.a.d.b(game.physicsWorld, rock3, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(rock3, rockBody3, true, true));
+        game.scene.b(rock3);
 
-        org.andengine.c.e.d bl4 = new org.andengine.c.e.d(350, 440, game.circleTextureRegion, game.getVertexBufferObjectManager());
-        Body bp4 = org.andengine.d.a.a.d.b(game.physicsWorld, bl4, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-        game.physicsWorld.a(new org.andengine.d.a.a.b(bl4, bp4, true, true));
-        game.scene.b(bl4);
+        org.andengine.c.e.d rock4 = new org.andengine.c.e.d(350, 440, game.circleTextureRegion, game.getVertexBufferObjectManager());
+        Body rockBody4 = org.andengine.d.a.a.d.b(game.physicsWorld, rock4, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(rock4, rockBody4, true, true));
+        game.scene.b(rock4);
 
             /*
                 Tree 5
              */
-        org.andengine.c.e.d bl5 = new org.andengine.c.e.d(800, 420, game.circleTextureRegion, game.getVertexBufferObjectManager());
-        Body bp5 = org.andengine.d.a.a.d.b(game.physicsWorld, bl5, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-        game.physicsWorld.a(new org.andengine.d.a.a.b(bl5, bp5, true, true));
-        game.scene.b(bl5);
+        org.andengine.c.e.d rock5 = new org.andengine.c.e.d(800, 420, game.circleTextureRegion, game.getVertexBufferObjectManager());
+        Body rockBody5 = org.andengine.d.a.a.d.b(game.physicsWorld, rock5, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(rock5, rockBody5, true, true));
+        game.scene.b(rock5);
 
-        org.andengine.c.e.d bl6 = new org.andengine.c.e.d(800, 440, game.circleTextureRegion, game.getVertexBufferObjectManager());
-        Body bp6 = org.andengine.d.a.a.d.b(game.physicsWorld, bl6, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-        game.physicsWorld.a(new org.andengine.d.a.a.b(bl6, bp6, true, true));
-        game.scene.b(bl6);
+        org.andengine.c.e.d rock6 = new org.andengine.c.e.d(800, 440, game.circleTextureRegion, game.getVertexBufferObjectManager());
+        Body rockBody6 = org.andengine.d.a.a.d.b(game.physicsWorld, rock6, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(rock6, rockBody6, true, true));
+        game.scene.b(rock6);
 
         /*
                 Tree 6
             */
-        org.andengine.c.e.d bl7 = new org.andengine.c.e.d(860, 430, game.circleTextureRegion, game.getVertexBufferObjectManager());
-        Body bp7 = org.andengine.d.a.a.d.b(game.physicsWorld, bl7, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-        game.physicsWorld.a(new org.andengine.d.a.a.b(bl7, bp7, true, true));
-        game.scene.b(bl7);
+        org.andengine.c.e.d rock7 = new org.andengine.c.e.d(860, 430, game.circleTextureRegion, game.getVertexBufferObjectManager());
+        Body rockBody7 = org.andengine.d.a.a.d.b(game.physicsWorld, rock7, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(rock7, rockBody7, true, true));
+        game.scene.b(rock7);
 
-        org.andengine.c.e.d bl8 = new org.andengine.c.e.d(860, 450, game.circleTextureRegion, game.getVertexBufferObjectManager());
-        Body bp8 = org.andengine.d.a.a.d.b(game.physicsWorld, bl8, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-        game.physicsWorld.a(new org.andengine.d.a.a.b(bl8, bp8, true, true));
-        game.scene.b(bl8);
+        org.andengine.c.e.d rock8 = new org.andengine.c.e.d(860, 450, game.circleTextureRegion, game.getVertexBufferObjectManager());
+        Body rockBody8 = org.andengine.d.a.a.d.b(game.physicsWorld, rock8, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+        game.physicsWorld.a(new org.andengine.d.a.a.b(rock8, rockBody8, true, true));
+        game.scene.b(rock8);
     }
 
     /**

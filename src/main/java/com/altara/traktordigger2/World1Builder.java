@@ -56,7 +56,7 @@ public class World1Builder {
 		// With the values above the outline is (0,0), (200,500), (1080,500), (1130,410),
 		// (1130,285), (1280,0), (1280,720). For example 450 - 90 + 50 = 410 and 450 - 140 - 25 =
 		// 285. Changing groundY or wallOffset moves the last three wall points.
-		Vector2[] points = { 
+		Vector2[] groundPoints = { 
 				new Vector2(0,0), 
 				new Vector2(200,500), 
 				new Vector2(rightWallX,groundY+wallOffset),
@@ -67,7 +67,7 @@ public class World1Builder {
 		};
 
 		TerrainBuilder terrainBuilder = new TerrainBuilder(game);
-		game.groundTerrain = terrainBuilder.createTerrain(points);
+		game.groundTerrain = terrainBuilder.createTerrain(groundPoints);
 
 		// The same condition with the same arguments decides the tool set in populateInventory.
 		// Keep the two in step so the layout and the tools belong to the same mode.
@@ -137,209 +137,209 @@ public class World1Builder {
 		// The waste is the only body in this method that gets user data. It uses its own fixture
 		// def, while all blocks share objectFixtureDef.
 		game.wasteSprite = new org.andengine.c.e.d(500, 450, game.wasteTextureRegion, game.getVertexBufferObjectManager());
-		Body bodyTwo = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
-		bodyTwo.setUserData("waste");
-		game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, bodyTwo, true, true));
+		Body wasteBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+		wasteBody.setUserData("waste");
+		game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
 		game.scene.b(game.wasteSprite);
 
 		// Thirty-six blocks follow, on a 50-unit grid from x 300 to 700 and y 200 to 450, with
 		// some rows offset by 30. Several start close enough to touch, so the physics step may
 		// move them apart before play.
-		org.andengine.c.e.d pSceneSprite = new org.andengine.c.e.d(300, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody = game.createSpriteBody(game.physicsWorld, pSceneSprite, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite, pSceneBody, true, true));
-		game.scene.b(pSceneSprite);
+		org.andengine.c.e.d box1 = new org.andengine.c.e.d(300, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody1 = game.createSpriteBody(game.physicsWorld, box1, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box1, boxBody1, true, true));
+		game.scene.b(box1);
 
-		org.andengine.c.e.d pSceneSprite2 = new org.andengine.c.e.d(350, 330, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody2 = game.createSpriteBody(game.physicsWorld, pSceneSprite2, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite2, pSceneBody2, true, true));
+		org.andengine.c.e.d box2 = new org.andengine.c.e.d(350, 330, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody2 = game.createSpriteBody(game.physicsWorld, box2, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box2, boxBody2, true, true));
 		// The angle is in radians, so -π/4 is -45 degrees. The position passed is the body's
 		// current world center, which leaves the body in place only when that center is its
 		// origin.
-		pSceneBody2.setTransform(pSceneBody2.getWorldCenter(), (float) (-Math.PI/4));
-		game.scene.b(pSceneSprite2);
+		boxBody2.setTransform(boxBody2.getWorldCenter(), (float) (-Math.PI/4));
+		game.scene.b(box2);
 
-		org.andengine.c.e.d pSceneSprite3 = new org.andengine.c.e.d(400, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody3 = game.createSpriteBody(game.physicsWorld, pSceneSprite3, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite3, pSceneBody3, true, true));
+		org.andengine.c.e.d box3 = new org.andengine.c.e.d(400, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody3 = game.createSpriteBody(game.physicsWorld, box3, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box3, boxBody3, true, true));
 		// Neighbouring tilted blocks use opposite signs, so they lean in opposite directions.
-		pSceneBody3.setTransform(pSceneBody3.getWorldCenter(), (float) (Math.PI/4));
-		game.scene.b(pSceneSprite3);
+		boxBody3.setTransform(boxBody3.getWorldCenter(), (float) (Math.PI/4));
+		game.scene.b(box3);
 
-		org.andengine.c.e.d pSceneSprite4 = new org.andengine.c.e.d(300, 400, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody4 = game.createSpriteBody(game.physicsWorld, pSceneSprite4, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite4, pSceneBody4, true, true));
-		game.scene.b(pSceneSprite4);
+		org.andengine.c.e.d box4 = new org.andengine.c.e.d(300, 400, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody4 = game.createSpriteBody(game.physicsWorld, box4, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box4, boxBody4, true, true));
+		game.scene.b(box4);
 
-		org.andengine.c.e.d pSceneSprite5 = new org.andengine.c.e.d(350, 430, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody5 = game.createSpriteBody(game.physicsWorld, pSceneSprite5, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite5, pSceneBody5, true, true));
-		pSceneBody5.setTransform(pSceneBody5.getWorldCenter(), (float) (-Math.PI/4));
-		game.scene.b(pSceneSprite5);
+		org.andengine.c.e.d box5 = new org.andengine.c.e.d(350, 430, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody5 = game.createSpriteBody(game.physicsWorld, box5, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box5, boxBody5, true, true));
+		boxBody5.setTransform(boxBody5.getWorldCenter(), (float) (-Math.PI/4));
+		game.scene.b(box5);
 
-		org.andengine.c.e.d pSceneSprite6 = new org.andengine.c.e.d(400, 400, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody6 = game.createSpriteBody(game.physicsWorld, pSceneSprite6, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite6, pSceneBody6, true, true));
-		pSceneBody6.setTransform(pSceneBody6.getWorldCenter(), (float) (Math.PI/4));
-		game.scene.b(pSceneSprite6);
+		org.andengine.c.e.d box6 = new org.andengine.c.e.d(400, 400, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody6 = game.createSpriteBody(game.physicsWorld, box6, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box6, boxBody6, true, true));
+		boxBody6.setTransform(boxBody6.getWorldCenter(), (float) (Math.PI/4));
+		game.scene.b(box6);
 
-		org.andengine.c.e.d pSceneSprite7 = new org.andengine.c.e.d(450, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody7 = game.createSpriteBody(game.physicsWorld, pSceneSprite7, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite7, pSceneBody7, true, true));
-		game.scene.b(pSceneSprite7);
+		org.andengine.c.e.d box7 = new org.andengine.c.e.d(450, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody7 = game.createSpriteBody(game.physicsWorld, box7, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box7, boxBody7, true, true));
+		game.scene.b(box7);
 
-		org.andengine.c.e.d pSceneSprite8 = new org.andengine.c.e.d(500, 330, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody8 = game.createSpriteBody(game.physicsWorld, pSceneSprite8, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite8, pSceneBody8, true, true));
-		pSceneBody8.setTransform(pSceneBody8.getWorldCenter(), (float) (-Math.PI/4));
-		game.scene.b(pSceneSprite8);
+		org.andengine.c.e.d box8 = new org.andengine.c.e.d(500, 330, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody8 = game.createSpriteBody(game.physicsWorld, box8, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box8, boxBody8, true, true));
+		boxBody8.setTransform(boxBody8.getWorldCenter(), (float) (-Math.PI/4));
+		game.scene.b(box8);
 
-		org.andengine.c.e.d pSceneSprite9 = new org.andengine.c.e.d(550, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody9 = game.createSpriteBody(game.physicsWorld, pSceneSprite9, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite9, pSceneBody9, true, true));
-		pSceneBody9.setTransform(pSceneBody9.getWorldCenter(), (float) (Math.PI/4));
-		game.scene.b(pSceneSprite9);
+		org.andengine.c.e.d box9 = new org.andengine.c.e.d(550, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody9 = game.createSpriteBody(game.physicsWorld, box9, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box9, boxBody9, true, true));
+		boxBody9.setTransform(boxBody9.getWorldCenter(), (float) (Math.PI/4));
+		game.scene.b(box9);
 
-		org.andengine.c.e.d pSceneSprite10 = new org.andengine.c.e.d(450, 200, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody10 = game.createSpriteBody(game.physicsWorld, pSceneSprite10, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite10, pSceneBody10, true, true));
-		game.scene.b(pSceneSprite10);
+		org.andengine.c.e.d box10 = new org.andengine.c.e.d(450, 200, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody10 = game.createSpriteBody(game.physicsWorld, box10, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box10, boxBody10, true, true));
+		game.scene.b(box10);
 
-		org.andengine.c.e.d pSceneSprite11 = new org.andengine.c.e.d(500, 230, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody11 = game.createSpriteBody(game.physicsWorld, pSceneSprite11, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite11, pSceneBody11, true, true));
-		pSceneBody11.setTransform(pSceneBody11.getWorldCenter(), (float) (-Math.PI/4));
-		game.scene.b(pSceneSprite11);
+		org.andengine.c.e.d box11 = new org.andengine.c.e.d(500, 230, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody11 = game.createSpriteBody(game.physicsWorld, box11, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box11, boxBody11, true, true));
+		boxBody11.setTransform(boxBody11.getWorldCenter(), (float) (-Math.PI/4));
+		game.scene.b(box11);
 
-		org.andengine.c.e.d pSceneSprite12 = new org.andengine.c.e.d(550, 200, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody12 = game.createSpriteBody(game.physicsWorld, pSceneSprite12, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite12, pSceneBody12, true, true));
-		pSceneBody12.setTransform(pSceneBody12.getWorldCenter(), (float) (Math.PI/4));
-		game.scene.b(pSceneSprite12);
+		org.andengine.c.e.d box12 = new org.andengine.c.e.d(550, 200, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody12 = game.createSpriteBody(game.physicsWorld, box12, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box12, boxBody12, true, true));
+		boxBody12.setTransform(boxBody12.getWorldCenter(), (float) (Math.PI/4));
+		game.scene.b(box12);
 
-		org.andengine.c.e.d pSceneSprite13 = new org.andengine.c.e.d(600, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody13 = game.createSpriteBody(game.physicsWorld, pSceneSprite13, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite13, pSceneBody13, true, true));
-		game.scene.b(pSceneSprite13);
+		org.andengine.c.e.d box13 = new org.andengine.c.e.d(600, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody13 = game.createSpriteBody(game.physicsWorld, box13, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box13, boxBody13, true, true));
+		game.scene.b(box13);
 
-		org.andengine.c.e.d pSceneSprite14 = new org.andengine.c.e.d(650, 330, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody14 = game.createSpriteBody(game.physicsWorld, pSceneSprite14, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite14, pSceneBody14, true, true));
-		pSceneBody14.setTransform(pSceneBody14.getWorldCenter(), (float) (-Math.PI/4));
-		game.scene.b(pSceneSprite14);
+		org.andengine.c.e.d box14 = new org.andengine.c.e.d(650, 330, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody14 = game.createSpriteBody(game.physicsWorld, box14, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box14, boxBody14, true, true));
+		boxBody14.setTransform(boxBody14.getWorldCenter(), (float) (-Math.PI/4));
+		game.scene.b(box14);
 
-		org.andengine.c.e.d pSceneSprite15 = new org.andengine.c.e.d(700, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody15 = game.createSpriteBody(game.physicsWorld, pSceneSprite15, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite15, pSceneBody15, true, true));
-		pSceneBody15.setTransform(pSceneBody15.getWorldCenter(), (float) (Math.PI/4));
-		game.scene.b(pSceneSprite15);
+		org.andengine.c.e.d box15 = new org.andengine.c.e.d(700, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody15 = game.createSpriteBody(game.physicsWorld, box15, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box15, boxBody15, true, true));
+		boxBody15.setTransform(boxBody15.getWorldCenter(), (float) (Math.PI/4));
+		game.scene.b(box15);
 
-		org.andengine.c.e.d pSceneSprite16 = new org.andengine.c.e.d(600, 400, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody16 = game.createSpriteBody(game.physicsWorld, pSceneSprite16, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite16, pSceneBody16, true, true));
-		game.scene.b(pSceneSprite16);
+		org.andengine.c.e.d box16 = new org.andengine.c.e.d(600, 400, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody16 = game.createSpriteBody(game.physicsWorld, box16, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box16, boxBody16, true, true));
+		game.scene.b(box16);
 
-		org.andengine.c.e.d pSceneSprite17 = new org.andengine.c.e.d(650, 430, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody17 = game.createSpriteBody(game.physicsWorld, pSceneSprite17, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite17, pSceneBody17, true, true));
-		pSceneBody17.setTransform(pSceneBody17.getWorldCenter(), (float) (-Math.PI/4));
-		game.scene.b(pSceneSprite17);
+		org.andengine.c.e.d box17 = new org.andengine.c.e.d(650, 430, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody17 = game.createSpriteBody(game.physicsWorld, box17, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box17, boxBody17, true, true));
+		boxBody17.setTransform(boxBody17.getWorldCenter(), (float) (-Math.PI/4));
+		game.scene.b(box17);
 
-		org.andengine.c.e.d pSceneSprite18 = new org.andengine.c.e.d(700, 400, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody18 = game.createSpriteBody(game.physicsWorld, pSceneSprite18, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite18, pSceneBody18, true, true));
-		pSceneBody18.setTransform(pSceneBody18.getWorldCenter(), (float) (Math.PI/4));
-		game.scene.b(pSceneSprite18);
+		org.andengine.c.e.d box18 = new org.andengine.c.e.d(700, 400, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody18 = game.createSpriteBody(game.physicsWorld, box18, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box18, boxBody18, true, true));
+		boxBody18.setTransform(boxBody18.getWorldCenter(), (float) (Math.PI/4));
+		game.scene.b(box18);
 
-		org.andengine.c.e.d pSceneSprite19 = new org.andengine.c.e.d(300, 350, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody19 = game.createSpriteBody(game.physicsWorld, pSceneSprite19, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite19, pSceneBody19, true, true));
-		game.scene.b(pSceneSprite19);
+		org.andengine.c.e.d box19 = new org.andengine.c.e.d(300, 350, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody19 = game.createSpriteBody(game.physicsWorld, box19, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box19, boxBody19, true, true));
+		game.scene.b(box19);
 
-		org.andengine.c.e.d pSceneSprite20 = new org.andengine.c.e.d(350, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody20 = game.createSpriteBody(game.physicsWorld, pSceneSprite20, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite20, pSceneBody20, true, true));
-		game.scene.b(pSceneSprite20);
+		org.andengine.c.e.d box20 = new org.andengine.c.e.d(350, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody20 = game.createSpriteBody(game.physicsWorld, box20, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box20, boxBody20, true, true));
+		game.scene.b(box20);
 
-		org.andengine.c.e.d pSceneSprite21 = new org.andengine.c.e.d(400, 350, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody21 = game.createSpriteBody(game.physicsWorld, pSceneSprite21, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite21, pSceneBody21, true, true));
-		game.scene.b(pSceneSprite21);
+		org.andengine.c.e.d box21 = new org.andengine.c.e.d(400, 350, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody21 = game.createSpriteBody(game.physicsWorld, box21, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box21, boxBody21, true, true));
+		game.scene.b(box21);
 
-		org.andengine.c.e.d pSceneSprite22 = new org.andengine.c.e.d(300, 450, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody22 = game.createSpriteBody(game.physicsWorld, pSceneSprite22, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite22, pSceneBody22, true, true));
-		game.scene.b(pSceneSprite22);
+		org.andengine.c.e.d box22 = new org.andengine.c.e.d(300, 450, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody22 = game.createSpriteBody(game.physicsWorld, box22, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box22, boxBody22, true, true));
+		game.scene.b(box22);
 
-		org.andengine.c.e.d pSceneSprite23 = new org.andengine.c.e.d(350, 400, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody23 = game.createSpriteBody(game.physicsWorld, pSceneSprite23, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite23, pSceneBody23, true, true));
-		game.scene.b(pSceneSprite23);
+		org.andengine.c.e.d box23 = new org.andengine.c.e.d(350, 400, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody23 = game.createSpriteBody(game.physicsWorld, box23, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box23, boxBody23, true, true));
+		game.scene.b(box23);
 
-		org.andengine.c.e.d pSceneSprite24 = new org.andengine.c.e.d(400, 450, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody24 = game.createSpriteBody(game.physicsWorld, pSceneSprite24, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite24, pSceneBody24, true, true));
-		game.scene.b(pSceneSprite24);
+		org.andengine.c.e.d box24 = new org.andengine.c.e.d(400, 450, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody24 = game.createSpriteBody(game.physicsWorld, box24, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box24, boxBody24, true, true));
+		game.scene.b(box24);
 
-		org.andengine.c.e.d pSceneSprite25 = new org.andengine.c.e.d(450, 350, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody25 = game.createSpriteBody(game.physicsWorld, pSceneSprite25, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite25, pSceneBody25, true, true));
-		game.scene.b(pSceneSprite25);
+		org.andengine.c.e.d box25 = new org.andengine.c.e.d(450, 350, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody25 = game.createSpriteBody(game.physicsWorld, box25, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box25, boxBody25, true, true));
+		game.scene.b(box25);
 
-		org.andengine.c.e.d pSceneSprite26 = new org.andengine.c.e.d(500, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody26 = game.createSpriteBody(game.physicsWorld, pSceneSprite26, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite26, pSceneBody26, true, true));
-		game.scene.b(pSceneSprite26);
+		org.andengine.c.e.d box26 = new org.andengine.c.e.d(500, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody26 = game.createSpriteBody(game.physicsWorld, box26, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box26, boxBody26, true, true));
+		game.scene.b(box26);
 
-		org.andengine.c.e.d pSceneSprite27 = new org.andengine.c.e.d(550, 350, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody27 = game.createSpriteBody(game.physicsWorld, pSceneSprite27, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite27, pSceneBody27, true, true));
-		game.scene.b(pSceneSprite27);
+		org.andengine.c.e.d box27 = new org.andengine.c.e.d(550, 350, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody27 = game.createSpriteBody(game.physicsWorld, box27, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box27, boxBody27, true, true));
+		game.scene.b(box27);
 
-		org.andengine.c.e.d pSceneSprite28 = new org.andengine.c.e.d(450, 250, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody28 = game.createSpriteBody(game.physicsWorld, pSceneSprite28, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite28, pSceneBody28, true, true));
-		game.scene.b(pSceneSprite28);
+		org.andengine.c.e.d box28 = new org.andengine.c.e.d(450, 250, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody28 = game.createSpriteBody(game.physicsWorld, box28, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box28, boxBody28, true, true));
+		game.scene.b(box28);
 
-		org.andengine.c.e.d pSceneSprite29 = new org.andengine.c.e.d(500, 200, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody29 = game.createSpriteBody(game.physicsWorld, pSceneSprite29, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite29, pSceneBody29, true, true));
-		game.scene.b(pSceneSprite29);
+		org.andengine.c.e.d box29 = new org.andengine.c.e.d(500, 200, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody29 = game.createSpriteBody(game.physicsWorld, box29, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box29, boxBody29, true, true));
+		game.scene.b(box29);
 
-		org.andengine.c.e.d pSceneSprite30 = new org.andengine.c.e.d(550, 250, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody30 = game.createSpriteBody(game.physicsWorld, pSceneSprite30, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite30, pSceneBody30, true, true));
-		game.scene.b(pSceneSprite30);
+		org.andengine.c.e.d box30 = new org.andengine.c.e.d(550, 250, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody30 = game.createSpriteBody(game.physicsWorld, box30, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box30, boxBody30, true, true));
+		game.scene.b(box30);
 
-		org.andengine.c.e.d pSceneSprite31 = new org.andengine.c.e.d(600, 350, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody31 = game.createSpriteBody(game.physicsWorld, pSceneSprite31, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite31, pSceneBody31, true, true));
-		game.scene.b(pSceneSprite31);
+		org.andengine.c.e.d box31 = new org.andengine.c.e.d(600, 350, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody31 = game.createSpriteBody(game.physicsWorld, box31, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box31, boxBody31, true, true));
+		game.scene.b(box31);
 
-		org.andengine.c.e.d pSceneSprite32 = new org.andengine.c.e.d(650, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody32 = game.createSpriteBody(game.physicsWorld, pSceneSprite32, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite32, pSceneBody32, true, true));
-		game.scene.b(pSceneSprite32);
+		org.andengine.c.e.d box32 = new org.andengine.c.e.d(650, 300, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody32 = game.createSpriteBody(game.physicsWorld, box32, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box32, boxBody32, true, true));
+		game.scene.b(box32);
 
-		org.andengine.c.e.d pSceneSprite33 = new org.andengine.c.e.d(700, 350, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody33 = game.createSpriteBody(game.physicsWorld, pSceneSprite33, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite33, pSceneBody33, true, true));
-		game.scene.b(pSceneSprite33);
+		org.andengine.c.e.d box33 = new org.andengine.c.e.d(700, 350, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody33 = game.createSpriteBody(game.physicsWorld, box33, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box33, boxBody33, true, true));
+		game.scene.b(box33);
 
-		org.andengine.c.e.d pSceneSprite34 = new org.andengine.c.e.d(600, 450, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody34 = game.createSpriteBody(game.physicsWorld, pSceneSprite34, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite34, pSceneBody34, true, true));
-		game.scene.b(pSceneSprite34);
+		org.andengine.c.e.d box34 = new org.andengine.c.e.d(600, 450, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody34 = game.createSpriteBody(game.physicsWorld, box34, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box34, boxBody34, true, true));
+		game.scene.b(box34);
 
-		org.andengine.c.e.d pSceneSprite35 = new org.andengine.c.e.d(650, 400, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody35 = game.createSpriteBody(game.physicsWorld, pSceneSprite35, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite35, pSceneBody35, true, true));
-		game.scene.b(pSceneSprite35);
+		org.andengine.c.e.d box35 = new org.andengine.c.e.d(650, 400, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody35 = game.createSpriteBody(game.physicsWorld, box35, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box35, boxBody35, true, true));
+		game.scene.b(box35);
 
-		org.andengine.c.e.d pSceneSprite36 = new org.andengine.c.e.d(700, 450, game.boxTextureRegion, game.getVertexBufferObjectManager());
-		Body pSceneBody36 = game.createSpriteBody(game.physicsWorld, pSceneSprite36, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
-		game.physicsWorld.a(new org.andengine.d.a.a.b(pSceneSprite36, pSceneBody36, true, true));
-		game.scene.b(pSceneSprite36);
+		org.andengine.c.e.d box36 = new org.andengine.c.e.d(700, 450, game.boxTextureRegion, game.getVertexBufferObjectManager());
+		Body boxBody36 = game.createSpriteBody(game.physicsWorld, box36, BodyDef.BodyType.DynamicBody, game.objectFixtureDef);
+		game.physicsWorld.a(new org.andengine.d.a.a.b(box36, boxBody36, true, true));
+		game.scene.b(box36);
 	}
 
 	/**

@@ -49,7 +49,7 @@ public class World2Builder {
 	}
 
 	private void createLayout() {
-		Vector2[] points = { 
+		Vector2[] groundPoints = { 
 				
 				new Vector2(170,350), 
 				new Vector2(225,350), 
@@ -73,7 +73,7 @@ public class World2Builder {
 		};
 
 		TerrainBuilder terrainBuilder = new TerrainBuilder(game);
-		game.groundTerrain = terrainBuilder.createTerrain(points,false,false,true);
+		game.groundTerrain = terrainBuilder.createTerrain(groundPoints,false,false,true);
 
 		// This condition must stay identical to the one in populateInventory.
 		if (game.isMultiTrac() && game.isLevelCompleted("world2", 201)) {
@@ -105,9 +105,9 @@ public class World2Builder {
 	private void createObjects() {
 		
 		game.wasteSprite = new org.andengine.c.e.d(500, 525, game.wasteTextureRegion, game.getVertexBufferObjectManager());
-		Body bodyTwo = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
-		bodyTwo.setUserData("waste");
-		game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, bodyTwo, true, true));
+		Body wasteBody = game.createSpriteBody(game.physicsWorld, game.wasteSprite, BodyDef.BodyType.DynamicBody, game.wasteFixtureDef);
+		wasteBody.setUserData("waste");
+		game.physicsWorld.a(new org.andengine.d.a.a.b(game.wasteSprite, wasteBody, true, true));
 		game.scene.b(game.wasteSprite);
 	}
 	
