@@ -189,7 +189,7 @@ public class Level2Builder2
 		Body leftRampBodyScrap = org.andengine.d.a.a.d.a(game.physicsWorld, leftRampScrap, BodyDef.BodyType.DynamicBody, game.rampFixtureDef); 
 		game.physicsWorld.a(new org.andengine.d.a.a.b(leftRampScrap, leftRampBodyScrap, true, true));
 		// Rotates -80 degrees, which is -80 * π / 180 ≈ -1.396 rad.
-		leftRampBodyScrap.setTransform(leftRampBodyScrap.getWorldCenter(), -(float) 80 * (float) Math.PI / 180);
+		leftRampBodyScrap.setTransform(leftRampBodyScrap.getWorldCenter(), -80f * (float) Math.PI / 180);
 		game.scene.b(leftRampScrap);
 
 	}

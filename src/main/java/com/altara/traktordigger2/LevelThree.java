@@ -102,13 +102,13 @@ public class LevelThree {
 		gameController.prepareLevel();
 		
 		// Bottom Wall
-		org.andengine.c.b.c bottom = new org.andengine.c.b.c(0, gameController.levelMaxY+1000, gameController.levelMaxX, 2 * 1, gameController.getVertexBufferObjectManager());
+		org.andengine.c.b.c bottom = new org.andengine.c.b.c(0, gameController.levelMaxY+1000, gameController.levelMaxX, 2, gameController.getVertexBufferObjectManager());
 		gameController.boundaryShapes.add(bottom);
 		// Top Wall
-		org.andengine.c.b.c top = new org.andengine.c.b.c(0, 0, gameController.levelMaxX, 2 * 1, gameController.getVertexBufferObjectManager());
+		org.andengine.c.b.c top = new org.andengine.c.b.c(0, 0, gameController.levelMaxX, 2, gameController.getVertexBufferObjectManager());
 		gameController.boundaryShapes.add(top);
 		// Left Wall
-		org.andengine.c.b.c left = new org.andengine.c.b.c(0, 0, 2 * 1, 720, gameController.getVertexBufferObjectManager());
+		org.andengine.c.b.c left = new org.andengine.c.b.c(0, 0, 2, 720, gameController.getVertexBufferObjectManager());
 		gameController.boundaryShapes.add(left);
 		
 		final FixtureDef wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
