@@ -160,15 +160,15 @@ public class HarvesterBuilder {
 		
 		
 		//Couple top to chassis
-		WeldJointDef tc_wjd = new WeldJointDef();
+		WeldJointDef topWeldDef = new WeldJointDef();
 		// The weld makes the dynamic top follow the kinematic chassis.
-		tc_wjd.initialize(chassisBody, controller.harvesterTopBody, chassisBody.getWorldCenter());
-		controller.physicsWorld.a(tc_wjd);
+		topWeldDef.initialize(chassisBody, controller.harvesterTopBody, chassisBody.getWorldCenter());
+		controller.physicsWorld.a(topWeldDef);
 		
 		//Add line body for left sensor with a weld joint to chassis
 		bodyDef.position.y -= suspensionDrop;
 		bodyDef.position.x -= 1f;
-		Body lsBody =  controller.physicsWorld.a(bodyDef);
+		Body leftSensorBody =  controller.physicsWorld.a(bodyDef);
 		ps = new PolygonShape();
 		ps.set(new Vector2[] { new Vector2(+0 + centerOffset-.01f, +0 + centerOffset),
 				new Vector2(+0 + centerOffset-.01f, -.01f + centerOffset),
@@ -177,19 +177,19 @@ public class HarvesterBuilder {
 		fixtureDef.shape = ps;
 		// Sensor fixtures report contacts but get no collision response.
 		fixtureDef.isSensor = true;
-		f=lsBody.createFixture(fixtureDef);
+		f=leftSensorBody.createFixture(fixtureDef);
 		ps.dispose();
 		f.setUserData("SensorLeft");
-	    Vector2 jointPointCoord = lsBody.getWorldCenter();
-	    org.andengine.c.e.d dSprite = new org.andengine.c.e.d(jointPointCoord.x,jointPointCoord.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
-	    controller.vehicleSprites.add(dSprite);
-	    controller.physicsWorld.a(new org.andengine.d.a.a.b(dSprite, lsBody, true, true));
-	    controller.scene.b(dSprite);
-	    controller.harvesterLeftSensorSprite = dSprite;
+	    Vector2 leftSensorCentre = leftSensorBody.getWorldCenter();
+	    org.andengine.c.e.d leftSensorSprite = new org.andengine.c.e.d(leftSensorCentre.x,leftSensorCentre.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
+	    controller.vehicleSprites.add(leftSensorSprite);
+	    controller.physicsWorld.a(new org.andengine.d.a.a.b(leftSensorSprite, leftSensorBody, true, true));
+	    controller.scene.b(leftSensorSprite);
+	    controller.harvesterLeftSensorSprite = leftSensorSprite;
 	    
-        WeldJointDef lswjd = new WeldJointDef();
-        lswjd.initialize(lsBody, chassisBody, lsBody.getWorldCenter());
- 		controller.physicsWorld.a(lswjd);
+        WeldJointDef leftSensorWeldDef = new WeldJointDef();
+        leftSensorWeldDef.initialize(leftSensorBody, chassisBody, leftSensorBody.getWorldCenter());
+ 		controller.physicsWorld.a(leftSensorWeldDef);
 
 		//Add line body for right sensor with a weld joint to chassis
 		bodyDef.position.x += 1f;
@@ -197,7 +197,7 @@ public class HarvesterBuilder {
 		
 		bodyDef.position.x += 1f;
 		bodyDef.position.y -= suspensionDrop;
-		Body rsBody =  controller.physicsWorld.a(bodyDef);
+		Body rightSensorBody =  controller.physicsWorld.a(bodyDef);
 		ps = new PolygonShape();
 		ps.set(new Vector2[] { new Vector2(+0 + centerOffset-.01f, +0 + centerOffset),
 				new Vector2(+0 + centerOffset-.01f, -.01f + centerOffset),
@@ -205,19 +205,19 @@ public class HarvesterBuilder {
 				new Vector2(+.01f + centerOffset, +0 + centerOffset) });
 		fixtureDef.shape = ps;
 		fixtureDef.isSensor = true;
-		f=rsBody.createFixture(fixtureDef);
+		f=rightSensorBody.createFixture(fixtureDef);
 		ps.dispose();
 		f.setUserData("SensorRight");
-	    Vector2 rsJointPointCoord = rsBody.getWorldCenter();
-	    org.andengine.c.e.d rsSprite = new org.andengine.c.e.d(rsJointPointCoord.x,rsJointPointCoord.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
-	    controller.vehicleSprites.add(rsSprite);
-	    controller.physicsWorld.a(new org.andengine.d.a.a.b(rsSprite, rsBody, true, true));
-	    controller.scene.b(rsSprite);
-	    controller.harvesterRightSensorSprite = rsSprite;
+	    Vector2 rightSensorCentre = rightSensorBody.getWorldCenter();
+	    org.andengine.c.e.d rightSensorSprite = new org.andengine.c.e.d(rightSensorCentre.x,rightSensorCentre.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
+	    controller.vehicleSprites.add(rightSensorSprite);
+	    controller.physicsWorld.a(new org.andengine.d.a.a.b(rightSensorSprite, rightSensorBody, true, true));
+	    controller.scene.b(rightSensorSprite);
+	    controller.harvesterRightSensorSprite = rightSensorSprite;
 
-	    WeldJointDef rswjd = new WeldJointDef();
-	    rswjd.initialize(rsBody, chassisBody, rsBody.getWorldCenter());
- 		controller.physicsWorld.a(rswjd);
+	    WeldJointDef rightSensorWeldDef = new WeldJointDef();
+	    rightSensorWeldDef.initialize(rightSensorBody, chassisBody, rightSensorBody.getWorldCenter());
+ 		controller.physicsWorld.a(rightSensorWeldDef);
 
 	    // Leaves the cursor at the top-body point (spawnX, spawnY-0.2), which createShovel builds
 	    // on.
@@ -259,8 +259,8 @@ public class HarvesterBuilder {
 		shovelBody.createFixture(fixtureDef);
 		shovelBottomSide.dispose();
 	    
-	    Vector2 jointPointCoord = shovelBody.getWorldCenter();
-	    shovelSprite = new org.andengine.c.e.d(jointPointCoord.x,jointPointCoord.y,controller.harvesterShovelTextureRegion,controller.getVertexBufferObjectManager());
+	    Vector2 centre = shovelBody.getWorldCenter();
+	    shovelSprite = new org.andengine.c.e.d(centre.x,centre.y,controller.harvesterShovelTextureRegion,controller.getVertexBufferObjectManager());
 	    controller.vehicleSprites.add(shovelSprite);
 	    controller.physicsWorld.a(new org.andengine.d.a.a.b(shovelSprite, shovelBody, true, true));
 	    controller.scene.b(shovelSprite);
@@ -300,13 +300,13 @@ public class HarvesterBuilder {
         rjd.motorSpeed = 0;
         rjd.maxMotorTorque = 20f;
         controller.physicsWorld.a(rjd);
-        Vector2 jointPointCoord = wheelBody.getWorldCenter();
-	    org.andengine.c.e.d dSprite = new org.andengine.c.e.d(jointPointCoord.x,jointPointCoord.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
-	    controller.vehicleSprites.add(dSprite);
-	    controller.physicsWorld.a(new org.andengine.d.a.a.b(dSprite, wheelBody, true, true));
-	    controller.scene.b(dSprite);
+        Vector2 wheelCentre = wheelBody.getWorldCenter();
+	    org.andengine.c.e.d wheelSprite = new org.andengine.c.e.d(wheelCentre.x,wheelCentre.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
+	    controller.vehicleSprites.add(wheelSprite);
+	    controller.physicsWorld.a(new org.andengine.d.a.a.b(wheelSprite, wheelBody, true, true));
+	    controller.scene.b(wheelSprite);
 	    
-	    controller.harvesterLeftWheelSprite = dSprite;
+	    controller.harvesterLeftWheelSprite = wheelSprite;
 	    controller.harvesterLeftWheelBody = wheelBody;
 	
 	    //Middle
@@ -318,12 +318,12 @@ public class HarvesterBuilder {
 	    rjd2.motorSpeed = 0;
         rjd2.maxMotorTorque = 20f;
         controller.physicsWorld.a(rjd2);
-        Vector2 jointPointCoord2 = wheelBody2.getWorldCenter();
-	    org.andengine.c.e.d dSprite2 = new org.andengine.c.e.d(jointPointCoord2.x,jointPointCoord2.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
-	    controller.vehicleSprites.add(dSprite2);
-	    controller.physicsWorld.a(new org.andengine.d.a.a.b(dSprite2, wheelBody2, true, true));
-	    controller.scene.b(dSprite2);
-		controller.harvesterMiddleWheelSprite = dSprite2;
+        Vector2 wheelCentre2 = wheelBody2.getWorldCenter();
+	    org.andengine.c.e.d wheelSprite2 = new org.andengine.c.e.d(wheelCentre2.x,wheelCentre2.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
+	    controller.vehicleSprites.add(wheelSprite2);
+	    controller.physicsWorld.a(new org.andengine.d.a.a.b(wheelSprite2, wheelBody2, true, true));
+	    controller.scene.b(wheelSprite2);
+		controller.harvesterMiddleWheelSprite = wheelSprite2;
 	    wheelBody2.setUserData("HarvesterWheel");
 	    controller.harvesterMiddleWheelBody = wheelBody2;
 	    
@@ -337,8 +337,8 @@ public class HarvesterBuilder {
         rjd3.maxMotorTorque = 20f;
         controller.physicsWorld.a(rjd3);
 
-        Vector2 jointPointCoord3 = wheelBody3.getWorldCenter();
-	    controller.harvesterRightWheelSprite = new org.andengine.c.e.d(jointPointCoord3.x,jointPointCoord3.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
+        Vector2 wheelCentre3 = wheelBody3.getWorldCenter();
+	    controller.harvesterRightWheelSprite = new org.andengine.c.e.d(wheelCentre3.x,wheelCentre3.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
 	    controller.vehicleSprites.add(controller.harvesterRightWheelSprite);
 	    controller.physicsWorld.a(new org.andengine.d.a.a.b(controller.harvesterRightWheelSprite, wheelBody3, true, true));
 	    controller.scene.b(controller.harvesterRightWheelSprite);
@@ -359,11 +359,11 @@ public class HarvesterBuilder {
 		Body tinyWheel;
 		tinyWheel = org.andengine.d.a.a.d.a(controller.physicsWorld, bodyDef.position.x/pixelToMeter, bodyDef.position.y/pixelToMeter, wheelRadius, bodyDef.type, fixtureDef);
 		tinyWheel.setUserData("tinywheels");
-		Vector2 jointPointCoord = tinyWheel.getWorldCenter();
-	    org.andengine.c.e.d dSprite = new org.andengine.c.e.d(jointPointCoord.x,jointPointCoord.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
-	    controller.vehicleSprites.add(dSprite);
-	    controller.physicsWorld.a(new org.andengine.d.a.a.b(dSprite, tinyWheel, true, true));
-	    controller.scene.b(dSprite);
+		Vector2 tinyWheelCentre = tinyWheel.getWorldCenter();
+	    org.andengine.c.e.d tinyWheelSprite = new org.andengine.c.e.d(tinyWheelCentre.x,tinyWheelCentre.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
+	    controller.vehicleSprites.add(tinyWheelSprite);
+	    controller.physicsWorld.a(new org.andengine.d.a.a.b(tinyWheelSprite, tinyWheel, true, true));
+	    controller.scene.b(tinyWheelSprite);
 	    
 		RevoluteJointDef rjd = new RevoluteJointDef();
 	
@@ -380,11 +380,11 @@ public class HarvesterBuilder {
 	    Body tinyWheel2;
 		tinyWheel2 = org.andengine.d.a.a.d.a(controller.physicsWorld, bodyDef.position.x/pixelToMeter, bodyDef.position.y/pixelToMeter, wheelRadius, bodyDef.type, fixtureDef);
 		tinyWheel2.setUserData("tinywheels");
-		Vector2 jointPointCoord2 = tinyWheel2.getWorldCenter();
-	    org.andengine.c.e.d dSprite2 = new org.andengine.c.e.d(jointPointCoord2.x,jointPointCoord2.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
-	    controller.vehicleSprites.add(dSprite2);
-	    controller.physicsWorld.a(new org.andengine.d.a.a.b(dSprite2, tinyWheel2, true, true));
-	    controller.scene.b(dSprite2);
+		Vector2 tinyWheelCentre2 = tinyWheel2.getWorldCenter();
+	    org.andengine.c.e.d tinyWheelSprite2 = new org.andengine.c.e.d(tinyWheelCentre2.x,tinyWheelCentre2.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
+	    controller.vehicleSprites.add(tinyWheelSprite2);
+	    controller.physicsWorld.a(new org.andengine.d.a.a.b(tinyWheelSprite2, tinyWheel2, true, true));
+	    controller.scene.b(tinyWheelSprite2);
 
 	    RevoluteJointDef rjd2 = new RevoluteJointDef();
 		rjd2.initialize(tinyWheel2,shovelBody,tinyWheel2.getWorldCenter());
@@ -397,11 +397,11 @@ public class HarvesterBuilder {
 	    Body tinyWheel3;
 		tinyWheel3 = org.andengine.d.a.a.d.a(controller.physicsWorld, bodyDef.position.x/pixelToMeter, bodyDef.position.y/pixelToMeter, wheelRadius, bodyDef.type, fixtureDef);
 		tinyWheel3.setUserData("tinywheels");
-		Vector2 jointPointCoord3 = tinyWheel3.getWorldCenter();
-	    org.andengine.c.e.d dSprite3 = new org.andengine.c.e.d(jointPointCoord3.x,jointPointCoord3.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
-	    controller.vehicleSprites.add(dSprite3);
-	    controller.physicsWorld.a(new org.andengine.d.a.a.b(dSprite3, tinyWheel3, true, true));
-	    controller.scene.b(dSprite3);
+		Vector2 tinyWheelCentre3 = tinyWheel3.getWorldCenter();
+	    org.andengine.c.e.d tinyWheelSprite3 = new org.andengine.c.e.d(tinyWheelCentre3.x,tinyWheelCentre3.y,controller.wheelTextureRegion,controller.getVertexBufferObjectManager());
+	    controller.vehicleSprites.add(tinyWheelSprite3);
+	    controller.physicsWorld.a(new org.andengine.d.a.a.b(tinyWheelSprite3, tinyWheel3, true, true));
+	    controller.scene.b(tinyWheelSprite3);
 
 
 	    RevoluteJointDef rjd3 = new RevoluteJointDef();
@@ -414,8 +414,8 @@ public class HarvesterBuilder {
 	}
 
 	private void createChassisSprite(){
-    	Vector2 jointPointCoord = chassisBody.getWorldCenter();
-	    chassisSprite = new org.andengine.c.e.d(jointPointCoord.x,jointPointCoord.y,controller.harvesterTextureRegion,controller.getVertexBufferObjectManager());
+    	Vector2 centre = chassisBody.getWorldCenter();
+	    chassisSprite = new org.andengine.c.e.d(centre.x,centre.y,controller.harvesterTextureRegion,controller.getVertexBufferObjectManager());
 	    controller.vehicleSprites.add(chassisSprite);
 	    controller.physicsWorld.a(new org.andengine.d.a.a.b(chassisSprite, chassisBody, true, true));
 	    controller.scene.b(chassisSprite);

@@ -318,36 +318,36 @@ public class TreeManager {
 						branch1Body.setAwake(true);
 						branch1Body.setType(BodyDef.BodyType.DynamicBody);
 						if (branch1Body.getWorldCenter().y / pixelToMeter < threshold) {
-							WeldJointDef wp1 = new WeldJointDef();
-							wp1.initialize(branch1Body, leftTrunkBody, branch1Body.getWorldCenter());
-							Joint jp1 = game.physicsWorld.a(wp1);
+							WeldJointDef branchJointDef1 = new WeldJointDef();
+							branchJointDef1.initialize(branch1Body, leftTrunkBody, branch1Body.getWorldCenter());
+							Joint branchJoint1 = game.physicsWorld.a(branchJointDef1);
 							// The keys are rewritten with the new piece's id so storeBranches
 							// finds this branch when that piece is chopped again.
-							String jk1 = "treebranchjoint1#" + leftID;
-							String bk1 = "treebranchbody1#" + leftID;
-							String sk1 = "treebranchsprite1#" + leftID;
-							branch1Sprite.a(sk1);
-							branch1Body.setUserData(bk1);
+							String branchJoint1Key = "treebranchjoint1#" + leftID;
+							String branchBody1Key = "treebranchbody1#" + leftID;
+							String branchSprite1Key = "treebranchsprite1#" + leftID;
+							branch1Sprite.a(branchSprite1Key);
+							branch1Body.setUserData(branchBody1Key);
 							try {
-								game.treePieceIndex.put(sk1, branch1Sprite);
-								game.treePieceIndex.put(bk1, branch1Body);
-								game.treePieceIndex.put(jk1, jp1);
+								game.treePieceIndex.put(branchSprite1Key, branch1Sprite);
+								game.treePieceIndex.put(branchBody1Key, branch1Body);
+								game.treePieceIndex.put(branchJoint1Key, branchJoint1);
 							} catch (Exception e) {
 
 							}
 						} else if (stump) {
-							WeldJointDef wp1 = new WeldJointDef();
-							wp1.initialize(branch1Body, rightTrunkBody, branch1Body.getWorldCenter());
-							Joint jp1 = game.physicsWorld.a(wp1);
-							String jk1 = "treebranchjoint1#" + rightID;
-							String bk1 = "treebranchbody1#" + rightID;
-							String sk1 = "treebranchsprite1#" + rightID;
-							branch1Sprite.a(sk1);
-							branch1Body.setUserData(bk1);
+							WeldJointDef branchJointDef1 = new WeldJointDef();
+							branchJointDef1.initialize(branch1Body, rightTrunkBody, branch1Body.getWorldCenter());
+							Joint branchJoint1 = game.physicsWorld.a(branchJointDef1);
+							String branchJoint1Key = "treebranchjoint1#" + rightID;
+							String branchBody1Key = "treebranchbody1#" + rightID;
+							String branchSprite1Key = "treebranchsprite1#" + rightID;
+							branch1Sprite.a(branchSprite1Key);
+							branch1Body.setUserData(branchBody1Key);
 							try {
-								game.treePieceIndex.put(sk1, branch1Sprite);
-								game.treePieceIndex.put(bk1, branch1Body);
-								game.treePieceIndex.put(jk1, jp1);
+								game.treePieceIndex.put(branchSprite1Key, branch1Sprite);
+								game.treePieceIndex.put(branchBody1Key, branch1Body);
+								game.treePieceIndex.put(branchJoint1Key, branchJoint1);
 							} catch (Exception e) {
 
 							}
@@ -363,33 +363,33 @@ public class TreeManager {
 						branch2Body.setAwake(true);
 						branch2Body.setType(BodyDef.BodyType.DynamicBody);
 						if (branch2Body.getWorldCenter().y / pixelToMeter < threshold) {
-							WeldJointDef wp2 = new WeldJointDef();
-							wp2.initialize(branch2Body, leftTrunkBody, branch2Body.getWorldCenter());
-							Joint jp2 = game.physicsWorld.a(wp2);
-							String jk2 = "treebranchjoint2#" + leftID;
-							String bk2 = "treebranchbody2#" + leftID;
-							String sk2 = "treebranchsprite2#" + leftID;
-							branch2Sprite.a(sk2);
-							branch2Body.setUserData(bk2);
+							WeldJointDef branchJointDef2 = new WeldJointDef();
+							branchJointDef2.initialize(branch2Body, leftTrunkBody, branch2Body.getWorldCenter());
+							Joint branchJoint2 = game.physicsWorld.a(branchJointDef2);
+							String branchJoint2Key = "treebranchjoint2#" + leftID;
+							String branchBody2Key = "treebranchbody2#" + leftID;
+							String branchSprite2Key = "treebranchsprite2#" + leftID;
+							branch2Sprite.a(branchSprite2Key);
+							branch2Body.setUserData(branchBody2Key);
 							try {
-								game.treePieceIndex.put(sk2, branch2Sprite);
-								game.treePieceIndex.put(bk2, branch2Body);
-								game.treePieceIndex.put(jk2, jp2);
+								game.treePieceIndex.put(branchSprite2Key, branch2Sprite);
+								game.treePieceIndex.put(branchBody2Key, branch2Body);
+								game.treePieceIndex.put(branchJoint2Key, branchJoint2);
 							} catch (Exception e) {
 							}
 						} else if (stump) {
-							WeldJointDef wp2 = new WeldJointDef();
-							wp2.initialize(branch2Body, rightTrunkBody, branch2Body.getWorldCenter());
-							Joint jp2 = game.physicsWorld.a(wp2);
-							String jk2 = "treebranchjoint2#" + rightID;
-							String bk2 = "treebranchbody2#" + rightID;
-							String sk2 = "treebranchsprite2#" + rightID;
-							branch2Sprite.a(sk2);
-							branch2Body.setUserData(bk2);
+							WeldJointDef branchJointDef2 = new WeldJointDef();
+							branchJointDef2.initialize(branch2Body, rightTrunkBody, branch2Body.getWorldCenter());
+							Joint branchJoint2 = game.physicsWorld.a(branchJointDef2);
+							String branchJoint2Key = "treebranchjoint2#" + rightID;
+							String branchBody2Key = "treebranchbody2#" + rightID;
+							String branchSprite2Key = "treebranchsprite2#" + rightID;
+							branch2Sprite.a(branchSprite2Key);
+							branch2Body.setUserData(branchBody2Key);
 							try {
-								game.treePieceIndex.put(sk2, branch2Sprite);
-								game.treePieceIndex.put(bk2, branch2Body);
-								game.treePieceIndex.put(jk2, jp2);
+								game.treePieceIndex.put(branchSprite2Key, branch2Sprite);
+								game.treePieceIndex.put(branchBody2Key, branch2Body);
+								game.treePieceIndex.put(branchJoint2Key, branchJoint2);
 							} catch (Exception e) {
 
 							}
@@ -403,34 +403,34 @@ public class TreeManager {
 						branch3Body.setAwake(true);
 						branch3Body.setType(BodyDef.BodyType.DynamicBody);
 						if (branch3Body.getWorldCenter().y / pixelToMeter < threshold) {
-							WeldJointDef wp3 = new WeldJointDef();
-							wp3.initialize(branch3Body, leftTrunkBody, branch3Body.getWorldCenter());
-							Joint jp3 = game.physicsWorld.a(wp3);
-							String jk3 = "treebranchjoint3#" + leftID;
-							String bk3 = "treebranchbody3#" + leftID;
-							String sk3 = "treebranchsprite3#" + leftID;
-							branch3Sprite.a(sk3);
-							branch3Body.setUserData(bk3);
+							WeldJointDef branchJointDef3 = new WeldJointDef();
+							branchJointDef3.initialize(branch3Body, leftTrunkBody, branch3Body.getWorldCenter());
+							Joint branchJoint3 = game.physicsWorld.a(branchJointDef3);
+							String branchJoint3Key = "treebranchjoint3#" + leftID;
+							String branchBody3Key = "treebranchbody3#" + leftID;
+							String branchSprite3Key = "treebranchsprite3#" + leftID;
+							branch3Sprite.a(branchSprite3Key);
+							branch3Body.setUserData(branchBody3Key);
 							try {
-								game.treePieceIndex.put(sk3, branch3Sprite);
-								game.treePieceIndex.put(bk3, branch3Body);
-								game.treePieceIndex.put(jk3, jp3);
+								game.treePieceIndex.put(branchSprite3Key, branch3Sprite);
+								game.treePieceIndex.put(branchBody3Key, branch3Body);
+								game.treePieceIndex.put(branchJoint3Key, branchJoint3);
 							} catch (Exception e) {
 
 							}
 						} else if (stump) {
-							WeldJointDef wp3 = new WeldJointDef();
-							wp3.initialize(branch3Body, rightTrunkBody, branch3Body.getWorldCenter());
-							Joint jp3 = game.physicsWorld.a(wp3);
-							String jk3 = "treebranchjoint3#" + rightID;
-							String bk3 = "treebranchbody3#" + rightID;
-							String sk3 = "treebranchsprite3#" + rightID;
-							branch3Sprite.a(sk3);
-							branch3Body.setUserData(bk3);
+							WeldJointDef branchJointDef3 = new WeldJointDef();
+							branchJointDef3.initialize(branch3Body, rightTrunkBody, branch3Body.getWorldCenter());
+							Joint branchJoint3 = game.physicsWorld.a(branchJointDef3);
+							String branchJoint3Key = "treebranchjoint3#" + rightID;
+							String branchBody3Key = "treebranchbody3#" + rightID;
+							String branchSprite3Key = "treebranchsprite3#" + rightID;
+							branch3Sprite.a(branchSprite3Key);
+							branch3Body.setUserData(branchBody3Key);
 							try {
-								game.treePieceIndex.put(sk3, branch3Sprite);
-								game.treePieceIndex.put(bk3, branch3Body);
-								game.treePieceIndex.put(jk3, jp3);
+								game.treePieceIndex.put(branchSprite3Key, branch3Sprite);
+								game.treePieceIndex.put(branchBody3Key, branch3Body);
+								game.treePieceIndex.put(branchJoint3Key, branchJoint3);
 							} catch (Exception e) {
 
 							}
@@ -444,34 +444,34 @@ public class TreeManager {
 						branch4Body.setAwake(true);
 						branch4Body.setType(BodyDef.BodyType.DynamicBody);
 						if (branch4Body.getWorldCenter().y / pixelToMeter < threshold) {
-							WeldJointDef wp4 = new WeldJointDef();
-							wp4.initialize(branch4Body, leftTrunkBody, branch4Body.getWorldCenter());
-							Joint jp4 = game.physicsWorld.a(wp4);
-							String jk4 = "treebranchjoint4#" + leftID;
-							String bk4 = "treebranchbody4#" + leftID;
-							String sk4 = "treebranchsprite4#" + leftID;
-							branch4Sprite.a(sk4);
-							branch4Body.setUserData(bk4);
+							WeldJointDef branchJointDef4 = new WeldJointDef();
+							branchJointDef4.initialize(branch4Body, leftTrunkBody, branch4Body.getWorldCenter());
+							Joint branchJoint4 = game.physicsWorld.a(branchJointDef4);
+							String branchJoint4Key = "treebranchjoint4#" + leftID;
+							String branchBody4Key = "treebranchbody4#" + leftID;
+							String branchSprite4Key = "treebranchsprite4#" + leftID;
+							branch4Sprite.a(branchSprite4Key);
+							branch4Body.setUserData(branchBody4Key);
 							try {
-								game.treePieceIndex.put(sk4, branch4Sprite);
-								game.treePieceIndex.put(bk4, branch4Body);
-								game.treePieceIndex.put(jk4, jp4);
+								game.treePieceIndex.put(branchSprite4Key, branch4Sprite);
+								game.treePieceIndex.put(branchBody4Key, branch4Body);
+								game.treePieceIndex.put(branchJoint4Key, branchJoint4);
 							} catch (Exception e) {
 
 							}
 						} else if (stump) {
-							WeldJointDef wp4 = new WeldJointDef();
-							wp4.initialize(branch4Body, rightTrunkBody, branch4Body.getWorldCenter());
-							Joint jp4 = game.physicsWorld.a(wp4);
-							String jk4 = "treebranchjoint4#" + rightID;
-							String bk4 = "treebranchbody4#" + rightID;
-							String sk4 = "treebranchsprite4#" + rightID;
-							branch4Sprite.a(sk4);
-							branch4Body.setUserData(bk4);
+							WeldJointDef branchJointDef4 = new WeldJointDef();
+							branchJointDef4.initialize(branch4Body, rightTrunkBody, branch4Body.getWorldCenter());
+							Joint branchJoint4 = game.physicsWorld.a(branchJointDef4);
+							String branchJoint4Key = "treebranchjoint4#" + rightID;
+							String branchBody4Key = "treebranchbody4#" + rightID;
+							String branchSprite4Key = "treebranchsprite4#" + rightID;
+							branch4Sprite.a(branchSprite4Key);
+							branch4Body.setUserData(branchBody4Key);
 							try {
-								game.treePieceIndex.put(sk4, branch4Sprite);
-								game.treePieceIndex.put(bk4, branch4Body);
-								game.treePieceIndex.put(jk4, jp4);
+								game.treePieceIndex.put(branchSprite4Key, branch4Sprite);
+								game.treePieceIndex.put(branchBody4Key, branch4Body);
+								game.treePieceIndex.put(branchJoint4Key, branchJoint4);
 							} catch (Exception e) {
 
 							}
@@ -569,18 +569,18 @@ public class TreeManager {
 						branch1Body.setAwake(true);
 						branch1Body.setType(BodyDef.BodyType.DynamicBody);
 						if (branch1Body.getWorldCenter().x / pixelToMeter < threshold) {
-							WeldJointDef wp1 = new WeldJointDef();
-							wp1.initialize(branch1Body, leftTrunkBody, branch1Body.getWorldCenter());
-							Joint jp1 = game.physicsWorld.a(wp1);
-							String jk1 = "treebranchjoint1#" + leftID;
-							String bk1 = "treebranchbody1#" + leftID;
-							String sk1 = "treebranchsprite1#" + leftID;
-							branch1Sprite.a(sk1);
-							branch1Body.setUserData(bk1);
+							WeldJointDef branchJointDef1 = new WeldJointDef();
+							branchJointDef1.initialize(branch1Body, leftTrunkBody, branch1Body.getWorldCenter());
+							Joint branchJoint1 = game.physicsWorld.a(branchJointDef1);
+							String branchJoint1Key = "treebranchjoint1#" + leftID;
+							String branchBody1Key = "treebranchbody1#" + leftID;
+							String branchSprite1Key = "treebranchsprite1#" + leftID;
+							branch1Sprite.a(branchSprite1Key);
+							branch1Body.setUserData(branchBody1Key);
 							try {
-								game.treePieceIndex.put(sk1, branch1Sprite);
-								game.treePieceIndex.put(bk1, branch1Body);
-								game.treePieceIndex.put(jk1, jp1);
+								game.treePieceIndex.put(branchSprite1Key, branch1Sprite);
+								game.treePieceIndex.put(branchBody1Key, branch1Body);
+								game.treePieceIndex.put(branchJoint1Key, branchJoint1);
 							} catch (Exception e) {
 
 							}
@@ -593,18 +593,18 @@ public class TreeManager {
 						branch2Body.setAwake(true);
 						branch2Body.setType(BodyDef.BodyType.DynamicBody);
 						if (branch2Body.getWorldCenter().x / pixelToMeter < threshold) {
-							WeldJointDef wp2 = new WeldJointDef();
-							wp2.initialize(branch2Body, leftTrunkBody, branch2Body.getWorldCenter());
-							Joint jp2 = game.physicsWorld.a(wp2);
-							String jk2 = "treebranchjoint2#" + leftID;
-							String bk2 = "treebranchbody2#" + leftID;
-							String sk2 = "treebranchsprite2#" + leftID;
-							branch2Sprite.a(sk2);
-							branch2Body.setUserData(bk2);
+							WeldJointDef branchJointDef2 = new WeldJointDef();
+							branchJointDef2.initialize(branch2Body, leftTrunkBody, branch2Body.getWorldCenter());
+							Joint branchJoint2 = game.physicsWorld.a(branchJointDef2);
+							String branchJoint2Key = "treebranchjoint2#" + leftID;
+							String branchBody2Key = "treebranchbody2#" + leftID;
+							String branchSprite2Key = "treebranchsprite2#" + leftID;
+							branch2Sprite.a(branchSprite2Key);
+							branch2Body.setUserData(branchBody2Key);
 							try {
-								game.treePieceIndex.put(sk2, branch2Sprite);
-								game.treePieceIndex.put(bk2, branch2Body);
-								game.treePieceIndex.put(jk2, jp2);
+								game.treePieceIndex.put(branchSprite2Key, branch2Sprite);
+								game.treePieceIndex.put(branchBody2Key, branch2Body);
+								game.treePieceIndex.put(branchJoint2Key, branchJoint2);
 							} catch (Exception e) {
 
 							}
@@ -617,18 +617,18 @@ public class TreeManager {
 						branch3Body.setAwake(true);
 						branch3Body.setType(BodyDef.BodyType.DynamicBody);
 						if (branch3Body.getWorldCenter().x / pixelToMeter < threshold) {
-							WeldJointDef wp3 = new WeldJointDef();
-							wp3.initialize(branch3Body, leftTrunkBody, branch3Body.getWorldCenter());
-							Joint jp3 = game.physicsWorld.a(wp3);
-							String jk3 = "treebranchjoint3#" + leftID;
-							String bk3 = "treebranchbody3#" + leftID;
-							String sk3 = "treebranchsprite3#" + leftID;
-							branch3Sprite.a(sk3);
-							branch3Body.setUserData(bk3);
+							WeldJointDef branchJointDef3 = new WeldJointDef();
+							branchJointDef3.initialize(branch3Body, leftTrunkBody, branch3Body.getWorldCenter());
+							Joint branchJoint3 = game.physicsWorld.a(branchJointDef3);
+							String branchJoint3Key = "treebranchjoint3#" + leftID;
+							String branchBody3Key = "treebranchbody3#" + leftID;
+							String branchSprite3Key = "treebranchsprite3#" + leftID;
+							branch3Sprite.a(branchSprite3Key);
+							branch3Body.setUserData(branchBody3Key);
 							try {
-								game.treePieceIndex.put(sk3, branch3Sprite);
-								game.treePieceIndex.put(bk3, branch3Body);
-								game.treePieceIndex.put(jk3, jp3);
+								game.treePieceIndex.put(branchSprite3Key, branch3Sprite);
+								game.treePieceIndex.put(branchBody3Key, branch3Body);
+								game.treePieceIndex.put(branchJoint3Key, branchJoint3);
 							} catch (Exception e) {
 
 							}
@@ -641,18 +641,18 @@ public class TreeManager {
 						branch4Body.setAwake(true);
 						branch4Body.setType(BodyDef.BodyType.DynamicBody);
 						if (branch4Body.getWorldCenter().x / pixelToMeter < threshold) {
-							WeldJointDef wp4 = new WeldJointDef();
-							wp4.initialize(branch4Body, leftTrunkBody, branch4Body.getWorldCenter());
-							Joint jp4 = game.physicsWorld.a(wp4);
-							String jk4 = "treebranchjoint4#" + leftID;
-							String bk4 = "treebranchbody4#" + leftID;
-							String sk4 = "treebranchsprite4#" + leftID;
-							branch4Sprite.a(sk4);
-							branch4Body.setUserData(bk4);
+							WeldJointDef branchJointDef4 = new WeldJointDef();
+							branchJointDef4.initialize(branch4Body, leftTrunkBody, branch4Body.getWorldCenter());
+							Joint branchJoint4 = game.physicsWorld.a(branchJointDef4);
+							String branchJoint4Key = "treebranchjoint4#" + leftID;
+							String branchBody4Key = "treebranchbody4#" + leftID;
+							String branchSprite4Key = "treebranchsprite4#" + leftID;
+							branch4Sprite.a(branchSprite4Key);
+							branch4Body.setUserData(branchBody4Key);
 							try {
-								game.treePieceIndex.put(sk4, branch4Sprite);
-								game.treePieceIndex.put(bk4, branch4Body);
-								game.treePieceIndex.put(jk4, jp4);
+								game.treePieceIndex.put(branchSprite4Key, branch4Sprite);
+								game.treePieceIndex.put(branchBody4Key, branch4Body);
+								game.treePieceIndex.put(branchJoint4Key, branchJoint4);
 							} catch (Exception e) {
 
 							}
