@@ -113,8 +113,8 @@ public class myMenuWorld2 extends Activity {
 	          		 // two-digit level number.
 	          		 setCurrentLevel("world2Level01");
 	          		 
-	          		 Intent niveauIntent = new Intent(myMenuWorld2.this, myGameController.class);
-	          		 startActivity(niveauIntent);
+	          		 Intent levelIntent = new Intent(myMenuWorld2.this, myGameController.class);
+	          		 startActivity(levelIntent);
 	       		 }
 	         		       		 
 	         }     	 
@@ -136,8 +136,8 @@ public class myMenuWorld2 extends Activity {
 	       		 {
 	          		 setCurrentLevel("world2Level02");
 	          		 
-	          		 Intent niveauIntent = new Intent(myMenuWorld2.this, myGameController.class);
-	          		 startActivity(niveauIntent);
+	          		 Intent levelIntent = new Intent(myMenuWorld2.this, myGameController.class);
+	          		 startActivity(levelIntent);
 	       		 }
 	         		       		 
 	         }     	 
@@ -159,8 +159,8 @@ public class myMenuWorld2 extends Activity {
 	       		 {
 	          		 setCurrentLevel("world2Level03");
 	          		 
-	          		 Intent niveauIntent = new Intent(myMenuWorld2.this, myGameController.class);
-	          		 startActivity(niveauIntent);
+	          		 Intent levelIntent = new Intent(myMenuWorld2.this, myGameController.class);
+	          		 startActivity(levelIntent);
 	       		 }
 	         		       		 
 	         }     	 
@@ -182,8 +182,8 @@ public class myMenuWorld2 extends Activity {
 	       		 {
 	          		 setCurrentLevel("world2Level04");
 	          		 
-	          		 Intent niveauIntent = new Intent(myMenuWorld2.this, myGameController.class);
-	          		 startActivity(niveauIntent);
+	          		 Intent levelIntent = new Intent(myMenuWorld2.this, myGameController.class);
+	          		 startActivity(levelIntent);
 	       		 }
 	         		       		 
 	         }     	 
@@ -205,8 +205,8 @@ public class myMenuWorld2 extends Activity {
 	       		 {
 	          		 setCurrentLevel("world2Level05");
 	          		 
-	          		 Intent niveauIntent = new Intent(myMenuWorld2.this, myGameController.class);
-	          		 startActivity(niveauIntent);
+	          		 Intent levelIntent = new Intent(myMenuWorld2.this, myGameController.class);
+	          		 startActivity(levelIntent);
 	       		 }
 	         		       		 
 	         }     	 
@@ -228,8 +228,8 @@ public class myMenuWorld2 extends Activity {
 	       		 {
 	          		 setCurrentLevel("world2Level06");
 	          		 
-	          		 Intent niveauIntent = new Intent(myMenuWorld2.this, myGameController.class);
-	          		 startActivity(niveauIntent);
+	          		 Intent levelIntent = new Intent(myMenuWorld2.this, myGameController.class);
+	          		 startActivity(levelIntent);
 	       		 }
 	         		       		 
 	         }     	 
@@ -251,8 +251,8 @@ public class myMenuWorld2 extends Activity {
 	       		 {
 	          		 setCurrentLevel("world2Level07");
 	          		 
-	          		 Intent niveauIntent = new Intent(myMenuWorld2.this, myGameController.class);
-	          		 startActivity(niveauIntent);
+	          		 Intent levelIntent = new Intent(myMenuWorld2.this, myGameController.class);
+	          		 startActivity(levelIntent);
 	       		 }
 	         		       		 
 	         }     	 
@@ -274,8 +274,8 @@ public class myMenuWorld2 extends Activity {
 	       		 {
 	          		 setCurrentLevel("world2Level08");
 	          		 
-	          		 Intent niveauIntent = new Intent(myMenuWorld2.this, myGameController.class);
-	          		 startActivity(niveauIntent);
+	          		 Intent levelIntent = new Intent(myMenuWorld2.this, myGameController.class);
+	          		 startActivity(levelIntent);
 	       		 }
 	         		       		 
 	         }     	 
@@ -297,8 +297,8 @@ public class myMenuWorld2 extends Activity {
 	       		 {
 	          		 setCurrentLevel("world2Level09");
 	          		 
-	          		 Intent niveauIntent = new Intent(myMenuWorld2.this, myGameController.class);
-	          		 startActivity(niveauIntent);
+	          		 Intent levelIntent = new Intent(myMenuWorld2.this, myGameController.class);
+	          		 startActivity(levelIntent);
 	       		 }
 	         		       		 
 	         }     	 
@@ -320,8 +320,8 @@ public class myMenuWorld2 extends Activity {
 	       		 {
 	          		 setCurrentLevel("world2Level10");
 	          		 
-	          		 Intent niveauIntent = new Intent(myMenuWorld2.this, myGameController.class);
-	          		 startActivity(niveauIntent);
+	          		 Intent levelIntent = new Intent(myMenuWorld2.this, myGameController.class);
+	          		 startActivity(levelIntent);
 	       		 }
 	         		       		 
 	         }     	 
@@ -343,8 +343,8 @@ public class myMenuWorld2 extends Activity {
 	       		 {
 	          		 setCurrentLevel("world2Level11");
 	          		 
-	          		 Intent niveauIntent = new Intent(myMenuWorld2.this, myGameController.class);
-	          		 startActivity(niveauIntent);
+	          		 Intent levelIntent = new Intent(myMenuWorld2.this, myGameController.class);
+	          		 startActivity(levelIntent);
 	       		 }
 	         		       		 
 	         }     	 
@@ -366,8 +366,8 @@ public class myMenuWorld2 extends Activity {
 	       		 {
 	          		 setCurrentLevel("world2Level12");
 	          		 
-	          		 Intent niveauIntent = new Intent(myMenuWorld2.this, myGameController.class);
-	          		 startActivity(niveauIntent);
+	          		 Intent levelIntent = new Intent(myMenuWorld2.this, myGameController.class);
+	          		 startActivity(levelIntent);
 	       		 }
 	         		       		 
 	         }     	 
@@ -389,8 +389,8 @@ public class myMenuWorld2 extends Activity {
 	       		 {
 	          		 setCurrentLevel("world2Level13");
 	          		 
-	          		 Intent niveauIntent = new Intent(myMenuWorld2.this, myGameController.class);
-	          		 startActivity(niveauIntent);
+	          		 Intent levelIntent = new Intent(myMenuWorld2.this, myGameController.class);
+	          		 startActivity(levelIntent);
 	       		 }
 	         		       		 
 	         }     	 
@@ -412,8 +412,8 @@ public class myMenuWorld2 extends Activity {
 	       		 {
 	          		 setCurrentLevel("world2Level14");
 	          		 
-	          		 Intent niveauIntent = new Intent(myMenuWorld2.this, myGameController.class);
-	          		 startActivity(niveauIntent);
+	          		 Intent levelIntent = new Intent(myMenuWorld2.this, myGameController.class);
+	          		 startActivity(levelIntent);
 	       		 }
 	         		       		 
 	         }     	 
@@ -435,8 +435,8 @@ public class myMenuWorld2 extends Activity {
 	       		 {
 	          		 setCurrentLevel("world2Level15");
 	          		 
-	          		 Intent niveauIntent = new Intent(myMenuWorld2.this, myGameController.class);
-	          		 startActivity(niveauIntent);
+	          		 Intent levelIntent = new Intent(myMenuWorld2.this, myGameController.class);
+	          		 startActivity(levelIntent);
 	       		 }
 	         		       		 
 	         }     	 
@@ -458,8 +458,8 @@ public class myMenuWorld2 extends Activity {
 	       		 {
 	          		 setCurrentLevel("world2Level16");
 	          		 
-	          		 Intent niveauIntent = new Intent(myMenuWorld2.this, myGameController.class);
-	          		 startActivity(niveauIntent);
+	          		 Intent levelIntent = new Intent(myMenuWorld2.this, myGameController.class);
+	          		 startActivity(levelIntent);
 	       		 }
 	         		       		 
 	         }     	 
@@ -481,8 +481,8 @@ public class myMenuWorld2 extends Activity {
 	       		 {
 	          		 setCurrentLevel("world2Level17");
 	          		 
-	          		 Intent niveauIntent = new Intent(myMenuWorld2.this, myGameController.class);
-	          		 startActivity(niveauIntent);
+	          		 Intent levelIntent = new Intent(myMenuWorld2.this, myGameController.class);
+	          		 startActivity(levelIntent);
 	       		 }
 	         		       		 
 	         }     	 
